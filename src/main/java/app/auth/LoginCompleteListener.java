@@ -1,0 +1,36 @@
+package app.auth;
+
+import com.google.firebase.auth.FirebaseUser;
+
+import app.ipo.tracker.data.callbacks.LoginStateHolder;
+
+/**
+ * Sets loggedIn or error on the login state holder, depending on task.t().
+ */
+public class LoginCompleteListener implements g.h.b.b.m.e<Object> {
+    public final AuthManager auth;
+
+    public LoginCompleteListener(final AuthManager auth) {
+        this.auth = auth;
+    }
+
+    @Override
+    public void a(final g.h.b.b.m.j_2<Object> task) {
+        if (task.t()) {
+            // Sign in success
+            final FirebaseUser user = auth.firebaseAuth.f;
+            // With task.t() true but no user, neither loggedIn nor error is reported.
+            if (user == null) {
+                return;
+            }
+
+            if (auth.loginState != null) {
+                auth.loginState.onLoginStateChanged(LoginStateHolder.LoginState.loggedIn);
+            }
+        } else {
+            if (auth.loginState != null) {
+                auth.loginState.onLoginStateChanged(LoginStateHolder.LoginState.error);
+            }
+        }
+    }
+}

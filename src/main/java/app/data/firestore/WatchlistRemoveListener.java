@@ -1,0 +1,34 @@
+package app.data.firestore;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.trading.callbacks.StockListener;
+
+/**
+ * Reports the watchlist removal as REMOVE_FROM_WATCHLIST. A null callback is allowed and then
+ * nothing is reported. No quota snackbar is shown here.
+ */
+public class WatchlistRemoveListener implements OnCompleteListener<Void> {
+
+    public final StockListener callback;
+
+    public WatchlistRemoveListener(StockListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onComplete(@NonNull Task<Void> task) {
+        if (task.isSuccessful()) {
+            if (callback != null) {
+                callback.onStocksUpdated(StockListener.DataType.REMOVE_FROM_WATCHLIST, true, null, null, null);
+            }
+        } else {
+            if (callback != null) {
+                callback.onStocksUpdated(StockListener.DataType.REMOVE_FROM_WATCHLIST, false, null, null, null);
+            }
+        }
+    }
+}

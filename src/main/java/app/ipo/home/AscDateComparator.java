@@ -1,0 +1,34 @@
+package app.ipo.home;
+
+import java.util.Comparator;
+import java.util.Date;
+
+import app.ipo.stocks.list.StockInfo;
+import app.trading.DateUtils;
+
+/**
+ * Orders StockInfo items by parsed date, earliest first. If either date is null or unparseable, or
+ * anything throws, the two compare as equal (0).
+ */
+public class AscDateComparator implements Comparator {
+
+    @Override
+    public int compare(Object first, Object second) {
+        StockInfo stock1 = (StockInfo) first;
+        StockInfo stock2 = (StockInfo) second;
+        int result = 0;
+        try {
+            Date stock1Date = DateUtils.parseDate(stock1.getDate());
+            Date stock2Date = DateUtils.parseDate(stock2.getDate());
+            if (stock1Date == null || stock2Date == null) result = 0;
+            else result = stock1Date.compareTo(stock2Date); // asc
+        }
+        catch (Exception ex) { }
+        return result;
+    }
+
+    /**
+     * The presenter argument is accepted but not stored.
+     */
+    public AscDateComparator(WatchlistPresenter presenter) { }
+}

@@ -1,0 +1,44 @@
+package app.ipo.stocks.list;
+
+import java.util.Comparator;
+
+/**
+ * Orders StockInfo by changePercentRaw parsed as a float. When descending is true, the highest
+ * change comes first.
+ */
+public class VariationComparator implements Comparator {
+    public final boolean descending;
+
+    public VariationComparator(StockListAdapter stockListAdapter, boolean descending) {
+        this.descending = descending;
+    }
+
+    @Override
+    public int compare(Object leftObject, Object rightObject) {
+        StockInfo stockInfo1 = (StockInfo) leftObject;
+        StockInfo stockInfo2 = (StockInfo) rightObject;
+
+        try {
+            String variationRaw1 = stockInfo1.changePercentRaw;
+            String variationRaw2 = stockInfo2.changePercentRaw;
+
+            // A missing, empty or unparseable value compares as equal to anything, so those rows
+            // get no fixed position.
+            if (variationRaw1 == null || variationRaw2 == null || variationRaw1.isEmpty() || variationRaw2.isEmpty()) {
+                return 0;
+            }
+
+            float percent1 = Float.parseFloat(variationRaw1);
+            float percent2 = Float.parseFloat(variationRaw2);
+
+            if (descending) {
+                return Float.compare(percent2, percent1);
+            } else {
+                return Float.compare(percent1, percent2);
+            }
+
+        } catch (Exception exception) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.search.json;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface SearchMarker {
+}

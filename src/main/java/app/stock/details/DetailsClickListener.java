@@ -1,0 +1,21 @@
+package app.stock.details;
+
+import android.view.View;
+
+/**
+ * Opens the SPAC tracker for the stock shown by the details helper. stockInfo must be non-null
+ * when clicked.
+ */
+public class DetailsClickListener implements View.OnClickListener {
+
+    public final IpoDetailsViewHelper detailsHelper;
+
+    public DetailsClickListener(IpoDetailsViewHelper detailsHelper) {
+        this.detailsHelper = detailsHelper;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MoreTabsController.openSpacTracker(detailsHelper.activity, detailsHelper.stockInfo.getTargetName(), detailsHelper.stockInfo.name);
+    }
+}

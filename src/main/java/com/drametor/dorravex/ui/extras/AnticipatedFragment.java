@@ -1,0 +1,203 @@
+package com.drametor.dorravex.ui.extras;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.drametor.dorravex.R;
+
+import app.data.firestore.CategoryQueries;
+import app.data.firestore.PinnedBrokersCallback;
+import app.data.firestore.StockFetcher;
+import app.ipo.tracker.trading.listeners.CategoryListener;
+import app.ui.extras.listeners.AnticipatedDialogCancelListener;
+import app.ui.extras.listeners.TextRecord;
+import app.stock.tabs.PinnedTabsAdapter;
+import g.h.b.b.m.l_2;
+import g.h.e.a0.d0;
+import g.h.e.a0.x;
+import g.h.e.d0.f0.h;
+
+import java.util.List;
+
+import l.n.b.r_2;
+
+/**
+ * Shows the records from "pinned/2020/all", sorted by "importance" in ascending order, as one tab
+ * each in a ViewPager. The tabs are built only after the query result arrives.
+ */
+public class AnticipatedFragment extends Fragment implements CategoryListener {
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+
+        // showProgress only acts when V is non-null, so the bar appears here only if a view
+        // already exists.
+        showProgress(true);
+
+        h.W(r(), "Anticipated Fragment");
+
+        int first = CategoryQueries.DEFAULT_INDEX;
+
+        x query = FirebaseFirestore.b()
+                .a("pinned/2020/all")
+                .b("importance", x.a.ASCENDING);
+
+        int target_first = StockFetcher.NONE;
+
+        // The query runs asynchronously. PinnedBrokersCallback receives this fragment, and the
+        // pager is built later in setupViewPager, not here.
+        query.a(d0.DEFAULT).e(l_2.a, new PinnedBrokersCallback(this));
+    }
+
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container,
+                          Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_anticipated, container, false);
+
+        if (l() == null) {
+            Log.e("Anticipated Fragment", "onCreateView Unable to find Activity");
+        }
+
+        return view;
+    }
+
+    /**
+     * Returns without doing anything if l() or V is null, or if data is null. In those cases the
+     * progress bar stays visible and no tabs are created.
+     */
+    public final void setupViewPager(List<TextRecord> data) {
+
+        if (l() != null && V != null) {
+
+            if (data == null) {
+                return;
+            }
+
+            showProgress(false);
+
+            l();
+            r_2 fMgr = l().w();
+
+            PinnedTabsAdapter tabAdapter = new PinnedTabsAdapter(fMgr, data);
+
+            ViewPager viewPager = V.findViewById(R.id.view_pager_anticipated);
+            viewPager.setAdapter(tabAdapter);
+
+            // On every page change, the pinned list's scroll offsets are reset toward the origin.
+            // Without this, a new tab would keep the previous tab's scroll position.
+            ViewPager.l_2 changeListener =new ViewPager.l_2() {
+
+                @Override
+                public void c(int position) {
+
+                    // V is read again on each page change rather than captured once, so it is
+                    // checked for null each time.
+                    if (V != null) {
+                        NestedScrollView scrollView = V.findViewById(R.id.scrollView_pinned_list);
+
+                        if (scrollView != null) {
+                            // The offsets are the negated current scroll position. For example,
+                            // scrollX 0 and scrollY 400 pass 0 and -400, which is the distance
+                            // back to 0,0.
+                            scrollView.B(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), 250, false);
+                        }
+                    }
+                }
+            };
+
+            viewPager.b(changeListener);
+
+            TabLayout tabLayout = V.findViewById(R.id.tabs_anticipated);
+            tabLayout.setupWithViewPager(viewPager);
+        }
+    }
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+
+        B0(true);
+    }
+
+    public final void showProgress(boolean show) {
+        if (V != null)
+        {
+            ProgressBar progressBar = V.findViewById(R.id.progressBar);
+
+            if (progressBar != null) {
+                progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Only GET_PINNED requests are handled. Other request types and the result flag are ignored.
+     * The cast assumes the list holds TextRecord items.
+     */
+    @Override
+    public void onResult(DataRequestType requestType, boolean result, List<?> data) {
+        if (requestType == DataRequestType.GET_PINNED) {
+            try {
+                setupViewPager((List<TextRecord>)data);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void U( Menu menu,  MenuInflater inflater) {
+        inflater.inflate(R.menu.top_anticipated_option_menu, menu);
+    }
+
+    /**
+     * Returns true only for the help item, so other items are left to other handlers. The dialog
+     * is shown only while l() is non-null.
+     */
+    @Override
+    public boolean e0( MenuItem item) {
+        boolean result = false;
+
+        int id = item.getItemId();
+
+        if (id == R.id.action_top_anticipated_help) {
+            result = true;
+
+            if (l() != null) {
+                try {
+                    l.b.c.h.a builder = new l.b.c.h.a(l(), R.style.HelpDialogTheme);
+                    // Inflated with a null parent, so layout params on the dialog layout's root
+                    // are not applied.
+                    View view = ((LayoutInflater) l().getApplicationContext()
+                            .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                            .inflate(R.layout.help_top_anticipated_dialog, null);
+                    builder.b(view);
+                    builder.a.k = true;
+                    AnticipatedDialogCancelListener closeListener = new AnticipatedDialogCancelListener(this);
+                    builder.a.i = "Close";
+                    builder.a.j = closeListener;
+
+                    builder.a().show();
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,133 @@
+package com.drametor.dorravex.ui.extras;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.drametor.dorravex.R;
+
+import app.data.firestore.BrokersCallback;
+import app.data.firestore.CategoryQueries;
+import app.data.firestore.StockFetcher;
+import app.ipo.tracker.trading.listeners.CategoryListener;
+import app.ui.extras.listeners.QuoteData;
+import app.stock.tabs.BrokersPagerAdapter;
+import g.h.b.b.m.l_2;
+import g.h.e.a0.d0;
+import g.h.e.a0.x;
+import g.h.e.d0.f0.h;
+
+import java.util.List;
+
+import l.n.b.r_2;
+
+/**
+ * Shows the records from "brokers/2020/all", sorted by "importance" in ascending order, as
+ * QuoteData tabs. The tabs are built only after the query result arrives.
+ */
+public class BrokersFragment extends Fragment implements CategoryListener {
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+
+        showProgress(true);
+
+        h.W(r(), "Brokers Fragment");
+
+        int first = CategoryQueries.DEFAULT_INDEX;
+
+        x query = FirebaseFirestore.b()
+                .a("brokers/2020/all")
+                .b("importance", x.a.ASCENDING);
+
+        int target_first = StockFetcher.NONE;
+
+        // Runs asynchronously. BrokersCallback receives this fragment, and the pager is built
+        // later in setupViewPager.
+        query.a(d0.DEFAULT).e(l_2.a, new BrokersCallback(this));
+    }
+
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container,
+                          Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_brokers, container, false);
+        return view;
+    }
+
+    /**
+     * Returns without doing anything if l() or V is null, or if data is null. The progress bar
+     * then stays visible and no tabs appear.
+     */
+    public final void setupViewPager(List<QuoteData> data) {
+
+        if (l() != null && V != null) {
+
+            if (data == null) {
+                return;
+            }
+
+            showProgress(false);
+
+            l();
+            r_2 fMgr = l().w();
+
+            BrokersPagerAdapter tabAdapter = new BrokersPagerAdapter(fMgr, data);
+
+            ViewPager viewPager = V.findViewById(R.id.view_pager_brokers);
+            viewPager.setAdapter(tabAdapter);
+
+            TabLayout tabLayout = V.findViewById(R.id.tabs_brokers);
+            tabLayout.setupWithViewPager(viewPager);
+        }
+    }
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+
+        B0(true);
+    }
+
+    public final void showProgress(boolean show) {
+        if (V != null)
+        {
+            ProgressBar progressBar = V.findViewById(R.id.progressBar);
+
+            if (progressBar != null) {
+                progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Only GET_BROKERS requests are handled, and the result flag is ignored. The cast assumes the
+     * list holds QuoteData items.
+     */
+    @Override
+    public void onResult(DataRequestType requestType, boolean result, List<?> data) {
+        if (requestType == DataRequestType.GET_BROKERS) {
+            try {
+                setupViewPager((List<QuoteData>)data);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * Removes every item from the menu it is given, so this screen shows no options.
+     */
+    @Override
+    public void i0( Menu menu) {
+        menu.clear();
+    }
+}

@@ -1,0 +1,139 @@
+package com.drametor.dorravex.ui.extras;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.drametor.dorravex.R;
+import com.drametor.dorravex.utilities.LockableViewPager;
+
+import app.data.firestore.CategoryQueries;
+import app.data.firestore.EtfsCallback;
+import app.data.firestore.StockFetcher;
+import app.ipo.tracker.trading.listeners.CategoryListener;
+import app.ui.extras.listeners.ResponseData;
+import app.stock.tabs.EtfsPagerAdapter;
+import g.h.b.b.m.l_2;
+import g.h.e.a0.d0;
+import g.h.e.a0.x;
+import g.h.e.d0.f0.h;
+
+import java.util.List;
+
+import l.n.b.r_2;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class EtfsFragment extends Fragment implements CategoryListener {
+
+    /**
+     * This field is static, so it is shared by all instances. It holds the pager from the most
+     * recent setupViewPager call that had data, and it stays null until such a call happens.
+     */
+    public static LockableViewPager viewPager;
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+
+        showProgress(true);
+
+        h.W(r(), "ETFs Fragment");
+
+        int first = CategoryQueries.DEFAULT_INDEX;
+
+        x query = FirebaseFirestore.b()
+                .a("etfs/2020/all")
+                .b("importance", x.a.ASCENDING);
+
+        int target_first = StockFetcher.NONE;
+
+        // Runs asynchronously. EtfsCallback receives this fragment, and the pager is built later
+        // in setupViewPager.
+        query.a(d0.DEFAULT).e(l_2.a, new EtfsCallback(this));
+    }
+
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container,
+                          Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+        return inflater.inflate(R.layout.fragment_etfs, container, false);
+    }
+
+    /**
+     * Returns without doing anything if l() or V is null, or if data is null. The progress bar
+     * stays visible and the static viewPager is left unchanged.
+     */
+    public final void setupViewPager(List<ResponseData> data) {
+        if (l() != null && V != null) {
+
+            if (data == null) {
+                return;
+            }
+
+            showProgress(false);
+
+            l();
+            r_2 fMgr = l().w();
+
+            EtfsPagerAdapter tabsAdapter = new EtfsPagerAdapter(fMgr, data);
+
+            // The cast requires view_pager_etfs in fragment_etfs to be a LockableViewPager. Any
+            // other class throws ClassCastException.
+            viewPager = (LockableViewPager) V.findViewById(R.id.view_pager_etfs);
+            viewPager.setAdapter(tabsAdapter);
+
+            TabLayout tabLayout = (TabLayout) V.findViewById(R.id.tabs_etfs);
+            tabLayout.setupWithViewPager(viewPager);
+        }
+    }
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+
+        B0(true);
+    }
+
+    public final void showProgress(boolean show) {
+        if (V != null)
+        {
+            ProgressBar progressBar = V.findViewById(R.id.progressBar);
+
+            if (progressBar != null) {
+                progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Only GET_ETFS requests are handled, and the result flag is ignored. The cast assumes the
+     * list holds ResponseData items.
+     */
+    @Override
+    public void onResult(DataRequestType requestType, boolean result, List<?> data) {
+        if (requestType == DataRequestType.GET_ETFS) {
+            try {
+                setupViewPager((List<ResponseData>)data);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * Removes every item from the menu it is given, so this screen shows no options.
+     */
+    @Override
+    public void i0( Menu menu) {
+        menu.clear();
+    }
+}

@@ -1,0 +1,220 @@
+package com.drametor.dorravex.ui.search;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drametor.dorravex.MainActivity;
+import com.drametor.dorravex.R;
+
+import g.h.e.d0.f0.h;
+import app.ui.viewmodel.SearchCancelListener;
+import app.ui.viewmodel.SearchResultAdapter;
+import app.ui.viewmodel.SearchViewModel;
+import app.ui.viewmodel.ViewModelFactory;
+
+import l.q.a0;
+import l.q.b0;
+import l.q.q_2;
+import l.q.w;
+import l.q.y;
+import l.v.i;
+
+/**
+ * This fragment sets up the fragment upon search.
+ */
+public class SearchFragment extends Fragment {
+
+    /**
+     * Connections handled by the fragment, released when its view is destroyed.
+     */
+    public final g.b.b.a.a.b disposables = new g.b.b.a.a.b(null, 1);
+    /**
+     * Search adapters which holds the information about the search recycler view.
+     */
+    public SearchResultAdapter searchAdapter;
+
+    @Override
+    public View V(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_search, container, false);
+    }
+
+    /**
+     * Wires the results list, its view model and the search field once the activity exists. Setup
+     * stops quietly if the activity or the results list is missing.
+     */
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        try {
+            // Get the main activity.
+            MainActivity ma = (MainActivity) l();
+            if (ma == null) return;
+
+            // Analytics Log.
+            h.W(r(), "Search Fragment");
+
+            // Get the recycler view.
+            RecyclerView searchRecyclerView = ma.findViewById(R.id.hits);
+            // The list is looked up on the activity, not on this fragment's view, so it may be
+            // absent from the activity's current layout.
+            if (searchRecyclerView == null) {
+                Log.e("Search Fragment", "onActivityCreated unable to find recyclerView");
+                return;
+            }
+            // Set visibility for the search recycler view.
+            searchRecyclerView.setVisibility(View.VISIBLE);
+            // Remove the effects upon change in list items.
+            searchRecyclerView.setItemAnimator(null);
+            // Set a vertical, non reversed layout for the recycler view.
+            searchRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+
+            // Provide the current view model, reusing the stored one when present.
+            ViewModelFactory factory = new ViewModelFactory(ma);
+            b0 store = ma.p();
+            String canonicalName = SearchViewModel.class.getCanonicalName();
+            // The key below needs a canonical name, and Java returns null for local and anonymous
+            // classes.
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            // This matches the default key of the lifecycle library's ViewModelProvider. Other
+            // default lookups of SearchViewModel on this activity therefore get the same instance.
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+            w model = store.a.get(key);
+            // An entry already stored under the key is reused as is, so its state survives a
+            // recreated fragment.
+            if (SearchViewModel.class.isInstance(model)) {
+                if ((Object) factory instanceof a0) {
+                    a0 requeryFactory = (a0) (Object) factory;
+                }
+            } else {
+                // A missing or wrongly typed entry is replaced by a new model. The key-aware
+                // creation path is used when the factory supports it.
+                model = (Object) factory instanceof y
+                        ? ((y) (Object) factory).b(key, SearchViewModel.class)
+                        : factory.a(SearchViewModel.class);
+                w previous = store.a.put(key, model);
+                // Only an entry displaced by this put gets a(); a fresh store skips this step.
+                if (previous != null) {
+                    previous.a();
+                }
+            }
+            SearchViewModel searchViewModel = (SearchViewModel) model;
+
+            // Initialise the search adapter.
+            searchAdapter = new SearchResultAdapter(ma, null);
+            // Set up the observer for the pagelist.
+            searchViewModel.pagedList.e(ma, new q_2() {
+                /**
+                 * Method that specifies action upon change in the paged list value.
+                 * @param value paged list of the search result.
+                 */
+                @Override
+                public void a(Object value) {
+                    // Every value arriving here is cast to the paged list type the adapter takes.
+                    i searchResults = (i) value;
+                    // Update the pagedlist value in the adapter.
+                    SearchFragment.this.searchAdapter.i(searchResults);
+                }
+            });
+
+            // Set up the recycle view with adapter.
+            searchRecyclerView.setAdapter(searchAdapter);
+            // Scroll back to the top item.
+            searchRecyclerView.l0(0);
+
+            // Connect the view model with search view.
+            SearchView searchView = ma.findViewById(R.id.searchView);
+            // The search field is also looked up on the activity rather than on this fragment's
+            // view.
+            searchViewModel.connectSearchView(searchView);
+
+            // Handle the disposables.
+            disposables.b(searchViewModel.searchResults);
+        } catch (Exception ex) {
+            return;
+        }
+    }
+
+    /**
+     * Pairs with L: every subscription added to disposables there is released here.
+     */
+    @Override
+    public void W() {
+        super.W();
+
+        // Dispose of disposables.
+        disposables.a();
+    }
+
+    /**
+     * Opts this fragment into the app bar menu that U inflates with the help entry.
+     */
+    @Override
+    public void R(Bundle savedInstanceSate) {
+        super.R(savedInstanceSate);
+        // Set the menu.
+        B0(true);
+    }
+
+    @Override
+    public void U(Menu menu, MenuInflater menuInflater) {
+        // Set the app bar menu for the fragment.
+        menuInflater.inflate(R.menu.search_option_menu, menu);
+    }
+
+    /**
+     * Only the help item is handled. It is reported as handled even when there is no activity or
+     * the dialog could not be built, so it is never passed on.
+     */
+    @Override
+    public boolean e0(MenuItem item) {
+        boolean handled = false;
+        if (item.getItemId() == R.id.action_search_help) {
+            if (l() != null) {
+                try {
+                    l.b.c.h.a buildDialog =
+                            new l.b.c.h.a(l(), R.style.HelpDialogTheme);
+                    // Get the layout inflater
+                    LayoutInflater inflater = (LayoutInflater) l().getApplicationContext()
+                            .getSystemService(
+                                    Context.LAYOUT_INFLATER_SERVICE);
+
+                    // Inflate and set the layout for the dialog
+                    // Pass null as the parent view because its going in the dialog layout
+                    View dialogView = inflater.inflate(R.layout.help_search_dialog, null);
+                    buildDialog.b(dialogView);
+                    // Set cancellable
+                    AlertController.b alert = buildDialog.a;
+                    alert.k = true;
+                    // Listen for when the close button is clicked.
+                    SearchCancelListener closeButton = new SearchCancelListener(this);
+                    // Set the button
+                    alert.i = "Close";
+                    // The Close listener is given this fragment rather than the activity.
+                    alert.j = closeButton;
+                    l.b.c.h dialog = buildDialog.a();
+                    dialog.show();
+                } catch (Exception e) {
+                }
+            }
+            handled = true;
+        }
+        return handled;
+    }
+}
