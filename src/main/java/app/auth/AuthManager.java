@@ -15,9 +15,9 @@ public class AuthManager {
     public Activity activity;
     public LoginStateHolder loginState;
     public FirebaseAuth firebaseAuth;
-    public g.h.b.b.b.a.e.a googleClient;
-    public g.n.e.a.a.w.k_2 apiClient;
-    public g.e.g_2 loginManager;
+    public g.h.b.b.b.a.e.a googleSignInClient;
+    public g.n.e.a.a.w.k_2 twitterLoginButton;
+    public g.e.g_2 callbackManager;
 
     /**
      * Returns null both when no one is signed in and when getInstance throws; callers cannot tell

@@ -11,7 +11,7 @@ public class ButtonForwardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // apiClient must be set before a click arrives; AuthManager's constructor leaves it null.
-        auth.apiClient.performClick();
+        // twitterLoginButton must be set before a click arrives; AuthManager's constructor leaves it null.
+        auth.twitterLoginButton.performClick();
     }
 }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.ipo.tracker.data.callbacks.AccountManager;
+import app.trading.account.AccountManager;
 
 /**
  * Reports the DELETE_ACCOUNT outcome to the manager with no extra data.
@@ -20,13 +20,13 @@ public class DeleteAccountCompleteListener implements g.h.b.b.m.e<Void> {
                 return;
             }
 
-            accountManager.onAccountActionComplete(AccountManager.AccountAction.DELETE_ACCOUNT, true, null);
+            accountManager.onAccountResult(AccountManager.AccountAction.DELETE_ACCOUNT, true, null);
             return;
         }
         if (accountManager == null) {
             return;
         }
 
-        accountManager.onAccountActionComplete(AccountManager.AccountAction.DELETE_ACCOUNT, false, null);
+        accountManager.onAccountResult(AccountManager.AccountAction.DELETE_ACCOUNT, false, null);
     }
 }

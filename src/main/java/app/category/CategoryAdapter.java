@@ -17,7 +17,7 @@ import app.auth.AuthManager;
 import app.category.Category.Grouping;
 import app.category.Category.Period;
 import app.ipo.stocks.list.StockList;
-import app.ipo.tracker.trading.listeners.CategoryListener;
+import app.trading.CategoryListener;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -279,7 +279,7 @@ public class CategoryAdapter implements CategoryListener {
     }
 
     @Override
-    public void onRequestComplete(DataRequestType type, boolean success, List<?> result) {
+    public void onRequestResult(DataRequestType type, boolean success, List<?> result) {
         // success is not checked, so a failed request with a null or empty result shows the empty
         // message.
         if (type == DataRequestType.GET_CATEGORIES) {

@@ -49,7 +49,7 @@ public class FilingClickListener implements View.OnClickListener {
                 request.headers.put("User-Agent", "Mozilla/5.0");
                 request.headers.put("Accept", "*/*");
                 request.url = url;
-                final String page = HttpUtils.execute(request);
+                final String page = HttpUtils.sendRequest(request);
 
                 // get the link to the actual financial statement
                 String link = null;

@@ -1,6 +1,6 @@
 package app.news;
 
-import app.ipo.tracker.trading.HttpRequest;
+import app.trading.HttpRequest;
 import app.trading.HttpUtils;
 
 import java.io.IOException;

@@ -17,7 +17,7 @@ import dorravex.news.NewsProvider;
 import app.trading.DateUtils;
 import app.trading.NewsImageFetcher;
 import app.trading.ThumbnailLoader;
-import app.ipo.tracker.trading.callback.ChartHost;
+import app.trading.callbacks.ChartHost;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -35,11 +35,11 @@ public class ChartTouchLockListener implements View.OnTouchListener {
         if (pager != null) {
             pager.setSwipeLocked(lock);
         }
-        LinearLayout layout = manager.layout;
+        LinearLayout layout = manager.container;
         // The scroll view is looked up only when locking is enabled and a positive id is set. The
         // search goes through the root view, since the scroll view encloses this layout.
-        if (layout != null && layout.getRootView() != null && lockEnabled && manager.scrollViewId > 0) {
-            LockableScrollView scrollView = (LockableScrollView) manager.layout.getRootView().findViewById(manager.scrollViewId);
+        if (layout != null && layout.getRootView() != null && lockEnabled && manager.index > 0) {
+            LockableScrollView scrollView = (LockableScrollView) manager.container.getRootView().findViewById(manager.index);
             if (scrollView != null) {
                 Log.d("TradingViewManager", "lockOtherViews called success ");
                 scrollView.setScrollLocked(lock);

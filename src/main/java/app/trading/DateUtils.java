@@ -36,7 +36,7 @@ public class DateUtils {
     /**
      * Tab count per mode: the configured year count, 12 months, or the days of the current month.
      */
-    public static int getMaxForMode(CalendarManager.CalendarGrouping mode) {
+    public static int getPageCount(CalendarManager.CalendarGrouping mode) {
         switch (mode.ordinal()) {
             case 2:
                 return (int) g.h.e.k0.j_2.e().d("database_years_count");
@@ -263,7 +263,7 @@ public class DateUtils {
      * Date fields are fixed and seconds and milliseconds cleared, so two results differ only by
      * hour and minute.
      */
-    public static Date getTimeOfDay (int hour, int minute) {
+    public static Date timeOfDay (int hour, int minute) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.YEAR, 0);
         c.set(Calendar.MONTH, 0);

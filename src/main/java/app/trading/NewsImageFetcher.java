@@ -33,7 +33,7 @@ public class NewsImageFetcher {
 	public static String findThumbnailByUrl(Context context, String url) {
 		FeedConfig model = null;
 		if (context != null) {
-			SQLiteOpenHelper helper = IpoDatabase.getHelper(context);
+			SQLiteOpenHelper helper = IpoDatabase.getInstance(context);
 			if (helper != null) {
 				Cursor cursor = helper.getReadableDatabase()
 						.query("news", new String[]{"news_url", "news_thumbnail", "news_date"}, "news_url=?",

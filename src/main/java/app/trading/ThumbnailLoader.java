@@ -135,19 +135,19 @@ public class ThumbnailLoader implements Runnable {
 					int index = fetcher.item.index;
 					RssListAdapter.RssItemViewHolder holder = (RssListAdapter.RssItemViewHolder) fetcher.callback;
 					// only a row that still shows this item gets the image
-					if(found && index == holder.index) {
+					if(found && index == holder.position) {
 						View rowView = holder.rowView;
-						if(rowView != null && holder.context != null) {
-							ImageView imageView = (ImageView) rowView.findViewById(holder.useLargeImage ? R.id.rss_image_large
+						if(rowView != null && holder.activity != null) {
+							ImageView imageView = (ImageView) rowView.findViewById(holder.large ? R.id.rss_image_large
 									: R.id.rss_image_small);
 							if(imageView != null && thumbnail != null && !thumbnail.isEmpty()
-									&& g.h.e.d0.f0.h.Q(holder.context.getApplicationContext())) {
+									&& g.h.e.d0.f0.h.Q(holder.activity.getApplicationContext())) {
 								try {
 									// The view stays invisible while Glide loads.
 									// RssThumbnailLoadListener receives the holder to act on the
 									// outcome.
 									imageView.setVisibility(View.INVISIBLE);
-									Glide.with(holder.context.getApplicationContext()).load(thumbnail)
+									Glide.with(holder.activity.getApplicationContext()).load(thumbnail)
 											.listener(new RssThumbnailLoadListener(holder)).into(imageView);
 								} catch (Exception ignored) {
 								}

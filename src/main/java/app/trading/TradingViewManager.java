@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import app.ipo.stocks.list.StockInfo;
-import app.trading.callback.ChartCallback;
+import app.ipo.stocks.trading.callbacks.ChartCallback;
 
 import com.drametor.dorravex.R;
 
@@ -363,7 +363,7 @@ public class TradingViewManager {
             }
             Log.d("TradingViewManager", "call onTradingViewLoadingError for " + chartType.name());
             if (this.listener != null)
-                this.listener.onChartError(chartType, consoleMessage.message());
+                this.listener.onLoadingError(chartType, consoleMessage.message());
             return true;
         }
     }
@@ -398,7 +398,7 @@ public class TradingViewManager {
 
         /**
          * Hides the spinner and reports success first. The injected dump that follows can still
-         * turn into an onChartError for the same chart.
+         * turn into an onLoadingError for the same chart.
          */
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
@@ -406,7 +406,7 @@ public class TradingViewManager {
 
             showLoading(this.rootView, false);
             if (this.listener != null)
-                this.listener.onChartLoaded(chartType);
+                this.listener.onLoadingFinished(chartType);
 
             if (this.webView != null) {
                 // Logs the page HTML prefixed with "TradingViewManager" so that onConsoleMessage
@@ -428,7 +428,7 @@ public class TradingViewManager {
             super.onReceivedError(view, request, error);
             Log.d("TradingViewManager", "onReceivedError " + error.toString());
             if (this.listener != null)
-                this.listener.onChartError(chartType, error.toString());
+                this.listener.onLoadingError(chartType, error.toString());
         }
     }
 }

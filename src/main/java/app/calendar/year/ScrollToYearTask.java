@@ -24,7 +24,7 @@ public class ScrollToYearTask implements Runnable {
         }
         // Year grouping always goes to page 0, and other groupings use DateUtils' offset for the
         // mode.
-        int position = owner.calendarMode.equals(CalendarManager.CalendarGrouping.byYear) ? 0 : DateUtils.getSelectionOffset(owner.calendarMode);
+        int position = owner.grouping.equals(CalendarManager.CalendarGrouping.byYear) ? 0 : DateUtils.getSelectionOffset(owner.grouping);
         if (owner.viewPager != null) {
             owner.viewPager.w(position, true);
         }

@@ -62,7 +62,7 @@ public class YearCalendar {
         EventLoader loader = agendaView.eventAdapter;
         if (loader != null) {
             loader.forceReload = true;
-            Map<MainActivity.IpoStatus, Boolean> statusFilters = CalendarManager.statusFilters;
+            Map<MainActivity.IpoStatus, Boolean> statusFilters = CalendarManager.filters;
             // The joker flag comes from the shared CalendarManager filters, not from the map
             // passed in. When that entry is absent, includeJoker keeps its previous value.
             if (statusFilters != null && statusFilters.containsKey(MainActivity.IpoStatus.joker)) {
@@ -136,7 +136,7 @@ public class YearCalendar {
                 // Hand the events to the page showing that date
                 EventPagerAdapter pagerAdapter = calendarCallback.calendarView.pagerAdapter;
                 for (int i = 0; i < pagerAdapter.pageDates.size(); i++) {
-                    if (CalendarUtils.isSamePeriod(time, pagerAdapter.pageDates.get(i).longValue())) {
+                    if (CalendarUtils.isSameMonth(time, pagerAdapter.pageDates.get(i).longValue())) {
                         pagerAdapter.setEvents(i, data);
                         return;
                     }

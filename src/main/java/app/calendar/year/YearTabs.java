@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class YearTabs {
 
-    public final CalendarManager.CalendarGrouping calendarMode;
+    public final CalendarManager.CalendarGrouping grouping;
 
     /**
      * Static, so the selection is shared by every instance and outlives the fragment. Keys are the
@@ -48,7 +48,7 @@ public class YearTabs {
 
     public YearTabs(Fragment fragment, CalendarManager.CalendarGrouping calendarMode) {
         this.fragment = fragment;
-        this.calendarMode = calendarMode;
+        this.grouping = calendarMode;
     }
 
     /**

@@ -47,7 +47,7 @@ public class BrokersCallback implements e<z> {
                                 docSnapshot.d("rating_ease_use"));
 
                         // A null link is stored as the text "null".
-                        broker.reviewLink = String.valueOf(docSnapshot.c("reviewLink"));
+                        broker.symbol = String.valueOf(docSnapshot.c("reviewLink"));
                         brokersList.add(broker);
                     } catch (Exception ex) {
                         column = CategoryQueries.DEFAULT_INDEX;

@@ -53,12 +53,12 @@ public class CategoryQueries {
                                         // Each chart field and stocksList is kept as text. A null
                                         // field becomes the text "null".
                                         details.name = String.valueOf(docSnapshot.c("name"));
-                                        details.weekVariationChart = String.valueOf(docSnapshot.c("weekVariationChart"));
-                                        details.monthVariationChart = String.valueOf(docSnapshot.c("monthVariationChart"));
-                                        details.threeMonthVariationChart = String.valueOf(docSnapshot.c("threeMonthVariationChart"));
-                                        details.yearVariationChart = String.valueOf(docSnapshot.c("yearVariationChart"));
-                                        details.threeYearsVariationChart = String.valueOf(docSnapshot.c("threeYearsVariationChart"));
-                                        details.stocksList = String.valueOf(docSnapshot.c("stocksList"));
+                                        details.oneWeek = String.valueOf(docSnapshot.c("weekVariationChart"));
+                                        details.oneMonth = String.valueOf(docSnapshot.c("monthVariationChart"));
+                                        details.threeMonths = String.valueOf(docSnapshot.c("threeMonthVariationChart"));
+                                        details.oneYear = String.valueOf(docSnapshot.c("yearVariationChart"));
+                                        details.threeYears = String.valueOf(docSnapshot.c("threeYearsVariationChart"));
+                                        details.stocks = String.valueOf(docSnapshot.c("stocksList"));
                                         detailsList.add(details);
                                     } catch (Exception ex) {
                                         column = DEFAULT_INDEX;

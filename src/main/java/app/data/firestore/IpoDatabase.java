@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.feed.news.NewsEntry;
+import dorravex.news.FeedConfig;
 import app.ipo.stocks.list.StockInfo;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +56,7 @@ public class IpoDatabase extends SQLiteOpenHelper {
     /**
      * A duplicate news_url makes insert return -1 instead of throwing, and the existing row stays.
      */
-    public static void insertNews(Context context, NewsEntry news) {
+    public static void insertNews(Context context, FeedConfig news) {
         if (context == null) {
             return;
         }
@@ -69,9 +69,9 @@ public class IpoDatabase extends SQLiteOpenHelper {
         final SQLiteDatabase db = database.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put("news_url", news.url);
-        values.put("news_thumbnail", news.thumbnail);
-        values.put("news_date", news.date);
+        values.put("news_url", news.name);
+        values.put("news_thumbnail", news.domain);
+        values.put("news_date", news.url);
 
         db.insert("news", null, values);
     }
@@ -109,8 +109,8 @@ public class IpoDatabase extends SQLiteOpenHelper {
                     stock.logoImageUrl = rows.getString(3);
                     stock.date = rows.getString(4);
                     stock.price = rows.getString(5);
-                    stock.lastPrice = rows.getString(6);
-                    stock.lastVariation = rows.getString(7);
+                    stock.currentPrice = rows.getString(6);
+                    stock.changePercentRaw = rows.getString(7);
 
                     // lockup and quiet period expiration
                     stock.lockupExpiration = rows.getString(8);
@@ -144,16 +144,16 @@ public class IpoDatabase extends SQLiteOpenHelper {
         final SQLiteDatabase db = database.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put("dealId", stock.getDealId());
+        values.put("dealId", stock.getListingDate());
         values.put("name", stock.name);
         values.put("status", stock.status);
         values.put("logo", stock.logoImageUrl);
         values.put("date", stock.getDate());
         values.put("price", stock.getPrice());
-        values.put("lastPrice", stock.getLastPrice());
-        values.put("lastVariation", stock.lastVariation);
-        values.put("lockupExpiration", stock.getLockupExpiration());
-        values.put("quietPeriodExpiration", stock.getQuietPeriodExpiration());
+        values.put("lastPrice", stock.getCurrentPrice());
+        values.put("lastVariation", stock.changePercentRaw);
+        values.put("lockupExpiration", stock.getMarketCap());
+        values.put("quietPeriodExpiration", stock.getVolume());
 
         db.insert("watchlist", null, values);
 

@@ -68,16 +68,16 @@ public class StockFetcher implements StockListener {
             stockInfo.price = String.valueOf(doc.get("price"));
             stockInfo.shares = String.valueOf(doc.get("shares"));
             stockInfo.value = String.valueOf(doc.get("value"));
-            stockInfo.logoUrl = String.valueOf(doc.get("logoUrl"));
-            stockInfo.lastPrice = String.valueOf(doc.get("lastPrice"));
-            stockInfo.lastVariation = String.valueOf(doc.get("lastVariation"));
+            stockInfo.logoImageUrl = String.valueOf(doc.get("logoUrl"));
+            stockInfo.currentPrice = String.valueOf(doc.get("lastPrice"));
+            stockInfo.changePercentRaw = String.valueOf(doc.get("lastVariation"));
             // read but not stored
             String.valueOf(doc.get("lastUpdate"));
             stockInfo.lockupExpiration = String.valueOf(doc.get("lockupExpiration"));
             stockInfo.quietPeriodExpiration = String.valueOf(doc.get("quietPeriodExpiration"));
-            stockInfo.isSpac = String.valueOf(doc.get("isSpac"));
-            stockInfo.stage = String.valueOf(doc.get("stage"));
-            stockInfo.targetName = String.valueOf(doc.get("targetName"));
+            stockInfo.spacFlag = String.valueOf(doc.get("isSpac"));
+            stockInfo.statusText = String.valueOf(doc.get("stage"));
+            stockInfo.spacTarget = String.valueOf(doc.get("targetName"));
             // read but not stored
             String.valueOf(doc.get("spacSymbol"));
             if (full) {
@@ -85,15 +85,15 @@ public class StockFetcher implements StockListener {
                 stockInfo.shareOverAlloted = String.valueOf(doc.get("shareOverAlloted"));
                 stockInfo.address = String.valueOf(doc.get("address"));
                 stockInfo.phone = String.valueOf(doc.get("phone"));
-                stockInfo.website = String.valueOf(doc.get("website"));
+                stockInfo.closingDate = String.valueOf(doc.get("website"));
                 stockInfo.ceo = String.valueOf(doc.get("ceo"));
                 stockInfo.stateOfInc = String.valueOf(doc.get("stateOfInc"));
-                stockInfo.fiscalYearEnd = String.valueOf(doc.get("fiscalYearEnd"));
+                stockInfo.fiscalYear = String.valueOf(doc.get("fiscalYearEnd"));
                 stockInfo.totalExpense = String.valueOf(doc.get("totalExpense"));
                 stockInfo.shareholdersSharesOffered = String.valueOf(doc.get("shareholdersSharesOffered"));
                 stockInfo.sharesOutstanding = String.valueOf(doc.get("sharesOutstanding"));
                 stockInfo.lockupPeriod = String.valueOf(doc.get("lockupPeriod"));
-                stockInfo.cik = String.valueOf(doc.get("cik"));
+                stockInfo.targetName = String.valueOf(doc.get("cik"));
                 stockInfo.description = String.valueOf(doc.get("description"));
                 stockInfo.revenue = String.valueOf(doc.get("revenue"));
                 stockInfo.netIncome = String.valueOf(doc.get("netIncome"));
@@ -101,16 +101,16 @@ public class StockFetcher implements StockListener {
                 stockInfo.totalLiabilities = String.valueOf(doc.get("totalLiabilities"));
                 stockInfo.stockholdersEquity = String.valueOf(doc.get("stockholdersEquity"));
                 stockInfo.experts = String.valueOf(doc.get("experts"));
-                stockInfo.sector = String.valueOf(doc.get("sector"));
-                stockInfo.industry = String.valueOf(doc.get("industry"));
-                stockInfo.country = String.valueOf(doc.get("country"));
+                stockInfo.offerPrice = String.valueOf(doc.get("sector"));
+                stockInfo.sharesOffered = String.valueOf(doc.get("industry"));
+                stockInfo.dealValue = String.valueOf(doc.get("country"));
                 stockInfo.city = String.valueOf(doc.get("city"));
-                stockInfo.investingLink = String.valueOf(doc.get("investingLink"));
-                stockInfo.robinhoodLink = String.valueOf(doc.get("robinhoodLink"));
-                stockInfo.webullLink = String.valueOf(doc.get("webullLink"));
-                stockInfo.etoroLink = String.valueOf(doc.get("etoroLink"));
-                stockInfo.ameritradeLink = String.valueOf(doc.get("ameritradeLink"));
-                stockInfo.fidelityLink = String.valueOf(doc.get("fidelityLink"));
+                stockInfo.sourceUrl = String.valueOf(doc.get("investingLink"));
+                stockInfo.exchangeCode = String.valueOf(doc.get("robinhoodLink"));
+                stockInfo.currency = String.valueOf(doc.get("webullLink"));
+                stockInfo.logoUrl = String.valueOf(doc.get("etoroLink"));
+                stockInfo.region = String.valueOf(doc.get("ameritradeLink"));
+                stockInfo.fidelityUrl = String.valueOf(doc.get("fidelityLink"));
             }
         } catch (Exception e) {
             stockInfo = null;

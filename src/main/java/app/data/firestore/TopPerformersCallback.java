@@ -1,7 +1,7 @@
 package app.data.firestore;
 
 import app.ipo.stocks.list.StockInfo;
-import app.trading.StockListener;
+import app.trading.callbacks.StockListener;
 
 import g.h.b.b.m.e;
 import g.h.b.b.m.j_2;
@@ -26,7 +26,7 @@ public class TopPerformersCallback implements e<z> {
     @Override
     public void a(j_2<z> task) {
         StockListener.DataType type = StockListener.DataType.GET_TOP_PERFORMERS;
-        int column = StockFetcher.NONE;
+        int column = SnackbarHelper.NONE;
         if (task.t()) {
             z queryResult = task.p();
             if (queryResult != null) {
@@ -38,16 +38,16 @@ public class TopPerformersCallback implements e<z> {
                         stocksList.add(stock);
                     }
                 }
-                callback.onRequestResult(type, true, stocksList, null, null);
+                callback.onStocksUpdated(type, true, stocksList, null, null);
                 return;
             }
-            callback.onRequestResult(type, true, null, null, null);
+            callback.onStocksUpdated(type, true, null, null, null);
             return;
         }
 
         // The listener hears about the failure first, and then the error from task.o() goes to
         // showQuotaError.
-        callback.onRequestResult(type, false, null, null, null);
+        callback.onStocksUpdated(type, false, null, null, null);
 
         final Exception ex = task.o();
         StockFetcher.showQuotaError(repository, ex);

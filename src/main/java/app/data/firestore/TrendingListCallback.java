@@ -1,7 +1,7 @@
 package app.data.firestore;
 
 import app.ipo.stocks.list.StockInfo;
-import app.trading.StockListener;
+import app.trading.callbacks.StockListener;
 
 import g.h.b.b.m.e;
 import g.h.b.b.m.j_2;
@@ -21,7 +21,7 @@ public class TrendingListCallback implements e<z> {
     @Override
     public void a(j_2<z> task) {
         StockListener.DataType type = StockListener.DataType.GET_TRENDING_LIST;
-        int column = StockFetcher.NONE;
+        int column = SnackbarHelper.NONE;
         // A null result reports true with null. A list reports true even when it is empty.
         if (task.t()) {
             z queryResult = task.p();
@@ -35,19 +35,19 @@ public class TrendingListCallback implements e<z> {
                         stock.dealId = String.valueOf(docSnapshot.c("dealId"));
                         stocksList.add(stock);
                     } catch (Exception ex) {
-                        column = StockFetcher.NONE;
+                        column = SnackbarHelper.NONE;
                     }
                 }
-                callback.onRequestResult(type, true, stocksList, null, null);
+                callback.onStocksUpdated(type, true, stocksList, null, null);
                 return;
             }
-            callback.onRequestResult(type, true, null, null, null);
+            callback.onStocksUpdated(type, true, null, null, null);
             return;
         }
 
         // The listener hears about the failure before the error from task.o() is handed to
         // showQuotaError.
-        callback.onRequestResult(type, false, null, null, null);
+        callback.onStocksUpdated(type, false, null, null, null);
 
         final Exception ex = task.o();
         StockFetcher.showQuotaError(repository, ex);

@@ -17,7 +17,7 @@ import g.h.e.r.p_2;
 import app.auth.AuthManager;
 import app.chart.AnalysisData;
 import app.data.firestore.IpoDatabase;
-import app.data.firestore.IpoRepository;
+import app.data.firestore.StockFetcher;
 import app.data.firestore.WatchlistLoadListener;
 import app.ipo.stocks.list.StockInfo;
 import app.ipo.stocks.list.StockKey;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class WatchlistPresenter implements StockListener {
     public ListState state = ListState.expectedList;
-    public final IpoRepository repository;
+    public final StockFetcher repository;
     public ResultView view;
     public final Context context;
     public List<StockInfo> expectedList;
@@ -49,7 +49,7 @@ public class WatchlistPresenter implements StockListener {
     public enum ListState { expectedList, pricedList, filedList }
 
     @Override
-    public void handleResult(DataType dataType, boolean result, List<StockInfo> stockInfos, StockInfo stockInfo,
+    public void onStocksUpdated(DataType dataType, boolean result, List<StockInfo> stockInfos, StockInfo stockInfo,
                              AnalysisData analysisData) {
         // State is changed before each next request is issued. This way a callback that arrives
         // straight away is already routed to the next step.
@@ -111,7 +111,7 @@ public class WatchlistPresenter implements StockListener {
                 // With no signed-in user, the watchlist step runs with no stocks so the main
                 // screen still opens.
                 if (user == null) {
-                    handleResult(DataType.GET_WATCHLIST, false, null, null, null);
+                    onStocksUpdated(DataType.GET_WATCHLIST, false, null, null, null);
                 }
                 else {
                     g.h.b.b.m.j_2<l_2> task = FirebaseFirestore.b().a("users").i(user.N()).a();
@@ -140,9 +140,9 @@ public class WatchlistPresenter implements StockListener {
                 // that activity as its view.
                 WelcomeScreenActivity activity = (WelcomeScreenActivity) view;
                 Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-                if (activity.deeplinkStatus != null && activity.deeplinkName != null) {
-                    intent.putExtra("deeplink_name", activity.deeplinkName);
-                    intent.putExtra("deeplink_status", activity.deeplinkStatus);
+                if (activity.dynamicLinkStatus != null && activity.dynamicLinkName != null) {
+                    intent.putExtra("deeplink_name", activity.dynamicLinkName);
+                    intent.putExtra("deeplink_status", activity.dynamicLinkStatus);
                 }
                 try {
                     Bundle bundle = new Bundle();
@@ -171,7 +171,7 @@ public class WatchlistPresenter implements StockListener {
 
     public WatchlistPresenter(ResultView view, Activity activity) {
         this.view = view;
-        this.repository = new IpoRepository(activity);
+        this.repository = new StockFetcher(activity);
         this.context = activity.getApplicationContext();
     }
 

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.category.Grouping;
+import app.category.Category.Grouping;
 
 /**
  * Drives the countries grouping in StockAnalysisView from this switch.

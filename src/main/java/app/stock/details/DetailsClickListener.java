@@ -3,7 +3,7 @@ package app.stock.details;
 import android.view.View;
 
 /**
- * Opens the SPAC tracker for the stock shown by the details helper. stockInfo must be non-null
+ * Opens the SPAC tracker for the stock shown by the details helper. stock must be non-null
  * when clicked.
  */
 public class DetailsClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ public class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MoreTabsController.openSpacTracker(detailsHelper.activity, detailsHelper.stockInfo.getTargetName(), detailsHelper.stockInfo.name);
+        MoreTabsController.openSpacTracker(detailsHelper.activity, detailsHelper.stock.getTargetName(), detailsHelper.stock.name);
     }
 }

@@ -19,7 +19,7 @@ public class FilingsAdapterUpdater implements Runnable {
 
     @Override
     public void run() {
-        // An empty or null list leaves the RecyclerView without an adapter, so onLoaded's
+        // An empty or null list leaves the RecyclerView without an adapter, so onLoadFinished's
         // visibility change alone decides what shows.
         if (owner.rootView == null || filings == null || filings.isEmpty()) {
             return;

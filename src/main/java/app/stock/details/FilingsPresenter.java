@@ -15,7 +15,7 @@ import app.news.Filing;
 import app.news.XmlNodeReader;
 import app.trading.HttpRequest;
 import app.trading.HttpUtils;
-import app.ipo.stocks.trading.callbacks.AsyncLoadListener;
+import app.ipo.tracker.trading.callback.AsyncLoadListener;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -136,7 +136,7 @@ public class FilingsPresenter implements AsyncLoadListener {
 
         // check results
         if (filingsResult.isEmpty()) {
-            // null tells onLoaded to show the empty message and may start the next filing type.
+            // null tells onLoadFinished to show the empty message and may start the next filing type.
             return null;
         }
         // preprocess the list
@@ -164,7 +164,7 @@ public class FilingsPresenter implements AsyncLoadListener {
     }
 
     @Override
-    public void onLoaded(String result) {
+    public void onLoadFinished(String result) {
         final int recyclerView, progressBar, textView;
         FilingType currentType = filingType;
         // update view state
@@ -224,7 +224,7 @@ public class FilingsPresenter implements AsyncLoadListener {
      * is left alone.
      */
     @Override
-    public void showLoading() {
+    public void onLoadStarted() {
         FilingType filingType = this.filingType;
         final int recyclerView, progressBar, textView;
         switch (filingType) {

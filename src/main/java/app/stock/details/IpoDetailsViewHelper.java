@@ -19,18 +19,18 @@ public class IpoDetailsViewHelper implements ChartCallback {
 
     public final Activity activity;
     public final View view;
-    public StockInfo stockInfo;
+    public StockInfo stock;
 
     public IpoDetailsViewHelper(Activity activity, View view, StockInfo stockInfo) {
         this.activity = activity;
         this.view = view;
-        this.stockInfo = stockInfo;
+        this.stock = stockInfo;
     }
 
     @Override
     public void onLoadingError(TradingViewManager.ChartType chartType, String errorMessage) {
         if (chartType.equals(TradingViewManager.ChartType.singleQuote)) {
-            setSingleQuoteVisible(true);
+            displayEmptyQuote(true);
         }
     }
 
@@ -43,7 +43,7 @@ public class IpoDetailsViewHelper implements ChartCallback {
      * Throughout this class, true hides the section and false shows it, despite the parameter
      * name.
      */
-    public final void setStatusVisible(boolean showProgress) {
+    public final void displayEmptyStatus(boolean showProgress) {
         if (view == null) {
             return;
         }
@@ -60,7 +60,7 @@ public class IpoDetailsViewHelper implements ChartCallback {
     /**
      * The progress bar follows the container, so both are shown or hidden together.
      */
-    public final void setQuietVisible(boolean showProgress) {
+    public final void displayEmptyQuietPeriod(boolean showProgress) {
         if (view == null) {
             return;
         }
@@ -77,7 +77,7 @@ public class IpoDetailsViewHelper implements ChartCallback {
     /**
      * Same pairing as the quiet section: container and progress bar share one visibility.
      */
-    public final void setLockupVisible(boolean showProgress) {
+    public final void displayEmptyLockup(boolean showProgress) {
         if (view == null) {
             return;
         }
@@ -91,7 +91,7 @@ public class IpoDetailsViewHelper implements ChartCallback {
         }
     }
 
-    public final void setLockupQuietVisible(boolean showProgress) {
+    public final void displayEmptyPeriods(boolean showProgress) {
         if (view == null) {
             return;
         }
@@ -101,7 +101,7 @@ public class IpoDetailsViewHelper implements ChartCallback {
         }
     }
 
-    public final void setSpacStageVisible(boolean showProgress) {
+    public final void displayEmptySpacStage(boolean showProgress) {
         if (view == null) {
             return;
         }
@@ -118,7 +118,7 @@ public class IpoDetailsViewHelper implements ChartCallback {
     /**
      * No null checks: the view and both children must exist, or this throws.
      */
-    public final void setExpertsVisible(boolean showProgress) {
+    public final void displayEmptyExperts(boolean showProgress) {
         ((TextView) view.findViewById(R.id.textView_ipo_details_experts_title)).setVisibility(showProgress ? View.GONE : View.VISIBLE);
         ((LinearLayout) view.findViewById(R.id.linearLayout_ipo_details_experts)).setVisibility(showProgress ? View.GONE : View.VISIBLE);
     }
@@ -126,7 +126,7 @@ public class IpoDetailsViewHelper implements ChartCallback {
     /**
      * Called with true on a singleQuote loading error, hiding the quote container.
      */
-    public final void setSingleQuoteVisible(boolean showProgress) {
+    public final void displayEmptyQuote(boolean showProgress) {
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.container_single_quote);
         if (layout == null) {
             return;

@@ -67,22 +67,22 @@ public class MoreTabsController implements BrokerCallback {
                 if (stock != null) {
                     String field;
                     switch (link.site){
-                    case ROBINHOOD:
+                    case robinhood:
                         field = "robinhoodLink";
                         break;
-                    case ETORO:
+                    case etoro:
                         field = "etoroLink";
                         break;
-                    case WEBULL:
+                    case webull:
                         field = "webullLink";
                         break;
-                    case INVESTING_COM:
+                    case investing:
                         field = "investingLink";
                         break;
-                    case FIDELITY:
+                    case fidelity:
                         field = "fidelityLink";
                         break;
-                    case AMERITRADE:
+                    case ameritrade:
                         field = "ameritradeLink";
                         break;
                     // Sites without a stored field skip the write. Returning here keeps
@@ -109,7 +109,7 @@ public class MoreTabsController implements BrokerCallback {
 
     /**
      * Moves to the next site. A site that already has a URL is skipped by recursing, so the depth
-     * is bounded by the number of sites. Past the last site, on a site missing from bySite, or on
+     * is bounded by the number of sites. Past the last site, on a site missing from sites, or on
      * any exception, the walk ends with populateLinks.
      */
     public final void loadNextBroker(){
@@ -118,7 +118,7 @@ public class MoreTabsController implements BrokerCallback {
             populateLinks();
         }else{
             try{
-                ResearchLink link = ResearchLink.bySite.get( ResearchLink.Site.values()[ brokerIndex ] );
+                ResearchLink link = ResearchLink.sites.get( ResearchLink.Site.values()[ brokerIndex ] );
                 if( link != null ) {
                     String urlLink = link.urlFor( this.stock );
                     if (StockInfo.isMissing(urlLink)) {
@@ -154,7 +154,7 @@ public class MoreTabsController implements BrokerCallback {
         if (activity != null && stock != null) {
             ResearchLink.Site[] all = ResearchLink.Site.values();
             for(int k = 0; k<all.length; k++) {
-                ResearchLink rl = ResearchLink.bySite.get(all[k]);
+                ResearchLink rl = ResearchLink.sites.get(all[k]);
                 if (rl != null) {
                     TextView linkTextView = activity.findViewById(rl.titleId);
                     ImageView linkImageView = activity.findViewById(rl.imageId);

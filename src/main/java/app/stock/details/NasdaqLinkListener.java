@@ -18,10 +18,10 @@ public class NasdaqLinkListener implements View.OnClickListener {
         // The stock is read at click time, so a stock assigned to the controller later is used.
         final StockInfo stock = owner.stock;
         String urlLink;
-        // Without a symbol the IPO overview page is keyed by listing date instead of the ticker
+        // Without a symbol the IPO overview page is keyed by deal id instead of the ticker
         // page.
         if(StockInfo.isMissing(stock.symbol)){
-            urlLink = new StringBuilder( "https://www.nasdaq.com/market-activity/ipos/overview?dealId=").append( stock.listingDate).toString();
+            urlLink = new StringBuilder( "https://www.nasdaq.com/market-activity/ipos/overview?dealId=").append( stock.dealId).toString();
         }else {
             urlLink = new StringBuilder("https://www.nasdaq.com/market-activity/stocks/")
                     .append(stock.symbol).toString();

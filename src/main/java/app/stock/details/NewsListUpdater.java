@@ -35,7 +35,7 @@ public class NewsListUpdater implements Runnable {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(presenter.activity);
         recyclerView.setLayoutManager(layoutManager);
-        // Same provider index that parseNews filtered these items with.
+        // Same provider index that loadInBackground filtered these items with.
         NewsProvider avenger = NewsProvider.getProvider(0);
         recyclerView.setAdapter(new RssListAdapter(items, presenter.activity, avenger));
     }

@@ -14,14 +14,14 @@ import app.ipo.stocks.list.StockInfo;
 import app.news.RssFeedParser;
 import app.news.RssItem;
 import app.news.RssListAdapter;
-import app.trading.callback.AsyncLoadListener;
+import app.ipo.tracker.trading.callback.AsyncLoadListener;
 import dorravex.news.NewsProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drives the news section for one stock. parseNews hands list updates to the UI thread, so it can
+ * Drives the news section for one stock. loadInBackground hands list updates to the UI thread, so it can
  * be called from a background thread.
  */
 public class NewsPresenter implements AsyncLoadListener {
@@ -58,7 +58,7 @@ public class NewsPresenter implements AsyncLoadListener {
     }
 
     @Override
-    public String parseNews(String urlFeedResult) {
+    public String loadInBackground(String urlFeedResult) {
         boolean errorFeed = false;
         RssFeedParser parser = new RssFeedParser();
         List<RssItem> items = new ArrayList<>();
@@ -83,7 +83,7 @@ public class NewsPresenter implements AsyncLoadListener {
     }
 
     @Override
-    public void onNewsFinished(String lastUpdate) {
+    public void onLoadFinished(String lastUpdate) {
         if (this.newsEmpty) {
             updateNewsVisibility(true);
         }else{
@@ -92,7 +92,7 @@ public class NewsPresenter implements AsyncLoadListener {
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadStarted() {
         setNewsLoading(true);
     }
 }

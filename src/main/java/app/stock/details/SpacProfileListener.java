@@ -18,12 +18,12 @@ import app.ipo.stocks.trading.callbacks.ChartCallback;
 public class SpacProfileListener implements ChartCallback {
 
     public final View view;
-    public StockInfo stockInfo;
+    public StockInfo stock;
     public final Activity activity;
 
     public SpacProfileListener(Activity activity, View view, StockInfo stockInfo) {
         this.view = view;
-        this.stockInfo = stockInfo;
+        this.stock = stockInfo;
         this.activity = activity;
     }
 
@@ -34,13 +34,13 @@ public class SpacProfileListener implements ChartCallback {
 
     @Override
     public void onLoadingError(TradingViewManager.ChartType chartType, String errorMessage) {
-        showEmptyState(true);
+        displayEmptyAnalysis(true);
     }
 
     /**
      * Unlike the analysis panel, false shows the progress bar again together with the scroll view.
      */
-    public final void showEmptyState(boolean display) {
+    public final void displayEmptyAnalysis(boolean display) {
         // hide progress bar
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar_spac_profile_tradingView);
         progressBar.setVisibility(display ? View.GONE : View.VISIBLE);

@@ -41,8 +41,8 @@ import app.data.firestore.CategoryQueries;
 import app.data.firestore.StockFetcher;
 import app.ipo.stocks.list.StockInfo;
 import app.trading.DateUtils;
-import app.trading.listener.CategoryListener;
-import app.trading.listener.StockListener;
+import app.trading.CategoryListener;
+import app.trading.callbacks.StockListener;
 
 /**
  * Fills the analysis panel of one stock from AnalysisData and lays sector, industry and country
@@ -52,7 +52,7 @@ import app.trading.listener.StockListener;
  */
 public class StockAnalysisView implements StockListener, CategoryListener {
 
-    public static final int defaultIndex = 0;
+    public static final int flag = 0;
     public final StockFetcher tracker;
     public StockInfo stock;
     public AnalysisData analysisData;
@@ -86,13 +86,13 @@ public class StockAnalysisView implements StockListener, CategoryListener {
     }
 
     @Override
-    public void onStockDataChanged(StockListener.DataType dataType, boolean success, List<StockInfo> result, StockInfo details, AnalysisData analysisData) {
-        // Only GET_STOCK_ANALYSIS is handled. A failed or null result switches to the loading
+    public void onStocksUpdated(StockListener.DataType dataType, boolean success, List<StockInfo> result, StockInfo details, AnalysisData analysisData) {
+        // Only GET_QUOTE is handled. A failed or null result switches to the loading
         // state and leaves the panel untouched. The chart and price blocks catch their own
         // exceptions, so one bad field leaves the other sections filled.
         switch (dataType) {
 
-            case GET_STOCK_ANALYSIS: {
+            case GET_QUOTE: {
                 if (success && analysisData != null) {
 
                     this.analysisData = analysisData;
@@ -632,7 +632,7 @@ public class StockAnalysisView implements StockListener, CategoryListener {
     }
 
     @Override
-    public void onCategoryResult(CategoryListener.DataType dataType, boolean success, List<?> list) {
+    public void onRequestResult(CategoryListener.DataRequestType dataType, boolean success, List<?> list) {
         switch (dataType) {
             case GET_CATEGORY_DETAILS: {
                 if (list != null && !list.isEmpty()) {

@@ -23,12 +23,12 @@ public class TradingViewLoadListener implements ChartCallback {
 
     public final Activity activity;
     public final View view;
-    public final StockInfo stockInfo;
+    public final StockInfo stock;
 
     public TradingViewLoadListener(Activity activity, View view, StockInfo stockInfo) {
         this.activity = activity;
         this.view = view;
-        this.stockInfo = stockInfo;
+        this.stock = stockInfo;
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.news.RssFeedParser;
 import app.news.RssItem;
 import app.news.RssListAdapter;
 import dorravex.news.NewsProvider;
-import app.trading.loading.AsyncLoadListener;
+import app.ipo.tracker.trading.callback.AsyncLoadListener;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drametor.dorravex.R;
@@ -77,7 +77,7 @@ public class NewsTabsFragment extends Fragment implements AsyncLoadListener {
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadStarted() {
         if (V==null) {
             Log.e(NewsTabsFragment.class.getSimpleName(), "DisplayLoadingAnimation unable to get view");
             return;
@@ -92,8 +92,8 @@ public class NewsTabsFragment extends Fragment implements AsyncLoadListener {
     }
 
     @Override
-    public void hideLoading(String result) {
-        // Allows hideLoading to run even if showLoading returned early and never created a bar.
+    public void onLoadFinished(String result) {
+        // Allows onLoadFinished to run even if onLoadStarted returned early and never created a bar.
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
     }

@@ -90,18 +90,18 @@ public class PerformanceTabsFragment extends Fragment {
                 R.id.default_empty_list,
                 R.id.stock_list_progressBar);
         PerformanceTabsAdapter.PerformancePeriod period = this.period;
-        TextView emptyListView = listAdapter.emptyListView;
+        TextView emptyListView = listAdapter.emptyView;
         // The empty placeholder is hidden and progress is shown before the query starts. The
         // callback receives listAdapter to fill the list.
         if (emptyListView != null)
             emptyListView.setVisibility(View.GONE);
-        listAdapter.showProgress(true);
-        LinearLayout stocksLayout = listAdapter.stocksLayout;
+        listAdapter.setProgressVisible(true);
+        LinearLayout stocksLayout = listAdapter.listContainer;
         // Without a stocks layout no query is made.
         if (stocksLayout == null)
             return;
         stocksLayout.removeAllViews();
-        StockFetcher stockFetcher = listAdapter.stockFetcher;
+        StockFetcher stockFetcher = listAdapter.stockRepository;
         // For example, thisYear reads "performers/thisYear/all".
         String periodName = period.name();
         if (periodName == null || periodName.isEmpty())

@@ -21,12 +21,12 @@ import app.news.RssListAdapter;
 import dorravex.news.NewsProvider;
 import app.ui.extras.listeners.TextRecord;
 import app.trading.AppRequestBuilder;
-import app.trading.loading.AsyncLoadListener;
+import app.ipo.tracker.trading.callback.AsyncLoadListener;
 
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.stocks.StockInfoActivity;
 
-import app.factory.h;
+import g.d.a.h;
 import g.h.e.l0.t;
 import g.h.e.l0.y;
 
@@ -171,7 +171,7 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadStarted() {
         if (V==null) {
             Log.e(PinnedTabsFragment.class.getSimpleName(), "DisplayLoadingAnimation unable to get view");
             return;
@@ -186,8 +186,8 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
     }
 
     @Override
-    public void hideLoading(String result) {
-        // Requires showLoading to have created progressBar first.
+    public void onLoadFinished(String result) {
+        // Requires onLoadStarted to have created progressBar first.
         progressBar.setVisibility(View.GONE);
     }
 

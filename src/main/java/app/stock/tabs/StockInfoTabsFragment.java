@@ -23,7 +23,7 @@ import app.stock.details.MoreTabsController;
 import app.stock.details.NewsPresenter;
 import app.stock.details.OpenWebClickListener;
 import app.stock.details.SpacProfileListener;
-import app.ipo.tracker.ui.stock.tabs.SpacTrackerClickListener;
+import app.stock.details.DetailsClickListener;
 import app.stock.details.StockAnalysisView;
 import app.stock.details.StockVideosView;
 import app.stock.details.TradingViewLoadListener;
@@ -161,7 +161,7 @@ public class StockInfoTabsFragment extends Fragment {
                             technicalLayout.setVisibility(View.VISIBLE);
                             new TradingViewManager(analysisViewLoader, analysisViewLoader.activity, technicalLayout,
                                     R.id.scrollView_stock_info_tradingView, analysisViewLoader.stock.getSymbol(),
-                                    TradingViewManager.WidgetType.technicalSummary).load();
+                                    TradingViewManager.ChartType.technicalSummary).loadChart();
                         } else if (technicalLayout != null) {
                             technicalLayout.setVisibility(View.GONE);
                         }
@@ -174,7 +174,7 @@ public class StockInfoTabsFragment extends Fragment {
                             sharesLayout.setVisibility(View.VISIBLE);
                             new TradingViewManager(analysisViewLoader, analysisViewLoader.activity, sharesLayout,
                                     R.id.scrollView_stock_info_tradingView, analysisViewLoader.stock.getSymbol(),
-                                    TradingViewManager.WidgetType.sharesChart).load();
+                                    TradingViewManager.ChartType.sharesChart).loadChart();
                         } else if (sharesLayout != null) {
                             sharesLayout.setVisibility(View.GONE);
                         }
@@ -203,7 +203,7 @@ public class StockInfoTabsFragment extends Fragment {
                 final VideoLoader videoLoader = new VideoLoader(stockVideosView.activity, stockVideosView);
                 // The stock is set on the loader before the thread starts, because the task is
                 // built from videoLoader.stock.
-                videoLoader.stock = stockVideosView.stock;
+                videoLoader.stock = stockVideosView.country;
                 // fetch the videos off the main thread
                 new Thread(new VideoFetchTask(videoLoader, videoLoader.stock)).start();
 
@@ -223,7 +223,7 @@ public class StockInfoTabsFragment extends Fragment {
                 ProgressBar ripple = (ProgressBar)stockAnalysisView.rootView.findViewById(R.id.progressBar_stock_info_analysis);
                 ripple.setVisibility(View.VISIBLE);
 
-                stockAnalysisView.tracker.loadPerformance(stockAnalysisView, stockAnalysisView.stock.getSymbol());
+                stockAnalysisView.tracker.getQuote(stockAnalysisView, stockAnalysisView.stock.getSymbol());
                 break;
             case ipoDetails:
                 IpoDetailsViewHelper ipoHelper = new IpoDetailsViewHelper(getActivity(), getView(), stockInfo);
@@ -245,7 +245,7 @@ public class StockInfoTabsFragment extends Fragment {
                     ipoHelper.displayEmptyQuote(false);
                     // -1 is passed where the other widgets pass a scroll view id.
                     new TradingViewManager(ipoHelper, ipoHelper.activity, quoteLayout, -1,
-                            ipoHelper.stock.getSymbol(), TradingViewManager.WidgetType.singleQuote).load();
+                            ipoHelper.stock.getSymbol(), TradingViewManager.ChartType.singleQuote).loadChart();
                 } else {
                     ipoHelper.displayEmptyQuote(true);
                 }
@@ -254,9 +254,9 @@ public class StockInfoTabsFragment extends Fragment {
                 try {
                     ipoHelper.displayEmptyStatus(false);
                     StateProgressBar statusBar = (StateProgressBar) ipoHelper.view.findViewById(R.id.status_progress_bar);
-                    statusBar.setStateDescriptionData(ipoHelper.statusDescriptions);
+                    statusBar.setStateDescriptionData(ipoHelper.statusLabels);
                     TextView statusText = (TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_status);
-                    statusText.setText(String.format("%s %s", ipoHelper.stock.status, ipoHelper.stock.getIpoDate()));
+                    statusText.setText(String.format("%s %s", ipoHelper.stock.status, ipoHelper.stock.getDate()));
                     // Withdrawn is drawn as state one in red. Priced, expected and filed map to
                     // four, three and two, and any other status shows the empty state.
                     if (ipoHelper.stock.status.equals(MainActivity.IpoStatus.withdrawn.name())) {
@@ -283,7 +283,7 @@ public class StockInfoTabsFragment extends Fragment {
                     if (ipoHelper.stock.isSpac()) {
                         ipoHelper.displayEmptySpacStage(false);
                         StateProgressBar spacBar = (StateProgressBar) ipoHelper.view.findViewById(R.id.spac_stage_progress_bar);
-                        spacBar.setStateDescriptionData(ipoHelper.spacStageDescriptions);
+                        spacBar.setStateDescriptionData(ipoHelper.stageLabels);
                         TextView spacTarget = (TextView) ipoHelper.view.findViewById(R.id.textView_spac_target);
                         if (spacTarget == null) {
                             ipoHelper.displayEmptySpacStage(true);
@@ -300,15 +300,15 @@ public class StockInfoTabsFragment extends Fragment {
                             if (ipoHelper.activity == null || trackerLink == null) {
                                 ipoHelper.displayEmptySpacStage(true);
                             } else {
-                                trackerLink.setOnClickListener(new SpacTrackerClickListener(ipoHelper));
-                                if (ipoHelper.stock.getSpacStage().equals(StockInfo.SpacStage.newIpo)) {
+                                trackerLink.setOnClickListener(new DetailsClickListener(ipoHelper));
+                                if (ipoHelper.stock.parseStatus().equals(StockInfo.StockStatus.newIpo)) {
                                     spacBar.setCurrentStateNumber(StateProgressBar.StateNumber.ONE);
-                                } else if (ipoHelper.stock.getSpacStage().equals(StockInfo.SpacStage.seeking)) {
+                                } else if (ipoHelper.stock.parseStatus().equals(StockInfo.StockStatus.seeking)) {
                                     spacBar.setCurrentStateNumber(StateProgressBar.StateNumber.TWO);
-                                } else if (ipoHelper.stock.getSpacStage().equals(StockInfo.SpacStage.announced)
-                                        || ipoHelper.stock.getSpacStage().equals(StockInfo.SpacStage.approved)) {
+                                } else if (ipoHelper.stock.parseStatus().equals(StockInfo.StockStatus.announced)
+                                        || ipoHelper.stock.parseStatus().equals(StockInfo.StockStatus.approved)) {
                                     spacBar.setCurrentStateNumber(StateProgressBar.StateNumber.THREE);
-                                } else if (ipoHelper.stock.getSpacStage().equals(StockInfo.SpacStage.completed)) {
+                                } else if (ipoHelper.stock.parseStatus().equals(StockInfo.StockStatus.completed)) {
                                     spacBar.setCurrentStateNumber(StateProgressBar.StateNumber.FOUR);
                                 } else {
                                     ipoHelper.displayEmptySpacStage(true);
@@ -325,17 +325,17 @@ public class StockInfoTabsFragment extends Fragment {
                     // Countdowns are shown only for a priced IPO that has both a lockup expiration
                     // and a quiet period end. In every other case the whole section is empty.
                     if (ipoHelper.stock.status.equals(MainActivity.IpoStatus.priced.name())
-                            && !StockInfo.isMissing(ipoHelper.stock.getLockupExpiration())
-                            && !StockInfo.isMissing(ipoHelper.stock.getQuietPeriodEnd())) {
+                            && !StockInfo.isMissing(ipoHelper.stock.getMarketCap())
+                            && !StockInfo.isMissing(ipoHelper.stock.getVolume())) {
                         ipoHelper.displayEmptyPeriods(false);
                         ProgressBar lockupBar = (ProgressBar) ipoHelper.view.findViewById(R.id.progress_ipo_details_lockup);
                         TextView lockupText = (TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_lockup_progress);
                         int quietDays = -1;
                         int lockupDays;
                         if (lockupBar != null && lockupText != null) {
-                            String lockupEnd = ipoHelper.stock.getLockupExpiration();
-                            lockupDays = DateUtils.daysBetween(DateUtils.today(), lockupEnd);
-                            int lockupTotal = DateUtils.daysBetween(ipoHelper.stock.getIpoDate(), lockupEnd);
+                            String lockupEnd = ipoHelper.stock.getMarketCap();
+                            lockupDays = DateUtils.daysBetween(DateUtils.getToday(), lockupEnd);
+                            int lockupTotal = DateUtils.daysBetween(ipoHelper.stock.getDate(), lockupEnd);
                             // A negative count, either a date already passed or an end before the
                             // IPO date, shows the empty lockup state and leaves the bar unchanged.
                             if (lockupDays >= 0 && lockupTotal >= 0) {
@@ -358,9 +358,9 @@ public class StockInfoTabsFragment extends Fragment {
                         if (quietBar == null) {
                             ipoHelper.displayEmptyQuietPeriod(true);
                         } else {
-                            String quietEnd = ipoHelper.stock.getQuietPeriodEnd();
-                            quietDays = DateUtils.daysBetween(DateUtils.today(), quietEnd);
-                            int quietTotal = DateUtils.daysBetween(ipoHelper.stock.getIpoDate(), quietEnd);
+                            String quietEnd = ipoHelper.stock.getVolume();
+                            quietDays = DateUtils.daysBetween(DateUtils.getToday(), quietEnd);
+                            int quietTotal = DateUtils.daysBetween(ipoHelper.stock.getDate(), quietEnd);
                             if (quietDays >= 0 && quietTotal >= 0) {
                                 ipoHelper.displayEmptyQuietPeriod(false);
                                 quietText.setText(String.valueOf(quietDays));
@@ -394,15 +394,15 @@ public class StockInfoTabsFragment extends Fragment {
                 ((TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_value))
                         .setText(StockInfo.isMissing(ipoHelper.stock.value) ? "--" : ipoHelper.stock.value);
                 ((TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_alloted))
-                        .setText(StockInfo.isMissing(ipoHelper.stock.allotted) ? "--" : ipoHelper.stock.allotted);
+                        .setText(StockInfo.isMissing(ipoHelper.stock.shareOverAlloted) ? "--" : ipoHelper.stock.shareOverAlloted);
                 ((TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_shareholders_shares))
-                        .setText(StockInfo.isMissing(ipoHelper.stock.shareholderShares) ? "--" : ipoHelper.stock.shareholderShares);
+                        .setText(StockInfo.isMissing(ipoHelper.stock.shareholdersSharesOffered) ? "--" : ipoHelper.stock.shareholdersSharesOffered);
                 ((TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_outstanding))
-                        .setText(StockInfo.isMissing(ipoHelper.stock.outstandingShares) ? "--" : ipoHelper.stock.outstandingShares);
+                        .setText(StockInfo.isMissing(ipoHelper.stock.sharesOutstanding) ? "--" : ipoHelper.stock.sharesOutstanding);
                 ((TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_lockup_period))
                         .setText(StockInfo.isMissing(ipoHelper.stock.lockupPeriod) ? "--" : ipoHelper.stock.lockupPeriod);
-                ((TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_lockup_expiration)).setText(ipoHelper.stock.getLockupExpiration());
-                ((TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_quiet_period)).setText(ipoHelper.stock.getQuietPeriodEnd());
+                ((TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_lockup_expiration)).setText(ipoHelper.stock.getMarketCap());
+                ((TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_quiet_period)).setText(ipoHelper.stock.getVolume());
                 ((TextView) ipoHelper.view.findViewById(R.id.textView_ipo_details_cik)).setText(ipoHelper.stock.getTargetName());
 
                 // experts are stored as a JSON object of name to role
@@ -474,11 +474,11 @@ public class StockInfoTabsFragment extends Fragment {
                 profileHelper.bindCategoryLink(profileHelper.activity, industry, profileHelper.item.getSharesOffered(), Category.Grouping.industries.name());
 
                 TextView state = (TextView)profileHelper.view.findViewById(R.id.textView_profile_state_inc);
-                String stateName = StockInfo.isMissing(profileHelper.item.stateOfIncorporation) ? "--" : profileHelper.item.stateOfIncorporation;
+                String stateName = StockInfo.isMissing(profileHelper.item.stateOfInc) ? "--" : profileHelper.item.stateOfInc;
                 state.setText(stateName);
 
                 TextView employees = (TextView)profileHelper.view.findViewById(R.id.textView_profile_employee);
-                String employeeCount = StockInfo.isMissing(profileHelper.item.employees) ? "--" : profileHelper.item.employees;
+                String employeeCount = StockInfo.isMissing(profileHelper.item.employee) ? "--" : profileHelper.item.employee;
                 employees.setText(employeeCount);
 
                 TextView country = (TextView)profileHelper.view.findViewById(R.id.textView_profile_country);
@@ -526,7 +526,7 @@ public class StockInfoTabsFragment extends Fragment {
                 financial_stockholders_equity.setText(stockholdersEquity);
 
                 TextView financial_total_expenses = (TextView)profileHelper.view.findViewById(R.id.textView_financial_total_expenses);
-                String totalExpenses = StockInfo.isMissing(profileHelper.item.totalExpenses) ? "--" : profileHelper.item.totalExpenses;
+                String totalExpenses = StockInfo.isMissing(profileHelper.item.totalExpense) ? "--" : profileHelper.item.totalExpense;
                 financial_total_expenses.setText(totalExpenses);
 
                 TextView financial_fiscal_year = (TextView)profileHelper.view.findViewById(R.id.textView_financial_fiscal_year);
@@ -554,7 +554,7 @@ public class StockInfoTabsFragment extends Fragment {
                         financialsLayout.setVisibility(View.VISIBLE);
                         new TradingViewManager(profileListener, profileListener.activity, financialsLayout,
                                 R.id.scrollView_spac_profile_tradingView, profileListener.stock.getSymbol(),
-                                TradingViewManager.WidgetType.companyFinancial).load();
+                                TradingViewManager.ChartType.companyFinancial).loadChart();
                     } else if (financialsLayout != null) {
                         financialsLayout.setVisibility(View.GONE);
                     }

@@ -118,9 +118,9 @@ public class StockTabsFragment extends Fragment {
         } else {
             StockList stockList = new StockList(activity, rootView, R.id.stocks_list, R.id.default_empty_list, R.id.stock_list_progressBar, false);
             int page = sectionNumber;
-            // statusVisibility must hold an entry for every status read below, because each
+            // filters must hold an entry for every status read below, because each
             // Boolean is unboxed directly.
-            Map<MainActivity.IpoStatus, Boolean> filters = CalendarManager.statusVisibility;
+            Map<MainActivity.IpoStatus, Boolean> filters = CalendarManager.filters;
             CalendarManager.CalendarGrouping displayType = this.displayType;
             stockList.setEmptyVisible(false);
             stockList.setProgressVisible(true);
@@ -139,13 +139,13 @@ public class StockTabsFragment extends Fragment {
                 // The page is a day of the current month for daily, and a month number for monthly
                 // and yearly. buildDateString takes day, month, year.
                 switch (displayType) {
-                    case daily:
+                    case byDay:
                         startDate = DateUtils.buildDateString(page, DateUtils.getCurrentMonth(), DateUtils.getCurrentYear());
                         break;
-                    case monthly:
+                    case byMonth:
                         startDate = DateUtils.buildDateString(1, page, DateUtils.getCurrentYear());
                         break;
-                    case yearly:
+                    case byYear:
                         // A selected year of 0 or less falls back to the current year, and start
                         // and end dates use the same rule.
                         int yearInController = YearTabs.getSelectedYear() > 0 ? YearTabs.getSelectedYear() : DateUtils.getCurrentYear();
@@ -159,13 +159,13 @@ public class StockTabsFragment extends Fragment {
                 // Daily covers a single day. Monthly and yearly run to the month's last day, e.g.
                 // page 2 in a non-leap year gives 1 to 28.
                 switch (displayType) {
-                    case daily:
+                    case byDay:
                         endDate = DateUtils.buildDateString(page, DateUtils.getCurrentMonth(), DateUtils.getCurrentYear());
                         break;
-                    case monthly:
+                    case byMonth:
                         endDate = DateUtils.buildDateString(DateUtils.getDaysInMonth(page, DateUtils.getCurrentYear()), page, DateUtils.getCurrentYear());
                         break;
-                    case yearly:
+                    case byYear:
                         int yearInController = YearTabs.getSelectedYear() > 0 ? YearTabs.getSelectedYear() : DateUtils.getCurrentYear();
                         endDate = DateUtils.buildDateString(DateUtils.getDaysInMonth(page, yearInController), page, yearInController);
                         break;
@@ -222,7 +222,7 @@ public class StockTabsFragment extends Fragment {
             listHelper.descendingSort = true;
             if (listHelper.listLayout != null) {
                 listHelper.listLayout.removeAllViews();
-                listHelper.loadStocks(IpoDatabase.getWatchlist(listHelper.activity), false);
+                listHelper.renderRows(IpoDatabase.getWatchlist(listHelper.activity), false);
             }
         }
     }

@@ -8,7 +8,7 @@ import app.data.firestore.StockFetcher;
 import app.ipo.stocks.list.StockInfo;
 import app.ipo.stocks.list.StockKey;
 import app.trading.DateUtils;
-import app.trading.stock.StockListener;
+import app.trading.callbacks.StockListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public abstract class StockLoader implements StockListener {
     }
 
     @Override
-    public void onDataFetched(StockListener.DataType type, boolean success, List<StockInfo> stocks, StockInfo fullStock, AnalysisData analysisData) {
+    public void onStocksUpdated(StockListener.DataType type, boolean success, List<StockInfo> stocks, StockInfo fullStock, AnalysisData analysisData) {
         if (type != DataType.GET_STOCKS_BY_DATE) {
             // other request types are ignored
         } else {

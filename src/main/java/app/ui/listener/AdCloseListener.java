@@ -14,12 +14,12 @@ public class AdCloseListener extends k_2 {
     @Override
     public void a() {
         // Clearing the ad makes later taps on the close button do nothing.
-        activity.ad = null;
-        activity.onAdFinished();
+        activity.rewardedCloseAd = null;
+        activity.finish();
     }
 
     /**
-     * Errors leave the ad in place and do not call onAdFinished.
+     * Errors leave the ad in place and do not finish the activity.
      */
     @Override
     public void b(g.h.b.b.a.a adError) {
@@ -28,7 +28,7 @@ public class AdCloseListener extends k_2 {
 
     @Override
     public void c() {
-        activity.ad = null;
-        activity.onAdFinished();
+        activity.rewardedCloseAd = null;
+        activity.finish();
     }
 }

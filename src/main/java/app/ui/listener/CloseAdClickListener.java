@@ -15,7 +15,7 @@ public class CloseAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        g.h.b.b.a.e0.a ad = activity.ad;
+        g.h.b.b.a.e0.a ad = activity.rewardedCloseAd;
         // The ad listener clears this field once the ad ends, so later clicks do nothing.
         if (ad != null) {
             ad.b(activity, new o_2() {});

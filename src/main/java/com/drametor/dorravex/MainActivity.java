@@ -35,7 +35,7 @@ import app.ui.listener.UserInfoClickListener;
 import app.auth.AuthManager;
 import app.ipo.stocks.list.StockInfo;
 import app.ipo.stocks.trading.AdMobConsents;
-import app.ipo.stocks.trading.AnalyticsConsent;
+import app.trading.ConsentHelper;
 import app.trading.AppUpdater;
 import g.h.e.d0.r_2;
 import g.h.e.r.p_2;
@@ -466,7 +466,7 @@ public class MainActivity extends i {
         // These flags live only in this instance and are not saved in onSaveInstanceState, so
         // recreating the activity runs both steps again.
         if (!analyticsStarted) {
-            new AnalyticsConsent(this).requestConsent(null);
+            new ConsentHelper(this).requestConsent(null);
             analyticsStarted = true;
         }
 

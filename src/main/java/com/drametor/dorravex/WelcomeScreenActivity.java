@@ -37,22 +37,22 @@ import app.auth.AuthManager;
 import app.auth.GuestClickListener;
 import app.auth.ProxyClickListener;
 import app.auth.SignInCompleteListener;
-import app.auth.TwitterAuthCallback;
-import app.auth.TwitterClickListener;
+import app.auth.ProfileRequestCallback;
+import app.auth.ButtonForwardClickListener;
 import app.data.firestore.UserProfileListener;
 import app.ipo.home.WatchlistPresenter;
-import app.trading.AdQuery;
+import app.trading.ConsentHelper;
 import app.trading.AllowClickListener;
 import app.trading.CancelClickListener;
 import app.trading.DateUtils;
 import app.trading.DeniedDismissListener;
-import app.trading.DialogCancelListener;
-import app.trading.NetworkConnection;
+import app.trading.NoopCancelListener;
+import app.trading.ConnectivityLiveData;
 import app.trading.PermissionDialog;
-import app.trading.callback.LoginStateHolder;
-import app.trading.callback.PermissionCallback;
-import app.trading.callback.ProfileCallback;
-import app.trading.callback.ResultView;
+import app.ipo.tracker.data.callbacks.LoginStateHolder;
+import app.trading.callbacks.PermissionCallback;
+import app.trading.callbacks.ProfileCallback;
+import app.trading.callbacks.ResultView;
 import g.e.m_2;
 import g.e.n0.y;
 import g.e.o0.r_2;
@@ -240,7 +240,7 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
         handleDynamicLink();
 
         // The network listener gets this activity so it can react on this screen.
-        NetworkConnection networkConnectionHelper = new NetworkConnection(this);
+        ConnectivityLiveData networkConnectionHelper = new ConnectivityLiveData(this);
         networkConnectionHelper.e(this, new WelcomeNetworkListener(WelcomeScreenActivity.this));
 
         // initialize auth: firebase, google, facebook and twitter
@@ -325,7 +325,7 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
             AdView homeAdView = findViewById(R.id.adView_welcome_screen);
             if (homeAdView != null) {
                 g.h.b.b.a.f_2 adRequest;
-                if (AdQuery.nonPersonalizedAds) {
+                if (ConsentHelper.nonPersonalizedAds) {
                     Bundle extras = new Bundle();
                     // "npa"="1" asks AdMob for a non-personalized ad.
                     extras.putString("npa", "1");
@@ -368,17 +368,17 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
             PermissionCallback callback = permissionDialog.callback;
             if (callback != null) {
                 if (permissionDialog.context == null) {
-                    callback.onPermissionResult(PermissionCallback.PermissionResult.error);
+                    callback.onResult(PermissionCallback.PermissionResult.error);
                 } else {
                     // The callback hears "requested" before the dialog opens. The button and
                     // cancel/dismiss listeners report the final result later.
-                    callback.onPermissionResult(PermissionCallback.PermissionResult.requested);
+                    callback.onResult(PermissionCallback.PermissionResult.requested);
                     AlertDialog.Builder builder = new AlertDialog.Builder(permissionDialog.context);
                     builder.setMessage("You have to allow Ipo Tracker to run in the background, else some features won't be accessed.")
                             .setPositiveButton("ALLOW", new AllowClickListener(permissionDialog))
                             .setNegativeButton("CANCEL", new CancelClickListener(permissionDialog));
                     AlertDialog dialog = builder.create();
-                    dialog.setOnCancelListener(new DialogCancelListener(permissionDialog));
+                    dialog.setOnCancelListener(new NoopCancelListener(permissionDialog));
                     dialog.setOnDismissListener(new DeniedDismissListener(permissionDialog));
                     dialog.show();
                 }
@@ -420,11 +420,11 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
             }
         }
 
-        p_2 currentUser = AuthManager.getCurrentUser();
+        com.google.firebase.auth.FirebaseUser currentUser = AuthManager.getCurrentUser();
         if (currentUser != null) {
             // A signed-in user's profile is loaded from the "users" document keyed by
             // currentUser.N(). A guest goes straight to the expected IPO list.
-            onProfileState(ProfileCallback.ProfileState.started);
+            setStatus(ProfileCallback.Status.started);
             g.h.b.b.m.j_2<g.h.e.a0.l_2> profileTask = FirebaseFirestore.b()
                     .a("users")
                     .i(currentUser.N())
@@ -438,10 +438,10 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
 
     public final void fetchExpectedIpos() {
         WatchlistPresenter watchlistPresenter = new WatchlistPresenter(this, this);
-        watchlistPresenter.listState = WatchlistPresenter.ListState.expectedList;
-        Log.d("HomeDataFetcher", "fetchExpectedIpos from: " + DateUtils.getExpectedIposUrl());
-        watchlistPresenter.apiClient.fetchIpos(watchlistPresenter, DateUtils.getExpectedIposUrl(),
-                DateUtils.getExpectedIposParams(), MainActivity.IpoListType.expected);
+        watchlistPresenter.state = WatchlistPresenter.ListState.expectedList;
+        Log.d("HomeDataFetcher", "fetchExpectedIpos from: stocks/" + MainActivity.IpoStatus.expected.name());
+        watchlistPresenter.repository.getStocksByDate(watchlistPresenter, DateUtils.getLastMonth(),
+                DateUtils.getNextMonth(), MainActivity.IpoStatus.expected);
     }
 
     /**
@@ -618,14 +618,14 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
             // With no data, or with data but no account, the result carries the failed status.
             // Only a present account counts as success.
             if (data == null) {
-                signInResult = new g.h.b.b.b.a.e.b(null, Status.w);
+                signInResult = new g.h.b.b.b.a.e.b(null, com.google.android.gms.common.api.Status.w);
             } else {
-                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
+                com.google.android.gms.common.api.Status status = (com.google.android.gms.common.api.Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (signInAccount == null) {
-                    signInResult = new g.h.b.b.b.a.e.b(null, status == null ? Status.w : status);
+                    signInResult = new g.h.b.b.b.a.e.b(null, status == null ? com.google.android.gms.common.api.Status.w : status);
                 } else {
-                    signInResult = new g.h.b.b.b.a.e.b(signInAccount, Status.u);
+                    signInResult = new g.h.b.b.b.a.e.b(signInAccount, com.google.android.gms.common.api.Status.u);
                 }
             }
             GoogleSignInAccount resultAccount = signInResult.q;
@@ -637,7 +637,7 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
                 s_2 credential = new s_2(idToken, null);
                 authManager.firebaseAuth.d(credential).c(authManager.activity, new SignInCompleteListener(authManager));
             } catch (Exception e) {
-                authManager.loginStateListener.onLoginStateChanged(LoginStateHolder.LoginState.error);
+                authManager.loginState.onLoginStateChanged(LoginStateHolder.LoginState.error);
             }
         }
     }
@@ -745,8 +745,8 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
             // The Twitter button is kept in loginHelper because onActivityResult reads its auth
             // client from there.
             twitterAuth.twitterLoginButton = new g.n.e.a.a.w.k_2(twitterAuth.activity);
-            twitterAuth.twitterLoginButton.setCallback(new TwitterAuthCallback(twitterAuth));
-            twitterLoginBtn.setOnClickListener(new TwitterClickListener(twitterAuth));
+            twitterAuth.twitterLoginButton.setCallback(new ProfileRequestCallback(twitterAuth));
+            twitterLoginBtn.setOnClickListener(new ButtonForwardClickListener(twitterAuth));
         }
 
         AuthManager guestAuth = loginHelper;
@@ -756,7 +756,7 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
     }
 
     @Override
-    public void onPermissionResult(PermissionCallback.PermissionResult permissionResult) {
+    public void onResult(PermissionCallback.PermissionResult permissionResult) {
         // Any result other than ordinal 0 moves on to home.
         if (permissionResult.ordinal() != 0) {
             proceedToHome();
@@ -764,7 +764,7 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
     }
 
     @Override
-    public void onProfileState(ProfileCallback.ProfileState profileState) {
+    public void setStatus(ProfileCallback.Status profileState) {
         // proceedToHome also calls this with started before the profile loads. Only non-zero
         // ordinals fetch the list.
         if (profileState.ordinal() != 0) {

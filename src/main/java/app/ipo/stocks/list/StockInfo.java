@@ -40,11 +40,11 @@ public class StockInfo implements Serializable {
     public String spacTarget;
     public String ticker;
 
-    public String employeeCount;
-    public String volume;
+    public String employee;
+    public String quietPeriodExpiration;
 
     public String announcedDate;
-    public String listingDate;
+    public String dealId;
     public String headquarters;
     public String ceo;
     public String founder;
@@ -61,7 +61,7 @@ public class StockInfo implements Serializable {
     public String closingDate;
 
     public String description;
-    public String marketCap;
+    public String lockupExpiration;
     public String lockupPeriod;
     public String rights;
     public String sourceUrl;
@@ -70,6 +70,23 @@ public class StockInfo implements Serializable {
     public String underwriter;
 
     public String notes;
+
+    public String phone;
+    public String city;
+    public String experts;
+    public String shareOverAlloted;
+    public String shareholdersSharesOffered;
+    public String sharesOutstanding;
+    public String stateOfInc;
+    public String totalExpense;
+    public String revenue;
+    public String netIncome;
+    public String totalAssets;
+    public String totalLiabilities;
+    public String stockholdersEquity;
+    public String logoUrl;
+    public String fidelityUrl;
+    public String brokers;
 
     /**
      * joker is the fallback when no status matches, and it has no label.
@@ -136,7 +153,7 @@ public class StockInfo implements Serializable {
     }
 
     public String getListingDate() {
-        return StockInfo.isMissing(this.listingDate) ? "--" : this.listingDate;
+        return StockInfo.isMissing(this.dealId) ? "--" : this.dealId;
     }
 
     public String getExchange() {
@@ -170,7 +187,7 @@ public class StockInfo implements Serializable {
     }
 
     public String getMarketCap() {
-        return StockInfo.isMissing(this.marketCap) ? "--" : this.marketCap;
+        return StockInfo.isMissing(this.lockupExpiration) ? "--" : this.lockupExpiration;
     }
 
     public String getPrice() {
@@ -178,7 +195,7 @@ public class StockInfo implements Serializable {
     }
 
     public String getVolume() {
-        return StockInfo.isMissing(this.volume) ? "--" : this.volume;
+        return StockInfo.isMissing(this.quietPeriodExpiration) ? "--" : this.quietPeriodExpiration;
     }
 
     public String getOfferPrice() {

@@ -22,7 +22,7 @@ import app.data.firestore.StockFetcher;
 import app.trading.AppRequestBuilder;
 import app.trading.AppRequestManager;
 import app.trading.DateUtils;
-import app.ipo.stocks.trading.events.StockListener;
+import app.trading.callbacks.StockListener;
 
 import g.d.a.m.u.r_2;
 import g.h.e.l0.t;
@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Renders IPO rows into listLayout. Results arrive through onStockEvent, are merged by StockKey,
+ * Renders IPO rows into listLayout. Results arrive through onStocksUpdated, are merged by StockKey,
  * sorted by date and appended, and the empty view and progress bar are switched along the way.
  */
 public class StockList implements StockListener {
@@ -179,7 +179,7 @@ public class StockList implements StockListener {
         TextView priceUpperView = view.findViewById(R.id.price_first_line);
         TextView priceLowerView = view.findViewById(R.id.price_second_line);
         String price = stock.getPrice();
-        String variation = stock.getChangePercent();
+        String variation = stock.getCurrentPrice();
         String todayPercent = stock.changePercentRaw;
         setPriceLines(priceUpperView, priceLowerView, price, variation, todayPercent, activity);
         ImageView logoImageView = view.findViewById(R.id.stock_logo);
@@ -197,9 +197,9 @@ public class StockList implements StockListener {
     }
 
     @Override
-    public void onStockEvent(DataType event, boolean fromCache, List<StockInfo> stocks, StockInfo stockInfo, AnalysisData analysis) {
+    public void onStocksUpdated(DataType event, boolean fromCache, List<StockInfo> stocks, StockInfo stockInfo, AnalysisData analysis) {
         switch (event) {
-            case ipoStocksByDate:
+            case GET_STOCKS_BY_DATE:
                 // Decremented before the null check, so an empty answer still counts toward
                 // completion.
                 remainingLoads--;
@@ -260,12 +260,12 @@ public class StockList implements StockListener {
             case updateRow:
                 renderRows(stocks, false);
                 break;
-            case stocksByName:
+            case GET_STOCK_BY_NAME_OR_DEAL_ID_AND_STATUS:
                 // Counted even when stockInfo is null, but only a non-null answer can trigger
                 // rendering.
                 remainingUpdates--;
                 if (stockInfo != null) {
-                    // Relies on this.stocks from a previous stocksByStatus event. Only the first
+                    // Relies on this.stocks from a previous GET_TRENDING_LIST event. Only the first
                     // entry with the same listing date is replaced.
                     for (int i = 0; i < this.stocks.size(); i++) {
                         StockInfo item = this.stocks.get(i);
@@ -282,7 +282,7 @@ public class StockList implements StockListener {
                     }
                 }
                 break;
-            case stocksByStatus:
+            case GET_TRENDING_LIST:
                 this.stocks = stocks;
                 if (stocks == null || stocks.isEmpty()) {
                     setEmptyVisible(true);

@@ -18,10 +18,10 @@ import com.drametor.dorravex.stocks.StockInfoActivity;
 
 import app.auth.AuthManager;
 import app.data.firestore.StockFetcher;
-import app.ipo.stocks.result.StockResult;
+import app.chart.AnalysisData;
 import app.trading.AppRequestBuilder;
 import app.trading.AppRequestManager;
-import app.ipo.stocks.trading.listener.StockListener;
+import app.trading.callbacks.StockListener;
 
 import g.h.e.l0.t;
 import g.h.e.l0.y;
@@ -236,7 +236,7 @@ public class StockListAdapter implements StockListener {
     }
 
     @Override
-    public void onDataUpdate(StockListener.DataType dataType, boolean inProgress, List<StockInfo> stocks, StockInfo stockSelected, StockResult result) {
+    public void onStocksUpdated(StockListener.DataType dataType, boolean inProgress, List<StockInfo> stocks, StockInfo stockSelected, AnalysisData result) {
         // Updates of any other type are ignored, and the progress bar is left untouched for them.
         if (dataType == StockListener.DataType.GET_TOP_PERFORMERS && activity != null && listContainer != null) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();

@@ -47,7 +47,7 @@ public class DeleteAccountConfirmListener implements DialogInterface.OnClickList
                         .getInstance(context).a("ipo_delete_account", null);
             }
 
-            AccountManager accountManager = ((AccountManager) this.activity.manager);
+            AccountManager accountManager = ((AccountManager) this.activity.context);
 
             // Remove the user from the collection of users of the application
             p_2 currentUser = AuthManager.getCurrentUser();

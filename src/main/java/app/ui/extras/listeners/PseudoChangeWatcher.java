@@ -56,7 +56,7 @@ public class PseudoChangeWatcher implements TextWatcher {
                 FirebaseAnalytics.getInstance(context).a("ipo_pseudo_change", data);
             }
 
-            AccountManager accountManager = (AccountManager) this.activity.manager;
+            AccountManager accountManager = (AccountManager) this.activity.context;
 
             // A signed-in user is a precondition here, because the document id is read from it
             // without a null check.

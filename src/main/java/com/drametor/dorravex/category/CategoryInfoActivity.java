@@ -34,7 +34,7 @@ import app.util.format.StringFormatter;
 import app.auth.AuthManager;
 import app.category.CategoryAdListener;
 import app.category.CategoryDetails;
-import app.ipo.tracker.category.CategoryIndex.Period;
+import app.category.Category.Period;
 import app.category.DaysAxisFormatter;
 import app.category.HelpClickListener;
 import app.category.OneMonthClickListener;
@@ -49,7 +49,7 @@ import app.data.firestore.CategoryQueries;
 import app.ipo.stocks.list.StockList;
 import app.trading.ConsentHelper;
 import app.trading.DateUtils;
-import app.ipo.tracker.util.listener.CategoryListener;
+import app.trading.CategoryListener;
 
 import g.g.a.a.c.h;
 import g.g.a.a.c.j_2;

@@ -32,11 +32,11 @@ import com.drametor.dorravex.utilities.LockableViewPager;
 import app.auth.AuthManager;
 import app.chart.AnalysisData;
 import app.trading.ConsentHelper;
-import app.ipo.stocks.common.callbacks.StockListener;
+import app.trading.callbacks.StockListener;
 import app.data.firestore.IpoDatabase;
 import app.data.firestore.StockFetcher;
-import app.ipo.stocks.data.TrendingAddListener;
-import app.ipo.stocks.data.TrendingRemoveListener;
+import app.data.firestore.IgnoreVoidResultCallback;
+import app.data.firestore.IgnoreResultCallback;
 import app.data.firestore.WatchlistAddListener;
 import app.data.firestore.WatchlistRemoveListener;
 import app.ipo.stocks.list.HelpButtonListener;
@@ -68,9 +68,9 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
             put(StockTab.performance, "Performance");
             put(StockTab.analysis, "Analysis");
             put(StockTab.profile, "Profile");
-            put(StockTab.financial, "Financials");
-            put(StockTab.filings, "Filings");
-            put(StockTab.more, "Find");
+            put(StockTab.profileFinancial, "Financials");
+            put(StockTab.spacFiling, "Filings");
+            put(StockTab.spacMore, "Find");
         }
     };
 
@@ -89,11 +89,11 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
     public boolean inWatchlist = false;
 
     @Override
-    public void onStockStateChanged(StockListener.DataType dataType, boolean success, List<StockInfo> stocks, StockInfo stock, AnalysisData analysisData) {
+    public void onStocksUpdated(StockListener.DataType dataType, boolean success, List<StockInfo> stocks, StockInfo stock, AnalysisData analysisData) {
         final WatchlistState PRESENT = WatchlistState.present, NOT_PRESENT = WatchlistState.notPresent;
 
         switch (dataType) {
-            case GET_DEAL:
+            case GET_STOCK_BY_NAME_OR_DEAL_ID:
                 // A failed or empty response keeps the previously stored deal, so the checks below
                 // may still run on an older deal.
                 if (success && stock != null) {
@@ -107,7 +107,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                     Context context = getApplicationContext();
                     String id = deal.getListingDate();
                     if (context != null) {
-                        SQLiteOpenHelper helper = IpoDatabase.getHelper(context);
+                        SQLiteOpenHelper helper = IpoDatabase.getInstance(context);
                         if (helper != null) {
                             try {
                                 Cursor cursor = helper.getReadableDatabase()
@@ -144,7 +144,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                     } catch (Exception e) {}
                 }
                 break;
-            case GET_STOCK_EXTRA_INFO:
+            case GET_STOCK_EXTRA_INFO_BY_NAME_AND_STATUS:
                 if (!success || stock == null) {
                     return;
                 }
@@ -167,7 +167,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
 
                 // Hides the loading layout made visible in onCreate, now that the tabs replace it.
                 findViewById(R.id.relativeLayout_stock_info_main).setVisibility(View.GONE);
-                FragmentManager fragmentManager = getSupportFragmentManager();
+                l.n.b.r_2 fragmentManager = getSupportFragmentManager();
                 StockInfo tabsDeal = selectedDeal;
                 String status = tabsDeal.status;
                 String price = tabsDeal.getPrice();
@@ -191,7 +191,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                         // performance nor financial). For example, with no symbol and status
                         // filed, the tabs are ipoDetails, news, videos, profile, filings and more:
                         // 6 of 9.
-                        if ((!noSymbol || !tab.equals(StockTab.performance) && !tab.equals(StockTab.financial))
+                        if ((!noSymbol || !tab.equals(StockTab.performance) && !tab.equals(StockTab.profileFinancial))
                                 && (!hideAnalysis || !tab.equals(StockTab.analysis))) {
                             tabs.add(tab);
                         }
@@ -224,7 +224,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                     trending.put("usersCount", FieldValue.increment(1L));
                     FirebaseFirestore.getInstance().collection("trending/2020/all").document(deal.getListingDate())
                             .set(trending, SetOptions.merge())
-                            .addOnCompleteListener(new TrendingAddListener());
+                            .addOnCompleteListener(new IgnoreVoidResultCallback());
                 }
 
                 // "add" and "remov" become "adding"/"added" and "removing"/"removed" in
@@ -242,7 +242,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                     trending.put("usersCount", FieldValue.increment(-1L));
                     FirebaseFirestore.getInstance().collection("trending/2020/all").document(deal.getListingDate())
                             .set(trending, SetOptions.merge())
-                            .addOnCompleteListener(new TrendingRemoveListener());
+                            .addOnCompleteListener(new IgnoreResultCallback());
                 }
 
                 showWatchlistResult("remov", success);
@@ -296,18 +296,18 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
         // Four lookups go out, one per status, against the same loader. The counter and found
         // stock are reset first so the loader starts its tally for this screen from zero.
         if (StockInfo.isMissing(dealId)) {
-            stockLoader.responseCount = 0;
-            stockLoader.foundStock = null;
-            stockLoader.listener = this;
+            stockLoader.pendingCount = 0;
+            stockLoader.latestDeal = null;
+            stockLoader.resultCallback = this;
             stockLoader.getStockByName(stockLoader, stockName, priced);
             stockLoader.getStockByName(stockLoader, stockName, expected);
             stockLoader.getStockByName(stockLoader, stockName, filed);
             stockLoader.getStockByName(stockLoader, stockName, withdrawn);
         }
         else {
-            stockLoader.responseCount = 0;
-            stockLoader.foundStock = null;
-            stockLoader.listener = this;
+            stockLoader.pendingCount = 0;
+            stockLoader.latestDeal = null;
+            stockLoader.resultCallback = this;
             stockLoader.getStockByDealId(stockLoader, dealId, priced);
             stockLoader.getStockByDealId(stockLoader, dealId, expected);
             stockLoader.getStockByDealId(stockLoader, dealId, filed);
@@ -405,7 +405,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                     int watchlistSize = -1;
                     Context context = getApplicationContext();
                     if (context != null) {
-                        SQLiteOpenHelper helper = IpoDatabase.getHelper(context);
+                        SQLiteOpenHelper helper = IpoDatabase.getInstance(context);
                         if (helper != null) {
                             Cursor cursor = helper.getWritableDatabase().rawQuery("SELECT  * FROM watchlist", null);
                             if (cursor != null) {
@@ -429,7 +429,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                             snackbar.setAction("Action", null).show();
                         }
                     } else {
-                        // Shows loading until a result comes back through onStockStateChanged.
+                        // Shows loading until a result comes back through onStocksUpdated.
                         updateWatchlistButtons(WatchlistState.loading);
                         pendingActions.add("add");
 
@@ -441,7 +441,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                         if (user == null) {
                             // With no signed-in user, the result is reported straight away as a
                             // failure.
-                            onStockStateChanged(StockListener.DataType.ADD_TO_WATCHLIST, false, null, null, null);
+                            onStocksUpdated(StockListener.DataType.ADD_TO_WATCHLIST, false, null, null, null);
                         } else {
                             Map<String, Object> update = new HashMap<>();
                             // arrayUnion adds the name only if it isn't already in the array. The
@@ -479,7 +479,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                     String id = deal.getListingDate();
                     if (context != null) {
                         try {
-                            SQLiteOpenHelper helper = IpoDatabase.getHelper(context);
+                            SQLiteOpenHelper helper = IpoDatabase.getInstance(context);
                             if (helper != null) {
                                 helper.getWritableDatabase()
                                         .delete("watchlist", "dealId = ?", new String[]{String.valueOf(id)});
@@ -491,7 +491,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
 
                     FirebaseUser user = AuthManager.getCurrentUser();
                     if (user == null) {
-                        onStockStateChanged(StockListener.DataType.REMOVE_FROM_WATCHLIST, false, null, null, null);
+                        onStocksUpdated(StockListener.DataType.REMOVE_FROM_WATCHLIST, false, null, null, null);
                     } else {
                         Map<String, Object> update = new HashMap<>();
                         // arrayRemove removes every occurrence of the name.
@@ -558,6 +558,6 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
          * The declaration order is the tab order, and tabs are filtered from values() in this
          * order.
          */
-        ipoDetails, news, videos, performance, analysis, profile, financial, filings, more
+        ipoDetails, news, videos, performance, analysis, profile, profileFinancial, spacFiling, spacMore
     }
 }

@@ -2,8 +2,8 @@ package com.drametor.dorravex.utilities;
 
 import android.content.Context;
 
-import app.factory.c;
-import app.factory.g_2;
+import g.d.a.c;
+import g.d.a.g_2;
 import g.d.a.o.a;
 import g.h.e.l0.y;
 

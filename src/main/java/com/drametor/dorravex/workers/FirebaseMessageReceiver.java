@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 
-import app.factory.h;
+import g.d.a.h;
 import g.d.a.q.i.b;
 import g.h.b.b.m.e;
 import g.h.b.b.m.j_2;

@@ -23,7 +23,7 @@ import app.data.firestore.IpoDatabase;
 import app.data.firestore.StockFetcher;
 import app.ipo.stocks.list.StockInfo;
 import app.trading.DateUtils;
-import app.ipo.core.trading.listeners.StockListener;
+import app.trading.callbacks.StockListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,8 +102,8 @@ public class NotificationCheckWorker extends Worker implements StockListener {
         // Other data types return without calling finishWork, so the chain keeps waiting for a
         // calendar or watchlist result.
         switch (dataType) {
-            case CalendarByPeriod:
-            case Watchlist:
+            case GET_STOCKS_BY_DATE:
+            case GET_WATCHLIST:
                 break;
             default:
                 // we are not interested in any other events
@@ -197,7 +197,7 @@ public class NotificationCheckWorker extends Worker implements StockListener {
                         sharedPref.getBoolean("ALARM_WATCHLIST_LOCKUP", false);
                 statusNotificationId = 6;
                 break;
-            case anticipated:
+            case watched:
                 checkIsOn = sharedPref.getBoolean("ALARM_ANTICIPATED", true);
                 statusNotificationId = 7;
                 break;

@@ -32,15 +32,15 @@ import com.drametor.dorravex.ui.calendar.widget.AgendaView;
 import com.drametor.dorravex.ui.calendar.widget.EventCalendarView;
 
 import app.stock.tabs.CalendarPagerAdapter;
-import app.calendar.year.TodayResetListener;
+import app.calendar.year.RefreshListener;
 import app.calendar.year.ToggleListener;
 import app.calendar.year.YearButtonListener;
 import app.calendar.year.YearCalendar;
 import app.calendar.year.YearTabs;
-import app.calendar.year.YearTabsInitTask;
+import app.calendar.year.ScrollToYearTask;
 import app.calendar.year.YearTabsLayoutListener;
 import app.ui.calendar.util.CalendarUtils;
-import app.calendar.year.selection.DaySelection;
+import app.ui.calendar.util.MonthHeader;
 import app.trading.DateUtils;
 import g.h.e.d0.f0.h;
 
@@ -208,8 +208,8 @@ public class CalendarManager extends Fragment {
                     // FALSE.
                     for (int index = 0; index < DateUtils.getPageCount(CalendarGrouping.byYear); index++) {
                         Button button = (Button) inflater.inflate(R.layout.year_button, null);
-                        button.setText(DateUtils.getPageTitle(index, CalendarGrouping.byYear));
-                        if (index == DateUtils.getCurrentPage(CalendarGrouping.byYear)) {
+                        button.setText(DateUtils.getLabel(index, CalendarGrouping.byYear));
+                        if (index == DateUtils.getSelectionOffset(CalendarGrouping.byYear)) {
                             button.setTextColor(yearTabs.fragment.getResources().getColor(R.color.colorAccent));
                             YearTabs.yearButtons.put(button, Boolean.TRUE);
                         } else {
@@ -222,14 +222,14 @@ public class CalendarManager extends Fragment {
                 }
             } else {
                 pageCount = DateUtils.getPageCount(yearTabs.grouping);
-                currentItem = DateUtils.getCurrentPage(yearTabs.grouping);
+                currentItem = DateUtils.getSelectionOffset(yearTabs.grouping);
             }
             // Page count and grouping must agree. In year mode the adapter is built with byYear
             // but sized with the month page count.
-            yearTabs.pagerAdapter = new CalendarPagerAdapter(yearTabs.fragment.getActivity().getSupportFragmentManager(), pageCount, yearTabs.grouping);
+            yearTabs.adapter = new CalendarPagerAdapter(yearTabs.fragment.getActivity().getSupportFragmentManager(), pageCount, yearTabs.grouping);
             yearTabs.viewPager = (ViewPager) view.findViewById(R.id.view_pager_calendar);
             yearTabs.viewPager.setCurrentItem(currentItem, true);
-            yearTabs.viewPager.setAdapter(yearTabs.pagerAdapter);
+            yearTabs.viewPager.setAdapter(yearTabs.adapter);
             ((TabLayout) view.findViewById(R.id.tabs_calendar)).setupWithViewPager(yearTabs.viewPager);
         } else {
             Log.e("Priced Fragment", "onCreateView Unable to find Activity");
@@ -246,18 +246,18 @@ public class CalendarManager extends Fragment {
             if (fragment != null) {
                 View view = fragment.getView();
                 if (view != null) {
-                    yearCalendar.toggleView = view.findViewById(R.id.calendar_toolbar_toggle);
-                    yearCalendar.toggleView.setOnClickListener(new ToggleListener(yearCalendar));
+                    yearCalendar.toggleCheckbox = view.findViewById(R.id.calendar_toolbar_toggle);
+                    yearCalendar.toggleCheckbox.setOnClickListener(new ToggleListener(yearCalendar));
                     ((TextView) view.findViewById(R.id.textView_today_reset))
-                            .setOnClickListener(new TodayResetListener(yearCalendar));
+                            .setOnClickListener(new RefreshListener(yearCalendar));
                     yearCalendar.calendarView = view.findViewById(R.id.calendar_view);
                     yearCalendar.agendaView = view.findViewById(R.id.agenda_view);
                     yearCalendar.progressBar = view.findViewById(R.id.agenda_progressBar);
                     CalendarUtils.firstDayOfWeek = 2;
 
                     // Link the toggle, the calendar and the agenda to one selected day
-                    DaySelection daySelection = yearCalendar.daySelection;
-                    CheckedTextView toggleView = yearCalendar.toggleView;
+                    MonthHeader daySelection = yearCalendar.calendarViews;
+                    CheckedTextView toggleView = yearCalendar.toggleCheckbox;
                     EventCalendarView calendarView = yearCalendar.calendarView;
                     AgendaView agendaView = yearCalendar.agendaView;
                     // Detach the listeners from views left over from an earlier view creation, so
@@ -268,31 +268,31 @@ public class CalendarManager extends Fragment {
                     if (daySelection.agendaView != null) {
                         daySelection.agendaView.setOnDateChangeListener(null);
                     }
-                    daySelection.toggleView = toggleView;
+                    daySelection.titleView = toggleView;
                     daySelection.calendarView = calendarView;
                     daySelection.agendaView = agendaView;
                     // A negative value means nothing has been selected yet, so it starts on today.
-                    if (daySelection.selectedDay < 0L) {
-                        daySelection.selectedDay = CalendarUtils.today();
+                    if (daySelection.selectedDate < 0L) {
+                        daySelection.selectedDate = CalendarUtils.currentTime();
                     }
                     // Both views get the day before any listener is attached, so these calls
                     // cannot call back into daySelection.
-                    daySelection.calendarView.setSelectedDay(daySelection.selectedDay);
-                    agendaView.setSelectedDay(daySelection.selectedDay);
-                    daySelection.selectDay(daySelection.selectedDay);
+                    daySelection.calendarView.setSelectedDay(daySelection.selectedDate);
+                    agendaView.setSelectedDay(daySelection.selectedDate);
+                    daySelection.showMonth(daySelection.selectedDate);
                     // Listeners are attached last, once toggle, calendar and agenda all point at
                     // the same selected day.
-                    calendarView.setOnChangeListener(daySelection.calendarChangeListener);
-                    agendaView.setOnDateChangeListener(daySelection.agendaDateChangeListener);
+                    calendarView.setOnChangeListener(daySelection.calendarListener);
+                    agendaView.setOnDateChangeListener(daySelection.agendaListener);
                 }
             }
-            // Runs before the adapters are built, because both adapters read yearCalendar.events.
-            yearCalendar.refresh(true);
+            // Runs before the adapters are built, because both adapters read yearCalendar.filterFlags.
+            yearCalendar.setLoading(true);
             // Adapters are only created while the helper's fragment still has a context; otherwise
             // the views keep whatever adapter they had.
             if (yearCalendar.fragment != null && yearCalendar.fragment.getContext() != null) {
-                YearCalendar.AgendaAdapter agendaAdapter = new YearCalendar.AgendaAdapter(yearCalendar, yearCalendar.events);
-                YearCalendar.CalendarAdapter calendarAdapter = new YearCalendar.CalendarAdapter(yearCalendar.events);
+                YearCalendar.CalendarEventSource agendaAdapter = new YearCalendar.CalendarEventSource(yearCalendar, yearCalendar.filterFlags);
+                YearCalendar.CalendarCallback calendarAdapter = new YearCalendar.CalendarCallback(yearCalendar.filterFlags);
                 if (yearCalendar.calendarView != null) {
                     yearCalendar.calendarView.setCalendarAdapter(calendarAdapter);
                 }
@@ -311,7 +311,7 @@ public class CalendarManager extends Fragment {
                 } else {
                     // Posted rather than run inline, so it runs after the current callback has
                     // returned.
-                    new Handler(looper).post(new YearTabsInitTask(yearTabs));
+                    new Handler(looper).post(new ScrollToYearTask(yearTabs));
                 }
             }
         }

@@ -35,8 +35,8 @@ import app.chart.DateAxisFormatter;
 import app.chart.PriceMarkerView;
 import app.ipo.stocks.list.StockInfo;
 import app.trading.DateUtils;
-import app.trading.callback.Selectable;
-import app.trading.callback.StockListener;
+import app.dorravex.android.trading.selection.Selectable;
+import app.trading.callbacks.StockListener;
 import app.ui.emulator.listeners.AutoPriceCheckListener;
 import app.ui.emulator.listeners.DialogCancelListener;
 import app.ui.emulator.listeners.RangeSeekBarListener;
@@ -221,7 +221,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
             });
         searchViewModel.connectSearchView(searchView);
         // Kept in disposables so that W() can call a() on them together.
-        disposables.b(searchViewModel.mDisposables);
+        disposables.b(searchViewModel.searchResults);
       }
     } catch (Exception ex) {
       //Ignore exception
@@ -544,11 +544,11 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
   }
 
   @Override
-  public void o(Selectable.DataType dataType, boolean success,
+  public void onStocksUpdated(StockListener.DataType dataType, boolean success,
       List<StockInfo> stocks, StockInfo stockInfo, AnalysisData quote) {
     // Only quote results are handled. A failure or a null quote stops the progress bar and shows
     // the invalid-stock message.
-    if (dataType == Selectable.DataType.GET_QUOTE) {
+    if (dataType == StockListener.DataType.GET_QUOTE) {
       if (success && quote != null) {
         bindQuote(quote);
       } else {
@@ -556,6 +556,12 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
         setEmptyStockVisible(true);
       }
     }
+  }
+
+  @Override
+  public void setSelectedName(g.b.b.a.b.c highlightedName) {
+    // Called by the search adapter on a tapped hit. The step from the picked name to a quote
+    // request is not in this code, so nothing is loaded yet.
   }
 
 

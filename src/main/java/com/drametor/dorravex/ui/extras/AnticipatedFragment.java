@@ -21,8 +21,8 @@ import com.drametor.dorravex.R;
 
 import app.data.firestore.CategoryQueries;
 import app.data.firestore.PinnedBrokersCallback;
-import app.data.firestore.StockFetcher;
-import app.ipo.tracker.trading.listeners.CategoryListener;
+import app.data.firestore.SnackbarHelper;
+import app.trading.CategoryListener;
 import app.ui.extras.listeners.AnticipatedDialogCancelListener;
 import app.ui.extras.listeners.TextRecord;
 import app.stock.tabs.PinnedTabsAdapter;
@@ -57,7 +57,7 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
                 .a("pinned/2020/all")
                 .b("importance", x.a.ASCENDING);
 
-        int target_first = StockFetcher.NONE;
+        int target_first = SnackbarHelper.NONE;
 
         // The query runs asynchronously. PinnedBrokersCallback receives this fragment, and the
         // pager is built later in setupViewPager, not here.
@@ -151,7 +151,7 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
      * The cast assumes the list holds TextRecord items.
      */
     @Override
-    public void onResult(DataRequestType requestType, boolean result, List<?> data) {
+    public void onRequestResult(DataRequestType requestType, boolean result, List<?> data) {
         if (requestType == DataRequestType.GET_PINNED) {
             try {
                 setupViewPager((List<TextRecord>)data);

@@ -16,8 +16,8 @@ import com.drametor.dorravex.R;
 
 import app.data.firestore.BrokersCallback;
 import app.data.firestore.CategoryQueries;
-import app.data.firestore.StockFetcher;
-import app.ipo.tracker.trading.listeners.CategoryListener;
+import app.data.firestore.SnackbarHelper;
+import app.trading.CategoryListener;
 import app.ui.extras.listeners.QuoteData;
 import app.stock.tabs.BrokersPagerAdapter;
 import g.h.b.b.m.l_2;
@@ -49,7 +49,7 @@ public class BrokersFragment extends Fragment implements CategoryListener {
                 .a("brokers/2020/all")
                 .b("importance", x.a.ASCENDING);
 
-        int target_first = StockFetcher.NONE;
+        int target_first = SnackbarHelper.NONE;
 
         // Runs asynchronously. BrokersCallback receives this fragment, and the pager is built
         // later in setupViewPager.
@@ -114,7 +114,7 @@ public class BrokersFragment extends Fragment implements CategoryListener {
      * list holds QuoteData items.
      */
     @Override
-    public void onResult(DataRequestType requestType, boolean result, List<?> data) {
+    public void onRequestResult(DataRequestType requestType, boolean result, List<?> data) {
         if (requestType == DataRequestType.GET_BROKERS) {
             try {
                 setupViewPager((List<QuoteData>)data);

@@ -16,8 +16,8 @@ import com.drametor.dorravex.utilities.LockableViewPager;
 
 import app.data.firestore.CategoryQueries;
 import app.data.firestore.EtfsCallback;
-import app.data.firestore.StockFetcher;
-import app.ipo.tracker.trading.listeners.CategoryListener;
+import app.data.firestore.SnackbarHelper;
+import app.trading.CategoryListener;
 import app.ui.extras.listeners.ResponseData;
 import app.stock.tabs.EtfsPagerAdapter;
 import g.h.b.b.m.l_2;
@@ -54,7 +54,7 @@ public class EtfsFragment extends Fragment implements CategoryListener {
                 .a("etfs/2020/all")
                 .b("importance", x.a.ASCENDING);
 
-        int target_first = StockFetcher.NONE;
+        int target_first = SnackbarHelper.NONE;
 
         // Runs asynchronously. EtfsCallback receives this fragment, and the pager is built later
         // in setupViewPager.
@@ -120,7 +120,7 @@ public class EtfsFragment extends Fragment implements CategoryListener {
      * list holds ResponseData items.
      */
     @Override
-    public void onResult(DataRequestType requestType, boolean result, List<?> data) {
+    public void onRequestResult(DataRequestType requestType, boolean result, List<?> data) {
         if (requestType == DataRequestType.GET_ETFS) {
             try {
                 setupViewPager((List<ResponseData>)data);

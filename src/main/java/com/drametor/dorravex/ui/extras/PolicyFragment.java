@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.drametor.dorravex.R;
 
-import app.ipo.tracker.ui.tabs.PolicyFragmentSnapshots;
+import app.stock.tabs.PolicyTabsFragment;
 import app.stock.tabs.PolicyTabsAdapter;
 import g.h.e.d0.f0.h;
 
@@ -51,7 +51,7 @@ public class PolicyFragment extends Fragment {
         }
         else {
 
-            PolicyFragmentSnapshots.SnapshotType.values();
+            PolicyTabsFragment.PolicyKind.values();
             l();
             r_2 fMgr = l().w();
 

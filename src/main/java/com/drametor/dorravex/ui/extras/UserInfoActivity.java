@@ -26,7 +26,7 @@ import app.auth.UserInfo;
 import app.data.firestore.SnackbarHelper;
 import app.ipo.tracker.data.UserDataRequest;
 import app.data.firestore.UserInfoCallback;
-import app.ipo.tracker.trading.listeners.AccountManager;
+import app.trading.account.AccountManager;
 import app.ui.extras.listeners.DeleteAccountClickListener;
 import app.ui.extras.listeners.LogoutClickListener;
 import app.ui.extras.listeners.PseudoChangeWatcher;
@@ -57,14 +57,14 @@ public class UserInfoActivity extends i implements AccountManager {
     public static final int INITIAL_STATE = 0;
 
     /**
-     * The table and buttons are revealed, and click listeners attached, only after GET_USER_DATA
+     * The table and buttons are revealed, and click listeners attached, only after GET_USER_INFO
      * returns a result with data. Until then, sign-out and delete cannot be triggered.
      */
     @Override
-    public void onAccountAction(AccountAction requestCode, boolean result, UserInfo data) {
+    public void onAccountResult(AccountAction requestCode, boolean result, UserInfo data) {
         switch (requestCode)
         {
-            case GET_USER_DATA:
+            case GET_USER_INFO:
                 if (result && data != null) {
                     showProgress(false);
 
@@ -105,16 +105,16 @@ public class UserInfoActivity extends i implements AccountManager {
                 {
                     // On failure, the progress wheel keeps showing and the table and buttons stay
                     // hidden.
-                    SnackbarHelper.show();
+                    SnackbarHelper.showQuotaExceededSnackbar(this, null);
                 }
 
                 break;
 
-            case SIGN_OUT:
+            case DELETE_ACCOUNT:
                 if (result) {
                     // The session is cleared before WelcomeScreenActivity starts. Calling finish()
                     // removes this screen so Back does not return to it.
-                    AuthManager.clearSession();
+                    AuthManager.signOut();
 
                     // Launch WelcomeScreenActivity
                     Intent intent = new Intent(UserInfoActivity.this.getApplicationContext(), WelcomeScreenActivity.class);
@@ -127,7 +127,7 @@ public class UserInfoActivity extends i implements AccountManager {
 
                 break;
 
-            case DELETE_ACCOUNT:
+            case DELETE_USER_INFO:
                 if (result) {
                     // When FirebaseAuth.getInstance().f is null, nothing happens and no message is
                     // shown.
@@ -195,7 +195,7 @@ public class UserInfoActivity extends i implements AccountManager {
         Button signOutButton = findViewById(R.id.button_signout);
         Button deleteButton = findViewById(R.id.button_delete_account);
 
-        // The buttons and table stay hidden until user data arrives in onAccountAction.
+        // The buttons and table stay hidden until user data arrives in onAccountResult.
         signOutButton.setVisibility(View.GONE);
         deleteButton.setVisibility(View.GONE);
 

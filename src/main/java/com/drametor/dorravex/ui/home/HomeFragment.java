@@ -38,7 +38,7 @@ import app.ipo.home.TabClickListener;
 import dorravex.news.NewsProvider;
 import app.stock.tabs.IpoTabsAdapter;
 import app.trading.DateUtils;
-import app.ipo.core.util.async.AsyncLoadListener;
+import app.ipo.tracker.trading.callback.AsyncLoadListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +58,13 @@ public class HomeFragment extends Fragment implements AsyncLoadListener {
     public NotificationBuilder notificationMenuHelper = null;
 
     /**
-     * Set by loadIpos and read by onIposLoaded. Null means nothing has loaded yet and is shown the
+     * Set by loadInBackground and read by onLoadFinished. Null means nothing has loaded yet and is shown the
      * same as an empty list.
      */
     public List<RssItem> ipos = null;
     /**
      * This container, the inflater and the activity are kept so the load callbacks can build news
-     * rows; onIposLoaded does nothing if any of them is null.
+     * rows; onLoadFinished does nothing if any of them is null.
      */
     public LinearLayout newsLayout = null;
     public LayoutInflater inflater = null;
@@ -125,8 +125,8 @@ public class HomeFragment extends Fragment implements AsyncLoadListener {
         if (newsLayout == null) {
             showEmptyState(true);
         } else {
-            // Loads the feed URL of provider 0. This fragment is the listener, so loadIpos parses
-            // the content and onIposLoaded shows the result.
+            // Loads the feed URL of provider 0. This fragment is the listener, so loadInBackground parses
+            // the content and onLoadFinished shows the result.
             new AsyncContentLoader(this.activity, this).loadContent(NewsProvider.getProviderUrl(0));
         }
 
@@ -147,7 +147,7 @@ public class HomeFragment extends Fragment implements AsyncLoadListener {
     }
 
     @Override
-    public void onIposLoaded(String date) {
+    public void onLoadFinished(String date) {
         // The result can arrive after the fragment has lost its activity or views; in that case it
         // is dropped.
         if (getActivity() == null || newsLayout == null || inflater == null || activity == null) {
@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment implements AsyncLoadListener {
     }
 
     @Override
-    public void onLoadCancelled() {}
+    public void onLoadStarted() {}
 
     /**
      * Retrieves RSS items from the loaded content
@@ -175,7 +175,7 @@ public class HomeFragment extends Fragment implements AsyncLoadListener {
      * @return publication date
      */
     @Override
-    public String loadIpos(String html) {
+    public String loadInBackground(String html) {
         // Reads the publication date and the items from the same content, then reformats the date
         // with DateUtils.formatHttpDate.
         RssFeedParser parser = new RssFeedParser();
@@ -207,23 +207,23 @@ public class HomeFragment extends Fragment implements AsyncLoadListener {
                 // rewritten to match. Three notifications get ids 1, 2 and 3, so a clicked item id
                 // equals the notification id.
                 int position = 0;
-                while (position < notificationMenuHelper.notifications.size()) {
-                    NotificationItem notification = notificationMenuHelper.notifications.get(position);
+                while (position < notificationMenuHelper.items.size()) {
+                    NotificationItem notification = notificationMenuHelper.items.get(position);
                     position++;
-                    notification.id = position;
-                    popup.getMenu().add(0, position, position, notification.title);
+                    notification.priority = position;
+                    popup.getMenu().add(0, position, position, notification.message);
                 }
                 popup.setOnMenuItemClickListener(new NotificationMenuListener(notificationMenuHelper));
 
                 // Remember when notifications were last viewed
-                notificationMenuHelper.setUnreadIndicator(false);
+                notificationMenuHelper.updateNotificationIcon(false);
                 SharedPreferences.Editor editor = notificationMenuHelper.activity.getApplicationContext()
                         .getSharedPreferences("IPO_TRACKER", Context.MODE_PRIVATE).edit();
-                editor.putString("last_notif_visit", DateUtils.currentDate());
+                editor.putString("last_notif_visit", DateUtils.getToday());
                 // The anticipated-update date is written only when the helper flagged such an
                 // update.
-                if (notificationMenuHelper.hasAnticipatedUpdate) {
-                    editor.putString("LAST_ANTICIPATED_UPDATE", DateUtils.currentDate());
+                if (notificationMenuHelper.hasNews) {
+                    editor.putString("LAST_ANTICIPATED_UPDATE", DateUtils.getToday());
                 }
                 editor.apply();
 

@@ -48,7 +48,7 @@ public class NewsFragment extends Fragment {
             return rootView;
         }
 
-        Map<NewsProvider.Source, NewsProvider> providers = NewsProvider.providers;
+        Map<NewsProvider.Source, NewsProvider> providers = NewsProvider.PROVIDERS;
         NewsProvider.Source[] sources = NewsProvider.Source.values();
 
         NewsTabsAdapter fragmentAdapter = new NewsTabsAdapter(getActivity().getSupportFragmentManager(), 8);

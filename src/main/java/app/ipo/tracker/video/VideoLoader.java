@@ -1,0 +1,108 @@
+package app.ipo.tracker.video;
+
+import android.app.Activity;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ipo.stocks.list.StockInfo;
+import app.ipo.tracker.data.callbacks.VideoListCallback;
+import app.trading.HttpRequest;
+import app.trading.HttpUtils;
+
+/**
+ * Finds videos about a stock with the YouTube search service (the query is the company name with
+ * "IPO") and hands them to a VideoListCallback on the UI thread. searchUrl and apiKey are public
+ * so that another server can be used; without an answer the list is empty.
+ */
+public class VideoLoader {
+
+    public static String searchUrl = "https://www.googleapis.com/youtube/v3/search";
+    public static String apiKey = "";
+    public static int maxResults = 10;
+
+    public final Activity activity;
+    public final VideoListCallback callback;
+    public StockInfo stock;
+
+    public VideoLoader(Activity activity, VideoListCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    /**
+     * Runs the search (blocking: call it off the UI thread). Returns an empty list when the stock
+     * has no name or the search fails.
+     */
+    public List<VideoItem> searchVideos(StockInfo stock) {
+        List<VideoItem> videos = new ArrayList<>();
+        if (stock == null || StockInfo.isMissing(stock.name)) {
+            return videos;
+        }
+        HttpRequest request = new HttpRequest();
+        request.method = "GET";
+        request.url = searchUrl;
+        request.params.put("part", "snippet");
+        request.params.put("type", "video");
+        request.params.put("maxResults", String.valueOf(maxResults));
+        request.params.put("q", stock.name + " IPO");
+        if (apiKey != null && !apiKey.isEmpty()) {
+            request.params.put("key", apiKey);
+        }
+        String response = HttpUtils.sendRequest(request);
+        if (response == null) {
+            return videos;
+        }
+        try {
+            JSONArray items = new JSONObject(response).optJSONArray("items");
+            for (int i = 0; items != null && i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                JSONObject id = item.optJSONObject("id");
+                JSONObject snippet = item.optJSONObject("snippet");
+                String videoId = id == null ? null : id.optString("videoId", null);
+                if (videoId == null || snippet == null) {
+                    continue;
+                }
+                String thumbnail = null;
+                JSONObject thumbnails = snippet.optJSONObject("thumbnails");
+                if (thumbnails != null) {
+                    JSONObject medium = thumbnails.optJSONObject("medium");
+                    if (medium == null) {
+                        medium = thumbnails.optJSONObject("default");
+                    }
+                    thumbnail = medium == null ? null : medium.optString("url", null);
+                }
+                videos.add(new VideoItem(videoId, snippet.optString("title", ""),
+                        snippet.optString("channelTitle", ""), snippet.optString("publishedAt", ""),
+                        thumbnail));
+            }
+        } catch (Exception e) {
+            Log.w("VideoLoader", "Unreadable video search answer", e);
+        }
+        return videos;
+    }
+
+    /**
+     * Hands the videos to the callback on the UI thread.
+     */
+    public void deliver(final boolean first, final List<VideoItem> videos) {
+        if (callback == null) {
+            return;
+        }
+        Runnable answer = new Runnable() {
+            @Override
+            public void run() {
+                callback.onVideosLoaded(first, videos);
+            }
+        };
+        if (activity != null) {
+            activity.runOnUiThread(answer);
+        } else {
+            answer.run();
+        }
+    }
+}

@@ -1,0 +1,302 @@
+// Stand-in for AndroidX's Fragment, under the real class name and the real and minified member names the app calls.
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.OwnerLifecycle;
+
+import l.n.b.o_2;
+import l.q.f_2;
+
+/**
+ * A piece of screen with its own view and lifecycle, hosted by a FragmentActivity through its
+ * FragmentManager. Each lifecycle callback has a real name, called by the FragmentManager, whose
+ * default body calls the minified twin (onCreate/R, onCreateView/V, onActivityCreated/L,
+ * onCreateOptionsMenu/U, onOptionsItemSelected/e0, onPrepareOptionsMenu/i0, onDestroy/W), so an
+ * override of either name runs once.
+ *
+ * Only the fields the app reads are visible to subclasses (V, u_2, H); the manager's bookkeeping
+ * is package-private so that no inherited name hides a type or package the app's code names.
+ */
+public class Fragment {
+
+    /** The fragment's view (mView); null before onCreateView and after onDestroyView. */
+    public View V;
+
+    /** The arguments (mArguments). */
+    public Bundle u_2;
+
+    /** The host (mHost); null while the fragment is not attached. */
+    public o_2 H;
+
+    // Bookkeeping of the FragmentManager.
+    int fragmentState = FragmentManager.INITIALIZING;
+    FragmentManager fragmentManager;
+    FragmentActivity hostActivity;
+    ViewGroup containerView;
+    int containerViewId;
+    int layoutId;
+    String fragmentTag;
+    boolean fromLayout;
+    boolean hasOptionsMenu;
+    boolean menuVisible = true;
+    OwnerLifecycle viewLifecycle;
+
+    public Fragment() {
+    }
+
+    // ----- lifecycle: real names call the minified twins -----
+
+    public void onAttach(Context context) {
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        R(savedInstanceState);
+    }
+
+    public void R(Bundle savedInstanceState) {
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return V(inflater, container, savedInstanceState);
+    }
+
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    public void onActivityCreated(Bundle savedInstanceState) {
+        L(savedInstanceState);
+    }
+
+    public void L(Bundle savedInstanceState) {
+    }
+
+    public void onViewStateRestored(Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroyView() {
+    }
+
+    public void onDestroy() {
+        W();
+    }
+
+    public void W() {
+    }
+
+    public void onDetach() {
+    }
+
+    // ----- options menu -----
+
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        U(menu, inflater);
+    }
+
+    public void U(Menu menu, MenuInflater inflater) {
+    }
+
+    public void onPrepareOptionsMenu(Menu menu) {
+        i0(menu);
+    }
+
+    public void i0(Menu menu) {
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return e0(item);
+    }
+
+    public boolean e0(MenuItem item) {
+        return false;
+    }
+
+    public void setHasOptionsMenu(boolean hasMenu) {
+        B0(hasMenu);
+    }
+
+    /** setHasOptionsMenu: the fragment's menu items join the activity's options menu. */
+    public void B0(boolean hasMenu) {
+        if (hasOptionsMenu != hasMenu) {
+            hasOptionsMenu = hasMenu;
+            invalidateHostMenu();
+        }
+    }
+
+    /** A pager calls this with false for the pages that are not shown, so their items stay out. */
+    public void setMenuVisibility(boolean visible) {
+        if (menuVisible != visible) {
+            menuVisible = visible;
+            if (hasOptionsMenu) {
+                invalidateHostMenu();
+            }
+        }
+    }
+
+    public boolean isMenuVisible() {
+        return menuVisible;
+    }
+
+    private void invalidateHostMenu() {
+        if (hostActivity != null && fragmentState >= FragmentManager.CREATED) {
+            hostActivity.invalidateOptionsMenu();
+        }
+    }
+
+    // ----- host access -----
+
+    public final FragmentActivity getActivity() {
+        return l();
+    }
+
+    /** The host activity, or null while the fragment is not attached. */
+    public final FragmentActivity l() {
+        return hostActivity;
+    }
+
+    public FragmentActivity requireActivity() {
+        if (hostActivity == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return hostActivity;
+    }
+
+    public Context getContext() {
+        return r();
+    }
+
+    /** The host's context, or null while the fragment is not attached. */
+    public Context r() {
+        return hostActivity;
+    }
+
+    public Context requireContext() {
+        Context context = r();
+        if (context == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        }
+        return context;
+    }
+
+    public final Resources getResources() {
+        return A();
+    }
+
+    /** getResources: the host's resources; throws while not attached. */
+    public final Resources A() {
+        return requireContext().getResources();
+    }
+
+    public final String getString(int resId) {
+        return A().getString(resId);
+    }
+
+    public View getView() {
+        return V;
+    }
+
+    public final Bundle getArguments() {
+        return u_2;
+    }
+
+    public void setArguments(Bundle args) {
+        A0(args);
+    }
+
+    /** setArguments; only allowed before the fragment is added. */
+    public void A0(Bundle args) {
+        if (fragmentManager != null && fragmentState > FragmentManager.INITIALIZING) {
+            throw new IllegalStateException("Fragment already added and state has been saved");
+        }
+        u_2 = args;
+    }
+
+    /** The lifecycle of the fragment's view: destroyed with the view. */
+    public f_2 getViewLifecycleOwner() {
+        if (viewLifecycle == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null");
+        }
+        return viewLifecycle;
+    }
+
+    public final FragmentManager getFragmentManager() {
+        return fragmentManager;
+    }
+
+    public final FragmentManager getParentFragmentManager() {
+        if (fragmentManager == null) {
+            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+        }
+        return fragmentManager;
+    }
+
+    public final boolean isAdded() {
+        return hostActivity != null && fragmentManager != null;
+    }
+
+    public final boolean isResumed() {
+        return fragmentState >= FragmentManager.RESUMED;
+    }
+
+    public final boolean isVisible() {
+        return isAdded() && V != null && V.getWindowToken() != null && V.getVisibility() == View.VISIBLE;
+    }
+
+    public final String getTag() {
+        return fragmentTag;
+    }
+
+    public final int getId() {
+        return layoutId != 0 ? layoutId : containerViewId;
+    }
+
+    public void startActivity(Intent intent) {
+        startActivityForResult(intent, -1, null);
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode, null);
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        if (H == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        }
+        H.k(this, intent, requestCode, options);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this))
+                + (getId() != 0 ? " id=0x" + Integer.toHexString(getId()) : "")
+                + (fragmentTag != null ? " tag=" + fragmentTag : "") + "}";
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for AndroidX's ViewModelProvider with NewInstanceFactory, under the real and minified member names the app calls.
+package androidx.lifecycle;
+
+import l.q.b0;
+import l.q.w;
+import l.q.y;
+
+/** Gives the model kept in a store under a key, creating it with the factory the first time. */
+public class ViewModelProvider {
+
+    private static final String DEFAULT_KEY = "androidx.lifecycle.ViewModelProvider.DefaultKey";
+
+    /** Creates models. */
+    public interface Factory {
+
+        <T extends ViewModel> T create(Class<T> modelClass);
+    }
+
+    /** Creates a model with its no-argument constructor; a(Class) is create under its minified name. */
+    public static class NewInstanceFactory implements Factory {
+
+        public NewInstanceFactory() {
+        }
+
+        @Override
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            try {
+                return modelClass.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+            }
+        }
+
+        public <T extends ViewModel> T a(Class<T> modelClass) {
+            return create(modelClass);
+        }
+    }
+
+    private final b0 store;
+    private final Factory factory;
+
+    public ViewModelProvider(b0 store, Factory factory) {
+        this.store = store;
+        this.factory = factory;
+    }
+
+    public <T extends w> T get(Class<T> modelClass) {
+        String name = modelClass.getCanonicalName();
+        if (name == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        return get(DEFAULT_KEY + ":" + name, modelClass);
+    }
+
+    /** The model stored under the key when it has the class; otherwise a new one, stored. */
+    public <T extends w> T get(String key, Class<T> modelClass) {
+        w existing = store.a.get(key);
+        if (modelClass.isInstance(existing)) {
+            return modelClass.cast(existing);
+        }
+        T model = factory instanceof y ? ((y) factory).b(key, modelClass) : factory.create(modelClass);
+        w previous = store.a.put(key, model);
+        if (previous != null) {
+            previous.a();
+        }
+        return model;
+    }
+}

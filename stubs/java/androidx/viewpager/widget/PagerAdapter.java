@@ -1,0 +1,81 @@
+// Stand-in for AndroidX's PagerAdapter, driving both the real member names and the minified ones
+// (c = getCount, d = getItemPosition, e = getPageTitle) that the app's adapters override.
+package androidx.viewpager.widget;
+
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Supplies a ViewPager's pages. The pager calls the real names; each real name's default body
+ * calls its minified twin, which holds the base behaviour.
+ */
+public abstract class PagerAdapter {
+
+    public static final int POSITION_UNCHANGED = -1;
+    public static final int POSITION_NONE = -2;
+
+    private final DataSetObservable observable = new DataSetObservable();
+
+    public int getCount() {
+        return c();
+    }
+
+    /** getCount under its minified name. */
+    public int c() {
+        return 0;
+    }
+
+    public int getItemPosition(Object object) {
+        return d(object);
+    }
+
+    /** getItemPosition under its minified name. */
+    public int d(Object object) {
+        return POSITION_UNCHANGED;
+    }
+
+    public CharSequence getPageTitle(int position) {
+        return e(position);
+    }
+
+    /** getPageTitle under its minified name. */
+    public CharSequence e(int position) {
+        return null;
+    }
+
+    public void startUpdate(ViewGroup container) {
+    }
+
+    /** Creates the page at a position inside the container; returns the key object of the page. */
+    public Object instantiateItem(ViewGroup container, int position) {
+        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
+    }
+
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
+    }
+
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+    }
+
+    public void finishUpdate(ViewGroup container) {
+    }
+
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    public void notifyDataSetChanged() {
+        observable.notifyChanged();
+    }
+
+    public void registerDataSetObserver(DataSetObserver observer) {
+        observable.registerObserver(observer);
+    }
+
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observable.unregisterObserver(observer);
+    }
+}

@@ -1,0 +1,90 @@
+// Stand-in for AndroidX WorkManager's ListenableWorker (with Result under its real and minified names).
+package androidx.work;
+
+import android.content.Context;
+
+import l.e0.e;
+
+public abstract class ListenableWorker {
+    private final Context appContext;
+    private final WorkerParameters parameters;
+    private volatile boolean stopped;
+
+    public ListenableWorker(Context appContext, WorkerParameters parameters) {
+        this.appContext = appContext;
+        this.parameters = parameters;
+    }
+
+    public final Context getApplicationContext() {
+        return appContext;
+    }
+
+    public final e getInputData() {
+        return parameters.getInputData();
+    }
+
+    public final WorkerParameters getWorkerParameters() {
+        return parameters;
+    }
+
+    public final boolean isStopped() {
+        return stopped;
+    }
+
+    /** Called once when the work is cancelled or replaced while this worker exists. */
+    public void onStopped() {
+    }
+
+    /** Called by the work manager: marks the worker stopped and tells it. */
+    public final void stop() {
+        if (!stopped) {
+            stopped = true;
+            onStopped();
+        }
+    }
+
+    /** The outcome of a piece of work. */
+    public abstract static class Result {
+        Result() {
+        }
+
+        public static Result success() {
+            return new a.c();
+        }
+
+        public static Result failure() {
+            return new a.a_2();
+        }
+
+        /** True for a success result. */
+        public boolean isSuccess() {
+            return this instanceof a.c;
+        }
+    }
+
+    /** Result under its minified name; c is success, a_2 failure. */
+    public abstract static class a extends Result {
+        a() {
+        }
+
+        public static final class a_2 extends a {
+            public a_2() {
+            }
+
+            @Override
+            public String toString() {
+                return "Failure";
+            }
+        }
+
+        public static final class c extends a {
+            public c() {
+            }
+
+            @Override
+            public String toString() {
+                return "Success";
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for AndroidX WorkManager. The engine is l.e0.y.l_2 (WorkManagerImpl); this class is its
+// real-named face plus static helpers that let tests wait for enqueued work.
+package androidx.work;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.concurrent.Future;
+
+import l.e0.t;
+import l.e0.v;
+import l.e0.y.l_2;
+
+public abstract class WorkManager {
+    public static WorkManager getInstance(Context context) {
+        return l_2.b(context);
+    }
+
+    public abstract void enqueue(v request);
+
+    public abstract Future<List<t>> getWorkInfosForUniqueWork(String uniqueWorkName);
+
+    public abstract List<t> getAllWorkInfos();
+
+    public abstract void cancelUniqueWork(String uniqueWorkName);
+
+    public abstract void cancelAllWork();
+
+    /**
+     * Waits until no work is running and none is due now (work whose delay has not passed yet is
+     * not waited for). Called on the main thread, it keeps running the main looper's due tasks
+     * meanwhile, so workers waiting on main-thread callbacks can finish. True when idle.
+     */
+    public static boolean awaitIdle(long timeoutMillis) {
+        l_2 current = l_2.current();
+        return current == null || current.waitUntilIdle(timeoutMillis);
+    }
+
+    /** Makes every waiting piece of work (initial delays, periodic intervals) due now. */
+    public static int runDelayedWorkNow() {
+        l_2 current = l_2.current();
+        return current == null ? 0 : current.makeDelayedWorkDue();
+    }
+}

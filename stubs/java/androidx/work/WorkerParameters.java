@@ -1,0 +1,38 @@
+// Stand-in for AndroidX WorkManager's WorkerParameters, handed to a worker's constructor.
+package androidx.work;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.UUID;
+
+import l.e0.e;
+
+public final class WorkerParameters {
+    private final UUID id;
+    private final e inputData;
+    private final Set<String> tags;
+    private final int runAttemptCount;
+
+    public WorkerParameters(UUID id, e inputData, Set<String> tags, int runAttemptCount) {
+        this.id = id;
+        this.inputData = inputData;
+        this.tags = Collections.unmodifiableSet(tags);
+        this.runAttemptCount = runAttemptCount;
+    }
+
+    public UUID getId() {
+        return id;
+    }
+
+    public e getInputData() {
+        return inputData;
+    }
+
+    public Set<String> getTags() {
+        return tags;
+    }
+
+    public int getRunAttemptCount() {
+        return runAttemptCount;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AdMob mediation adapter; the app names only its class, as the key of network extras.
+package com.google.ads.mediation.admob;
+
+public final class AdMobAdapter {
+    private AdMobAdapter() {
+    }
+}

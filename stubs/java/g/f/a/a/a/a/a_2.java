@@ -1,0 +1,21 @@
+// Stand-in for Firebase-UI's FirebaseImageLoader.Factory (storage reference -> InputStream), under the
+// name the app calls: it opens the URL the storage reference stands for (a file: URL when the storage
+// stand-in maps its bucket to a folder, else the reference's own URL).
+package g.f.a.a.a.a;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class a_2 implements g.d.a.g_2.ModelLoaderFactory {
+
+    public a_2() {
+    }
+
+    @Override
+    public InputStream open(Context context, Object model) throws IOException {
+        String url = model instanceof g.h.e.l0.y ? ((g.h.e.l0.y) model).getUrl() : String.valueOf(model);
+        return g.d.a.q.ImageRequest.openUrl(context, url);
+    }
+}

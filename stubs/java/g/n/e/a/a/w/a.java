@@ -1,0 +1,41 @@
+// Stand-in for Twitter Kit's AuthHandler (a = request code, b = auth config, c = callback): starts the
+// login activity for a result. The result intent carries the session as the caller put it.
+package g.n.e.a.a.w;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import g.n.e.a.a.c;
+import g.n.e.a.a.o_2;
+import g.n.e.a.a.v;
+
+public class a {
+    public static final String ACTION_AUTHORIZE = "com.twitter.sdk.android.AUTHORIZE";
+    /** Result extras: token, token secret, screen name, user id (long), and on failure an auth error. */
+    public static final String EXTRA_TOKEN = "tk";
+    public static final String EXTRA_TOKEN_SECRET = "ts";
+    public static final String EXTRA_SCREEN_NAME = "screen_name";
+    public static final String EXTRA_USER_ID = "user_id";
+    public static final String EXTRA_AUTH_ERROR = "auth_error";
+    /** Request extra: the app's consumer key. */
+    public static final String EXTRA_CONSUMER_KEY = "consumer_key";
+
+    public final int a;
+    public final o_2 b;
+    public final c<v> c;
+
+    public a(o_2 authConfig, c<v> callback, int requestCode) {
+        this.a = requestCode;
+        this.b = authConfig;
+        this.c = callback;
+    }
+
+    /** authorize: starts the login activity for the result; true when it was started. */
+    public boolean b(Activity activity) {
+        Intent intent = new Intent(ACTION_AUTHORIZE);
+        intent.setPackage(activity.getPackageName());
+        intent.putExtra(EXTRA_CONSUMER_KEY, b.a);
+        activity.startActivityForResult(intent, a);
+        return true;
+    }
+}
