@@ -33,7 +33,7 @@ public class LogoRequestListener implements RequestListener<Drawable>  {
         // before the logo is touched.
         View localView = fragment.getView();
         if (localView != null) {
-            ImageView imageView = localView.findViewById(R.id.stock_logo);
+            ImageView imageView = localView.findViewById(R.id.broker_logo);
             if (imageView != null) {
                 imageView.setVisibility(View.VISIBLE);
             }
@@ -50,7 +50,7 @@ public class LogoRequestListener implements RequestListener<Drawable>  {
                                 boolean isFirstResource) {
         View localView = fragment.getView();
         if (localView != null) {
-            ImageView imageView = localView.findViewById(R.id.stock_logo);
+            ImageView imageView = localView.findViewById(R.id.broker_logo);
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);
             }
