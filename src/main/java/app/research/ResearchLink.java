@@ -22,7 +22,7 @@ public class ResearchLink {
 
     public final Site site;
     public final String label;
-    public final String baseUrl;
+    public String baseUrl;
     public final int titleId;
     public final int imageId;
 

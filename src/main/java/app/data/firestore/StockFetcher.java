@@ -381,7 +381,7 @@ public class StockFetcher implements StockListener {
                 if (operationSucceded && stock != null) {
                     if (latestDeal == null) {
                         latestDeal = stock;
-                    } else if (stock.getDate() != null) {
+                    } else if (DateUtils.parseDate(stock.getDate()) != null) {
                         Date dealDate1 = DateUtils.parseDate(stock.getDate());
                         Date dealDate2 = DateUtils.parseDate(latestDeal.getDate());
                         if (dealDate2 != null && dealDate2.compareTo(dealDate1) < 0) {

@@ -42,6 +42,8 @@ public class FilingsPresenter implements AsyncLoadListener {
     public final View rootView;
     public StockInfo stockInfo;
     public FilingType filingType = FilingType.ipoFiling;
+    /** EDGAR company browse endpoint; settable so that another server can answer. */
+    public static String edgarUrl = "https://www.sec.gov/cgi-bin/browse-edgar";
 
     public enum FilingType {
         ipoFiling,
@@ -62,7 +64,7 @@ public class FilingsPresenter implements AsyncLoadListener {
         final FilingType currentFilingType = FilingType.latestFilings;
         XmlNodeReader xmlNodeReader = new XmlNodeReader();
         HttpRequest request = new HttpRequest();
-        request.method = "GET"; request.url = "https://www.sec.gov/cgi-bin/browse-edgar";
+        request.method = "GET"; request.url = edgarUrl;
         // fill params
         request.params.put("action", "getcompany"); request.params.put("CIK", stockInfo.getTargetName());
         if (filingType == FilingType.ipoFiling) {

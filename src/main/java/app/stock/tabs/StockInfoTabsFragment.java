@@ -223,7 +223,7 @@ public class StockInfoTabsFragment extends Fragment {
                 ProgressBar ripple = (ProgressBar)stockAnalysisView.rootView.findViewById(R.id.progressBar_stock_info_analysis);
                 ripple.setVisibility(View.VISIBLE);
 
-                stockAnalysisView.tracker.getQuote(stockAnalysisView, stockAnalysisView.stock.getSymbol());
+                stockAnalysisView.tracker.getQuote(stockAnalysisView, stockAnalysisView.stock.getListingDate());
                 break;
             case ipoDetails:
                 IpoDetailsViewHelper ipoHelper = new IpoDetailsViewHelper(getActivity(), getView(), stockInfo);
@@ -579,7 +579,7 @@ public class StockInfoTabsFragment extends Fragment {
                 // Without a stock there is nothing to load, so the method ends here.
                 if (null == moreListener.stock) {
                     return;
-                } else if (StockInfo.isMissing(moreListener.stock.brokers)) {
+                } else if (StockInfo.isMissing(moreListener.stock.symbol)) {
                     moreListener.populateLinks();
                 } else {
                     moreListener.loadNextBroker();

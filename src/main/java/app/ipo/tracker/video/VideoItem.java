@@ -1,8 +1,7 @@
 package app.ipo.tracker.video;
 
 /**
- * One video found for a stock: its id on the video site, title, channel, publication date and
- * thumbnail address.
+ * One video found for a stock: its id on the video site, title, channel and publication date.
  */
 public class VideoItem {
 
@@ -12,14 +11,12 @@ public class VideoItem {
     public final String title;
     public final String channel;
     public final String date;
-    public final String thumbnailUrl;
 
-    public VideoItem(String id, String title, String channel, String date, String thumbnailUrl) {
+    public VideoItem(String id, String title, String channel, String date) {
         this.id = id;
         this.title = title;
         this.channel = channel;
         this.date = date;
-        this.thumbnailUrl = thumbnailUrl;
     }
 
     /** The page that plays the video. */

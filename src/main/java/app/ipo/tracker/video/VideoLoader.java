@@ -23,7 +23,6 @@ public class VideoLoader {
 
     public static String searchUrl = "https://www.googleapis.com/youtube/v3/search";
     public static String apiKey = "";
-    public static int maxResults = 10;
 
     public final Activity activity;
     public final VideoListCallback callback;
@@ -48,7 +47,7 @@ public class VideoLoader {
         request.url = searchUrl;
         request.params.put("part", "snippet");
         request.params.put("type", "video");
-        request.params.put("maxResults", String.valueOf(maxResults));
+        request.params.put("maxResults", "10");
         request.params.put("q", stock.name + " IPO");
         if (apiKey != null && !apiKey.isEmpty()) {
             request.params.put("key", apiKey);
@@ -67,18 +66,8 @@ public class VideoLoader {
                 if (videoId == null || snippet == null) {
                     continue;
                 }
-                String thumbnail = null;
-                JSONObject thumbnails = snippet.optJSONObject("thumbnails");
-                if (thumbnails != null) {
-                    JSONObject medium = thumbnails.optJSONObject("medium");
-                    if (medium == null) {
-                        medium = thumbnails.optJSONObject("default");
-                    }
-                    thumbnail = medium == null ? null : medium.optString("url", null);
-                }
                 videos.add(new VideoItem(videoId, snippet.optString("title", ""),
-                        snippet.optString("channelTitle", ""), snippet.optString("publishedAt", ""),
-                        thumbnail));
+                        snippet.optString("channelTitle", ""), snippet.optString("publishedAt", "")));
             }
         } catch (Exception e) {
             Log.w("VideoLoader", "Unreadable video search answer", e);

@@ -416,7 +416,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                     }
 
                     // check if the max of 10 has been reached
-                    if (watchlistSize > 10) {
+                    if (watchlistSize >= 10) {
                         Context analyticsContext = getApplicationContext();
                         if (analyticsContext != null) {
                             FirebaseAnalytics.getInstance(analyticsContext).logEvent("ipo_watchlist_limit", null);
