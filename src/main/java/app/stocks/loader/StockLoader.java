@@ -25,8 +25,8 @@ public abstract class StockLoader implements StockListener {
     public final StockFetcher fetcher;
 
     /**
-     * Holds the running request as well as waiting ones. On completion, the head is polled and
-     * receives the results.
+     * Holds the running request as well as waiting ones. On completion, the running request is
+     * taken out and receives the results.
      */
     public final Queue<LoadRequest> queue = new LinkedList<LoadRequest>();
     /**
@@ -89,7 +89,7 @@ public abstract class StockLoader implements StockListener {
         } else {
             loading = true;
             current = new LoadRequest(key, start, end);
-            // The running request is queued too, so completion can poll a request to deliver to.
+            // The running request is queued too; completion takes it out and delivers to it.
             queue.add(current);
             String startStr = DateUtils.formatMillis(start);
             String endStr = DateUtils.formatMillis(end);
@@ -111,6 +111,9 @@ public abstract class StockLoader implements StockListener {
             if (enabledTypes.get(IpoStatus.withdrawn)) {
                 ++pendingCount;
                 fetcher.getStocksByDate(this, startStr, endStr, IpoStatus.withdrawn);
+            }
+            if (pendingCount == 0) {
+                onStocksUpdated(DataType.GET_STOCKS_BY_DATE, true, null, null, null);
             }
         }
     }
@@ -150,7 +153,7 @@ public abstract class StockLoader implements StockListener {
                 results = new ArrayList<StockInfo>();
                 results.addAll(resultsByKey.values());
                 List<StockInfo> copy = results;
-                LoadRequest req = queue.poll();
+                LoadRequest req = queue.remove(current) ? current : null;
                 if (req != null) {
                     int count = copy != null ? copy.size() : 0;
                     deliverResults(req.key, copy);
