@@ -155,6 +155,11 @@ public class YearCalendar {
         public CalendarCallback(Map<MainActivity.IpoStatus, Boolean> filterFlags) {
             dayCallback = new DayCallback(this, filterFlags);
         }
+
+        @Override
+        public void loadEvents(long start, long end) {
+            dayCallback.load(start, start, end, true);
+        }
     }
 
     /**

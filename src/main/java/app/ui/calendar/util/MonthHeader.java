@@ -37,6 +37,7 @@ public class MonthHeader {
     @Override
     public void onDaySelected(EventCalendarView calendarView, long day) {
       selectedDate = day;
+      agendaView.setSelectedDay(day);
     }
   };
 
@@ -49,6 +50,7 @@ public class MonthHeader {
 
     @Override
     public void onDaySelected(long day) {
+      calendarView.setSelectedDay(day);
       // isSameMonth is false for -1, so the first selection always updates the title. Within the
       // same month, selectedDate is left as it was.
       if (!CalendarUtils.isSameMonth(selectedDate, day)) {

@@ -112,6 +112,7 @@ public class CalendarManager extends Fragment {
             loadFilter(MainActivity.IpoStatus.filed);
             loadFilter(MainActivity.IpoStatus.withdrawn);
             loadFilter(MainActivity.IpoStatus.joker);
+            loadFilter(MainActivity.IpoStatus.joker2);
         }
 
         setHasOptionsMenu(true);
@@ -203,6 +204,7 @@ public class CalendarManager extends Fragment {
                     yearScroll.setVisibility(View.VISIBLE);
                     yearScroll.addOnLayoutChangeListener(new YearTabsLayoutListener(yearTabs, yearScroll));
                     LinearLayout yearLayout = view.findViewById(R.id.year_buttons_layout);
+                    YearTabs.yearButtons.clear();
                     // One button per year page. Only the current year is drawn in the accent
                     // colour and marked TRUE in the shared yearButtons map; the rest are marked
                     // FALSE.

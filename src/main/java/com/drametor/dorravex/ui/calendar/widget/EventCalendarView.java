@@ -72,6 +72,9 @@ public class EventCalendarView extends LinearLayout {
     public final TextView titleView;
     public final TextView[] dayViews = new TextView[42];
     public final long[] dayTimes = new long[42];
+    /** The week day names row, and the first day of the week it was drawn for. */
+    private final LinearLayout weekDays;
+    private int weekStart = -1;
 
     public EventCalendarView(Context context) {
         this(context, null);
@@ -113,7 +116,7 @@ public class EventCalendarView extends LinearLayout {
             }
         });
 
-        LinearLayout weekDays = new LinearLayout(context);
+        weekDays = new LinearLayout(context);
         weekDays.setOrientation(HORIZONTAL);
         addView(weekDays, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         for (int row = 0; row < 6; row++) {
@@ -135,7 +138,6 @@ public class EventCalendarView extends LinearLayout {
             }
             addView(week, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-        drawWeekDays(weekDays);
         drawPage();
     }
 
@@ -147,7 +149,8 @@ public class EventCalendarView extends LinearLayout {
         return view;
     }
 
-    private void drawWeekDays(LinearLayout weekDays) {
+    private void drawWeekDays() {
+        weekStart = CalendarUtils.firstDayOfWeek;
         weekDays.removeAllViews();
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_WEEK, CalendarUtils.firstDayOfWeek);
@@ -245,6 +248,10 @@ public class EventCalendarView extends LinearLayout {
     public void drawPage() {
         if (titleView == null || dayViews[41] == null) {
             return;
+        }
+        if (weekStart != CalendarUtils.firstDayOfWeek) {
+            // The host may set the first day of the week after this view was made.
+            drawWeekDays();
         }
         long month = pagerAdapter.pageDates.get(currentItem);
         titleView.setText(new SimpleDateFormat("MMMM yyyy", Locale.US).format(month));
