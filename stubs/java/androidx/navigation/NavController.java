@@ -76,8 +76,39 @@ public class NavController {
         }
         NavController controller = new NavController(activity, hostViewId);
         host.setTag(hostViewId, controller);
-        controller.setGraph(graphId, null);
+        CONTROLLERS.put(activity, controller);
+        Bundle saved = activity instanceof FragmentActivity
+                ? ((FragmentActivity) activity).savedState : null;
+        Bundle stack = saved == null ? null : saved.getBundle(STATE_KEY + hostViewId);
+        if (stack == null) {
+            controller.setGraph(graphId, null);
+        } else {
+            // A recreated activity gets back its destinations, as the library's host restores them.
+            controller.d = GraphInflater.inflate(activity, graphId);
+            for (int index = 0; stack.containsKey("id" + index); index++) {
+                controller.backStack.add(new Entry(controller.d.findNode(stack.getInt("id" + index)),
+                        stack.getBundle("args" + index)));
+            }
+            controller.showTop();
+        }
         return controller;
+    }
+
+    static final String STATE_KEY = "navigation:";
+    private static final java.util.Map<Activity, NavController> CONTROLLERS = new java.util.WeakHashMap<>();
+
+    /** Keeps the back stack (destination ids and arguments) of the activity's controller in its saved state. */
+    public static void saveState(Activity activity, Bundle outState) {
+        NavController controller = CONTROLLERS.get(activity);
+        if (controller == null || controller.backStack.isEmpty()) {
+            return;
+        }
+        Bundle stack = new Bundle();
+        for (int index = 0; index < controller.backStack.size(); index++) {
+            stack.putInt("id" + index, controller.backStack.get(index).destination.r);
+            stack.putBundle("args" + index, controller.backStack.get(index).arguments);
+        }
+        outState.putBundle(STATE_KEY + controller.hostViewId, stack);
     }
 
     /** Reads a graph from an xml resource and shows its start destination. */

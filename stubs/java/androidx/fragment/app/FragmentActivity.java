@@ -79,8 +79,12 @@ public class FragmentActivity extends Activity implements f_2 {
 
     // ----- lifecycle -----
 
+    /** The state this activity was recreated with, or null (the navigation host restores from it). */
+    public Bundle savedState;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
         Object retained = getLastNonConfigurationInstance();
         if (viewModelStore == null && retained instanceof b0) {
@@ -88,6 +92,12 @@ public class FragmentActivity extends Activity implements f_2 {
         }
         lifecycle.setState(OwnerLifecycle.CREATED);
         fragments.dispatchState(FragmentManager.CREATED);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        androidx.navigation.NavController.saveState(this, outState);
     }
 
     @Override
