@@ -55,6 +55,7 @@ public class NotificationCheckWorker extends Worker implements StockListener {
     public boolean failed = false;
     public int delayMinutes;
     public int notificationId;
+    public String targetDay;
 
     public enum NotificationStatus {none, expected, lockupExpiration, quietExpiration}
 
@@ -254,6 +255,7 @@ public class NotificationCheckWorker extends Worker implements StockListener {
             // Tomorrow in the same yyyy-MM-dd form that statusFor produces for its comparisons.
             datePattern = sdf.format(calendar.getTime());
         }
+        this.targetDay = datePattern;
 
         if (stockStatus.equals(MainActivity.IpoStatus.watchlist)) {
 
@@ -360,10 +362,9 @@ public class NotificationCheckWorker extends Worker implements StockListener {
         for (int i = 0; i < stocks.size() && i < 3; i++) {
 
             StockInfo stockInfo = stocks.get(i);
-            String fromDate = DateUtils.getDatePattern(CalendarManager.CalendarGrouping.byDay);
+            String fromDate = targetDay;
 
-            // Each stock is re-evaluated from DateUtils.getDatePattern(byDay) plus daysAhead,
-            // independently of the day checkAndNotify filtered on.
+            // Each stock is re-evaluated from the day checkAndNotify filtered on plus daysAhead.
             switch (statusFor(stockInfo, fromDate, daysAhead)) {
                 case expected:
                     if (!checkOnWatchlistExpected) {
