@@ -1,5 +1,7 @@
 package app.alarms.listeners;
 
+import android.content.Context;
+
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.ui.alarms.AlarmsFragment;
 
@@ -13,5 +15,11 @@ public class AlarmActivityHolder implements j_2 {
 
     public AlarmActivityHolder(AlarmsFragment fragment, MainActivity mainActivity) {
         this.activity = mainActivity;
+    }
+
+    @Override
+    public void onNumberPicked(int value) {
+        activity.getSharedPreferences("IPO_TRACKER", Context.MODE_PRIVATE).edit()
+                .putInt("ALARM_WATCHLIST_DAYS_AHEAD", value).apply();
     }
 }
