@@ -3,6 +3,7 @@ package com.drametor.dorravex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -20,12 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part of starting the app (not a test: run it with the README's start command). It launches
  * the launcher activity named in the manifest, follows each activity the app starts, prints each
  * screen's visible text and saves a PNG of it under target/start/. -Dtaps=id1,id2 taps the views with
- * those ids (or the menu items) one after another, as a user would.
+ * those ids (or the menu items, or a dialog's buttons: button1, button2) one after another, as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +49,17 @@ public class StartApp {
                 continue;
             }
             int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
-            View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+            if (id == 0) {
+                id = activity.getResources().getIdentifier(tap, "id", "android");
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View view = null;
+            if (id != 0 && dialog != null && dialog.isShowing()) {
+                view = dialog.getWindow().getDecorView().findViewById(id);
+            }
+            if (id != 0 && view == null) {
+                view = activity.getWindow().getDecorView().findViewById(id);
+            }
             System.out.println("== tap " + tap);
             if (view != null) {
                 view.performClick();
@@ -99,6 +111,11 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + activity.getClass().getSimpleName());
         print(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog on top (tap its buttons as button1, button2, button3)");
+            print(dialog.getWindow().getDecorView());
+        }
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
