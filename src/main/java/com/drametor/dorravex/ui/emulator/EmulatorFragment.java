@@ -31,6 +31,7 @@ import com.drametor.dorravex.R;
 import com.innovattic.rangeseekbar.RangeSeekBar;
 
 import app.chart.AnalysisData;
+import app.data.firestore.StockFetcher;
 import app.chart.DateAxisFormatter;
 import app.chart.PriceMarkerView;
 import app.ipo.stocks.list.StockInfo;
@@ -42,6 +43,7 @@ import app.ui.emulator.listeners.DialogCancelListener;
 import app.ui.emulator.listeners.RangeSeekBarListener;
 import app.ui.emulator.listeners.SharesCountWatcher;
 import app.ui.emulator.listeners.SharesValueWatcher;
+import app.ui.viewmodel.SearchResult;
 import app.ui.viewmodel.SearchResultAdapter;
 import app.ui.viewmodel.SearchViewModel;
 import app.ui.viewmodel.ViewModelFactory;
@@ -560,8 +562,16 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
 
   @Override
   public void setSelectedName(g.b.b.a.b.c highlightedName) {
-    // Called by the search adapter on a tapped hit. The step from the picked name to a quote
-    // request is not in this code, so nothing is loaded yet.
+    // Called by the search adapter on a tapped hit. The shown hit with that name gives the deal
+    // id (its objectID) whose quote is loaded; onStocksUpdated receives it.
+    setHitsVisible(false);
+    setProgressVisible(true);
+    for (Object hit : hitsAdapter.c_3.f.s) {
+      if (hit != null && highlightedName.equals(((SearchResult) hit).getHighlightedName())) {
+        new StockFetcher(l()).getQuote(this, ((SearchResult) hit).objectId);
+        return;
+      }
+    }
   }
 
 
