@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The host's part of starting the app (not a test: run it with the README's start command). It launches
  * the launcher activity named in the manifest, follows each activity the app starts, prints each
  * screen's visible text and saves a PNG of it under target/start/. -Dtaps=id1,id2 taps the views with
- * those ids (or the menu items, or a dialog's buttons: button1, button2) one after another, as a user would.
+ * those ids (or the menu items, or a dialog's buttons: button1, button2) one after another, as a user would;
+ * an entry id=text types the text into that field.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,10 +45,12 @@ public class StartApp {
         launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
         Activity activity = follow(open(launch));
         String taps = System.getProperty("taps", "");
-        for (String tap : taps.split(",")) {
-            if (tap.isEmpty()) {
+        for (String step : taps.split(",")) {
+            if (step.isEmpty()) {
                 continue;
             }
+            String tap = step.split("=", 2)[0];
+            String typed = step.contains("=") ? step.split("=", 2)[1] : null;
             int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
             if (id == 0) {
                 id = activity.getResources().getIdentifier(tap, "id", "android");
@@ -60,8 +63,18 @@ public class StartApp {
             if (id != 0 && view == null) {
                 view = activity.getWindow().getDecorView().findViewById(id);
             }
-            System.out.println("== tap " + tap);
-            if (view != null) {
+            System.out.println("== " + (typed == null ? "tap " : "type into ") + step);
+            if (view != null && typed != null) {
+                if (view instanceof android.widget.SearchView) {
+                    ((android.widget.SearchView) view).setQuery(typed, true);
+                } else {
+                    ((TextView) view).setText(typed);
+                }
+            } else if (view != null) {
+                // A touch lands on the nearest view that handles clicks.
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 view.performClick();
             } else if (!shadowOf(activity).clickMenuItem(id)) {
                 System.out.println("   (no view or menu item " + tap + ")");
