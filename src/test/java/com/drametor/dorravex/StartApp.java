@@ -65,11 +65,9 @@ public class StartApp {
             }
             System.out.println("== " + (typed == null ? "tap " : "type into ") + step);
             if (view != null && typed != null) {
-                if (view instanceof android.widget.SearchView) {
-                    ((android.widget.SearchView) view).setQuery(typed, true);
-                } else {
-                    ((TextView) view).setText(typed);
-                }
+                TextView field = textField(view);
+                field.requestFocus();
+                field.setText(typed);
             } else if (view != null) {
                 // A touch lands on the nearest view that handles clicks.
                 while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
@@ -156,6 +154,22 @@ public class StartApp {
                 print(group.getChildAt(i));
             }
         }
+    }
+
+    /** The view itself when it takes text, else the first text field inside it (e.g. a search box). */
+    private static TextView textField(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView field = textField(((ViewGroup) view).getChildAt(i));
+                if (field != null) {
+                    return field;
+                }
+            }
+        }
+        return null;
     }
 
     private static String idName(View view) {
