@@ -1,5 +1,6 @@
 package app.trading;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -15,7 +16,9 @@ public class AllowClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         // allowed is reported before the settings screen opens. If building or starting the intent
-        // throws, the callback receives error after allowed.
+        // throws, the callback receives error after allowed. The dismissal that follows the click
+        // reports nothing more.
+        ((Dialog) dialog).setOnDismissListener(null);
         try {
             if (owner.callback != null) {
                 owner.callback.onResult(PermissionCallback.PermissionResult.allowed);

@@ -1,5 +1,6 @@
 package app.trading;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import app.trading.callbacks.PermissionCallback;
@@ -13,10 +14,11 @@ public class CancelClickListener implements DialogInterface.OnClickListener {
 
     /**
      * Reports canceled to the dialog's callback, if one is set. Nothing else happens on this
-     * button.
+     * button: the dismissal that follows the click reports nothing more.
      */
     @Override
     public void onClick(DialogInterface dialog, int id) {
+        ((Dialog) dialog).setOnDismissListener(null);
         if(owner.callback != null){
             owner.callback.onResult(PermissionCallback.PermissionResult.canceled);
         }
