@@ -3,6 +3,7 @@ package com.drametor.dorravex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part of starting the app (not a test: run it with the README's start command). It launches
@@ -48,6 +52,11 @@ public class StartApp {
             }
             int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
             View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (view == null && dialog != null && dialog.isShowing()) {
+                int dialogId = id != 0 ? id : activity.getResources().getIdentifier(tap, "id", "android");
+                view = dialogId == 0 ? null : dialog.findViewById(dialogId);
+            }
             System.out.println("== tap " + tap);
             if (view != null) {
                 view.performClick();
@@ -79,12 +88,41 @@ public class StartApp {
             if (next == null || next.getComponent() == null) {
                 if (next != null) {
                     System.out.println("== started outside the app: " + next);
+                    if (answerSignIn(activity)) {
+                        settle();
+                        continue;
+                    }
                 }
                 return activity;
             }
             activity = open(next);
         }
         return activity;
+    }
+
+    /**
+     * -Dsignin={"sub":..,"name":..,"email":..} plays the provider's sign-in screen: a Google (234), Facebook
+     * (64206) or Twitter (140) sign-in started for a result comes back with an account whose token is that text.
+     */
+    private static boolean answerSignIn(Activity activity) {
+        String claims = System.getProperty("signin");
+        ShadowActivity.IntentForResult request = shadowOf(activity).peekNextStartedActivityForResult();
+        if (claims == null || request == null || request.intent.getComponent() != null
+                || (request.requestCode != 234 && request.requestCode != 64206 && request.requestCode != 140)) {
+            return false;
+        }
+        shadowOf(activity).getNextStartedActivityForResult();
+        Intent result = new Intent();
+        if (request.requestCode == 234) {
+            result.putExtra("googleSignInAccount", new GoogleSignInAccount(null, null, null, claims));
+        } else if (request.requestCode == 140) {
+            result.putExtra("tk", claims).putExtra("ts", "secret");
+        } else {
+            result.putExtra("access_token", claims);
+        }
+        System.out.println("== signed in as " + claims);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+        return true;
     }
 
     private static void settle() throws InterruptedException {
@@ -99,6 +137,11 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + activity.getClass().getSimpleName());
         print(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            print(dialog.getWindow().getDecorView());
+        }
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
