@@ -20,7 +20,11 @@ import com.sun.net.httpserver.HttpServer;
 import dorravex.news.NewsProvider;
 import java.util.HashMap;
 import java.util.Map;
+import app.data.firestore.IpoDatabase;
+import app.trading.NewsImageFetcher;
+import dorravex.news.FeedConfig;
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,5 +129,33 @@ public class NewsFragmentTest {
         assertEquals("https://www.wsj.com/priced", started.getStringExtra("url"));
         String events = FirebaseAnalytics.getInstance(activity).getLoggedEvents().toString();
         assertTrue(events, events.contains("ipo_news_selected") && events.contains("guid=Deal priced"));
+    }
+
+    @Test
+    public void thumbnailsComeFromTheFeedTheCacheOrTheArticlePage() throws Exception {
+        byte[] png = android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
+        server.createContext("/i.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        String image = base + "/i.png";
+        bodies.put("/page", "<html><head><meta property=\"og:image\" content=\"" + image + "\"></head></html>");
+        bodies.put("/feed/google_news", feed(
+                item("From feed", base + "/a", "Tue, 15 Dec 2026 10:00:00 +0000",
+                        "<media:content url=\"x\"><media:thumbnail url=\"" + image + "\"/></media:content>"),
+                item("From cache", base + "/cached", "Tue, 15 Dec 2026 09:00:00 +0000", ""),
+                item("From page", base + "/page", "Tue, 15 Dec 2026 08:00:00 +0000", "")));
+        IpoDatabase.insertNews(RuntimeEnvironment.getApplication(), new FeedConfig(base + "/cached", image, "2026-12-14"));
+        MainActivity activity = openNews();
+        Screens.settle();
+
+        int[] ids = {R.id.rss_image_large, R.id.rss_image_small, R.id.rss_image_small};
+        for (int i = 0; i < 3; i++) {
+            ImageView view = row(activity, i).findViewById(ids[i]);
+            assertEquals("row " + i, View.VISIBLE, view.getVisibility());
+            assertTrue("row " + i, view.getDrawable() != null);
+        }
+        assertEquals(image, NewsImageFetcher.findThumbnailByUrl(activity, base + "/page"));
     }
 }
