@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import app.data.firestore.IpoDatabase;
+import app.trading.NewsImageFetcher;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
@@ -17,18 +19,16 @@ import com.drametor.dorravex.WebBrowserActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sun.net.httpserver.HttpServer;
+import dorravex.news.FeedConfig;
 import dorravex.news.NewsProvider;
 import java.util.HashMap;
 import java.util.Map;
-import app.data.firestore.IpoDatabase;
-import app.trading.NewsImageFetcher;
-import dorravex.news.FeedConfig;
 import org.junit.After;
-import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
@@ -114,13 +114,17 @@ public class NewsFragmentTest {
         String wsj = Screens.text(pager);
         assertTrue(wsj, wsj.contains("Journal story"));
         assertFalse(wsj, wsj.contains("Fool story"));
+        String events = FirebaseAnalytics.getInstance(activity).getLoggedEvents().toString();
+        assertTrue(events, events.contains("ipo_news_provider_selected Bundle[{provider=WSJ}]"));
     }
 
     @Test
     public void tappingAnArticleOpensItInTheBrowserAndLogsIt() {
         bodies.put("/feed/google_news", feed(
                 item("Deal priced", "https://www.wsj.com/priced  ", "Tue, 15 Dec 2026 10:30:00 +0000", "")));
-        MainActivity activity = openNews();
+        MainActivity activity = Screens.startMain(null);
+        activity.findViewById(R.id.show_more_news).performClick(); // home's "show more" news
+        Screens.settle();
 
         row(activity, 0).performClick();
 
