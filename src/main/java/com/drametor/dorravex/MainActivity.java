@@ -37,6 +37,8 @@ import app.ipo.stocks.list.StockInfo;
 import app.ipo.stocks.trading.AdMobConsents;
 import app.trading.ConsentHelper;
 import app.trading.AppUpdater;
+import app.trading.ConnectivityLiveData;
+import app.ui.listener.NetworkStatusListener;
 import g.h.e.d0.r_2;
 import g.h.e.r.p_2;
 
@@ -441,6 +443,9 @@ public class MainActivity extends i {
                 return true;
             }
         });
+
+        // Watch connectivity: a lost network shows a snackbar, a regained one recreates this screen
+        new ConnectivityLiveData(this).e(this, new NetworkStatusListener(this));
 
         // Lets read additional parameters
         readIntentExtras(getIntent());
