@@ -198,7 +198,7 @@ public class NotificationBuilder {
             }
         }
         // highlight the notification icon when there are items and the last visit check passes
-        boolean changeIcon = lastNotificationVisit == null || DateUtils.isDateBefore(DateUtils.getToday(), lastNotificationVisit, false);
+        boolean changeIcon = lastNotificationVisit == null || DateUtils.isDateBefore(lastNotificationVisit, DateUtils.getToday(), false);
         if (changeIcon && items.size() > 0) {
             updateNotificationIcon(true);
         }
