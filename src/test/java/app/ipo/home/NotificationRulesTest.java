@@ -1,5 +1,7 @@
 package app.ipo.home;
 
+import static com.drametor.dorravex.ui.home.HomeFragmentTest.day;
+import static com.drametor.dorravex.ui.home.HomeFragmentTest.stock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +13,9 @@ import android.widget.Toolbar;
 import app.data.firestore.IpoDatabase;
 import app.ipo.stocks.list.StockInfo;
 import com.drametor.dorravex.MainActivity;
+import com.drametor.dorravex.MainActivityTest;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -29,19 +29,6 @@ public class NotificationRulesTest {
     public static boolean lit(Context context, Menu menu) {
         return menu.findItem(R.id.action_notification).getIcon().getConstantState()
                 == context.getDrawable(R.drawable.ic_action_notification_new).getConstantState();
-    }
-
-    private static String day(int offset) {
-        return LocalDate.now().plusDays(offset).toString();
-    }
-
-    private static StockInfo stock(String name, String date) {
-        StockInfo stock = new StockInfo();
-        stock.name = name;
-        stock.status = "expected";
-        stock.date = date;
-        stock.dealId = name;
-        return stock;
     }
 
     private static List<String> messages(MainActivity activity) {
@@ -75,22 +62,21 @@ public class NotificationRulesTest {
     public void itemsFollowTheExpectedTodayAndWatchlistRules() {
         MainActivity activity = Screens.startMain(null);
         IpoDatabase.instance = null;
-        IpoDatabase.insertWatchlistItem(activity, stock("Far Co", day(11)));
+        IpoDatabase.insertWatchlistItem(activity, stock("Far Co", "expected", day(11)));
         assertEquals(List.of("Your Watchlist is empty"), messages(activity));
 
-        FirebaseAuth.getInstance().f = new FirebaseUser("demo-user", "Demo User", "demo@example.com", null, "g");
+        MainActivityTest.signIn(null);
         assertEquals(List.of("Your have no news for today"), messages(activity));
 
-        StockInfo priced = stock("Priced Co", day(-30));
-        priced.status = "priced";
+        StockInfo priced = stock("Priced Co", "priced", day(-30));
         priced.lockupExpiration = day(0);
         priced.quietPeriodExpiration = day(4);
         IpoDatabase.insertWatchlistItem(activity, priced);
-        activity.expectedList = List.of(stock("Northern Lights Renewable Energy Corp", day(0)));
+        activity.expectedList = List.of(stock("Northern Lights Renewable Energy Corp", "expected", day(0)));
         assertEquals(List.of("Northern Lights Renewable E... is expected today", "Priced Co lockup expire today",
                 "Priced Co quiet expire in 4 days"), messages(activity));
 
-        activity.expectedList = List.of(stock("A Co", day(0)), stock("B Co", day(0)), stock("C Co", day(1)));
+        activity.expectedList = List.of(stock("A Co", "expected", day(0)), stock("B Co", "expected", day(0)), stock("C Co", "expected", day(1)));
         assertEquals("2 IPOs are expected today", messages(activity).get(0));
     }
 }

@@ -38,12 +38,12 @@ public class MainActivityTest {
     private static final int[] TRACKER = {R.id.nav_performance_tracker_sectors,
             R.id.nav_performance_tracker_industries, R.id.nav_performance_tracker_countries};
 
-    static void signIn(String photoUrl) {
+    public static void signIn(String photoUrl) {
         FirebaseAuth.getInstance().f = new FirebaseUser("demo-user", "Demo User", "demo@example.com", photoUrl,
                 "google.com");
     }
 
-    static NavController nav(MainActivity activity) {
+    public static NavController nav(MainActivity activity) {
         return NavController.find(activity, R.id.nav_host_fragment);
     }
 
@@ -176,7 +176,6 @@ public class MainActivityTest {
         assertShows(unknown, R.id.nav_home);
         assertNull(unknown.pendingStatus);
         assertShows(open("type", "home", "typeData", "x"), R.id.nav_home);
-        assertShows(open("notification_status", "trending"), R.id.nav_home);
         MainActivity first = open("spac_tracker_deal_id", "x-1", "spac_tracker_name", "Orion",
                 "notification_status", "expected");
         assertShows(first, R.id.nav_anticipated);

@@ -12,16 +12,15 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toolbar;
-import androidx.navigation.NavController;
 import androidx.viewpager.widget.ViewPager;
 import app.data.firestore.IpoDatabase;
+import app.ipo.home.NotificationRulesTest;
 import app.ipo.stocks.list.StockInfo;
 import com.drametor.dorravex.MainActivity;
+import com.drametor.dorravex.MainActivityTest;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.sun.net.httpserver.HttpServer;
 import dorravex.news.NewsProvider;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
-import app.ipo.home.NotificationRulesTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -52,11 +50,11 @@ public class HomeFragmentTest {
                 + "url=\"http://127.0.0.1:9/t.png\"/></media:content></item>";
     }
 
-    static String day(int offset) {
+    public static String day(int offset) {
         return LocalDate.now().plusDays(offset).toString();
     }
 
-    static StockInfo stock(String name, String status, String date) {
+    public static StockInfo stock(String name, String status, String date) {
         StockInfo stock = new StockInfo();
         stock.name = name;
         stock.status = status;
@@ -65,12 +63,8 @@ public class HomeFragmentTest {
         return stock;
     }
 
-    static void signIn() {
-        FirebaseAuth.getInstance().f = new FirebaseUser("demo-user", "Demo User", "demo@example.com", null, "g");
-    }
-
     static int destination(MainActivity activity) {
-        return NavController.find(activity, R.id.nav_host_fragment).d().r;
+        return MainActivityTest.nav(activity).d().r;
     }
 
     @Test
@@ -133,7 +127,7 @@ public class HomeFragmentTest {
         assertEquals(R.id.nav_home, destination(activity));
         assertTrue(Screens.text(activity.getWindow().getDecorView())
                 .contains(activity.getString(R.string.snackbar_restricted_navigation)));
-        signIn();
+        MainActivityTest.signIn(null);
         shadowOf(activity).clickMenuItem(R.id.action_home_search);
         Screens.settle();
         assertEquals(R.id.nav_search, destination(activity));
@@ -141,7 +135,7 @@ public class HomeFragmentTest {
 
     @Test
     public void bellListsTodaysNotificationsAndOpensTheirScreen() {
-        signIn();
+        MainActivityTest.signIn(null);
         IpoDatabase.instance = null;
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         IpoDatabase.insertWatchlistItem(context, stock("Soon Co", "expected", day(3)));
