@@ -261,8 +261,7 @@ public class StockList implements StockListener {
                 renderRows(stocks, false);
                 break;
             case GET_STOCK_BY_NAME_OR_DEAL_ID_AND_STATUS:
-                // Counted even when stockInfo is null, but only a non-null answer can trigger
-                // rendering.
+                // Counted even when stockInfo is null; a null answer keeps the entry as listed.
                 remainingUpdates--;
                 if (stockInfo != null) {
                     // Relies on this.stocks from a previous GET_TRENDING_LIST event. Only the first
@@ -276,10 +275,10 @@ public class StockList implements StockListener {
                             break;
                         }
                     }
-                    // Render once every pending lookup has answered
-                    if (remainingUpdates < 1) {
-                        renderRows(this.stocks, false);
-                    }
+                }
+                // Render once every pending lookup has answered
+                if (remainingUpdates < 1) {
+                    renderRows(this.stocks, false);
                 }
                 break;
             case GET_TRENDING_LIST:
