@@ -88,6 +88,9 @@ public class NewsProvider {
         this.domain = domain;
     }
 
+    /** Google News RSS search endpoint; settable so that another server can answer. */
+    static public String searchUrl = "https://news.google.com/rss/search?hl=en-US&gl=US&ceid=US:en";
+
     /**
      * Builds a Google News RSS search that always contains "news", plus each non-empty part.
      * Symbols other than letters, digits and spaces become "+", and each whitespace run becomes
@@ -95,7 +98,7 @@ public class NewsProvider {
      */
     static public String buildSearchUrl(String symbol, String company_name) {
 
-        String url = "https://news.google.com/rss/search?hl=en-US&gl=US&ceid=US:en";
+        String url = searchUrl;
 
         String query = "&q=news";
         if(symbol != null && !symbol.isEmpty()) {

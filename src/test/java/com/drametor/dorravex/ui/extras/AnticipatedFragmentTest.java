@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
@@ -16,8 +15,6 @@ import com.drametor.dorravex.stocks.StockInfoActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.sun.net.httpserver.HttpServer;
-import app.news.AsyncContentLoader;
-import app.stock.tabs.PinnedTabsFragment;
 import dorravex.news.NewsProvider;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,26 +85,20 @@ public class AnticipatedFragmentTest {
 
     @Test
     public void aTabListsTheNewsFoundForItsDeal() throws Exception {
-        assertEquals("https://news.google.com/rss/search?hl=en-US&gl=US&ceid=US:en&q=news+Aurora+Labs+IPO",
-                NewsProvider.buildSearchUrl("Aurora Labs", "IPO"));
         String feed = "<rss><channel><pubDate>Mon, 14 Dec 2026 10:00:00 GMT</pubDate>"
                 + "<item><title>Aurora Labs hires banks</title><link>http://127.0.0.1:1/a1</link>"
                 + "<pubDate>Mon, 14 Dec 2026 09:00:00 GMT</pubDate>"
                 + "<guid>a1</guid><thumbnail>http://127.0.0.1:1/a1.png</thumbnail></item></channel></rss>";
-        HttpServer server = Screens.serve(Map.of("/rss", feed));
+        HttpServer server = Screens.serve(Map.of("/rss/search", feed));
+        String searchUrl = NewsProvider.searchUrl;
+        NewsProvider.searchUrl = Screens.baseUrl(server) + "/rss/search?hl=en-US";
         try {
+            assertTrue(NewsProvider.buildSearchUrl("Aurora Labs", "IPO").endsWith("&q=news+Aurora+Labs+IPO"));
             MainActivity activity = open();
-            PinnedTabsFragment tab = null;
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof PinnedTabsFragment && ((PinnedTabsFragment) fragment).ipo.id.equals("Aurora Labs")) {
-                    tab = (PinnedTabsFragment) fragment;
-                }
-            }
-            // the search URL names news.google.com, which the code gives no way to move: the same loader reads it here
-            new AsyncContentLoader(activity, tab).loadContent(Screens.baseUrl(server) + "/rss");
-            Screens.settle();
-            assertTrue(Screens.text(tab.V.findViewById(R.id.recyclerView_news_list)).contains("Aurora Labs hires banks"));
+            View page = shown(activity.findViewById(R.id.view_pager_anticipated));
+            assertTrue(Screens.text(page.findViewById(R.id.recyclerView_news_list)).contains("Aurora Labs hires banks"));
         } finally {
+            NewsProvider.searchUrl = searchUrl;
             server.stop(0);
         }
     }
