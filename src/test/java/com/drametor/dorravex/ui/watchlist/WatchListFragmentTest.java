@@ -35,6 +35,7 @@ public class WatchListFragmentTest {
 
     @Test
     public void watchlistShowsTheLocalRowsAndRereadsThemOnResume() {
+        IpoDatabase.instance = null;
         FirebaseAuth.getInstance().d(new g.h.e.r.s_2("{\"sub\":\"u3\",\"name\":\"Ann\"}", null));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity activity = controller.get();
