@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,11 +17,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
+import app.trading.ConsentHelper;
 import com.github.mikephil.charting.charts.PieChart;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 import com.google.firebase.auth.FirebaseAuth;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtrasScreensTest {
@@ -32,6 +38,18 @@ public class ExtrasScreensTest {
 
     private static String screen(MainActivity activity) {
         return Screens.text(activity.findViewById(R.id.nav_host_fragment));
+    }
+
+    @Test
+    public void consentFormOnTheMainScreenStoresTheChoiceForTheAdRequests() {
+        ConsentHelper.nonPersonalizedAds = false;
+        MainActivity activity = Screens.startMain(null);
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(form.isShowing());
+        form.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.settle();
+        assertTrue(ConsentHelper.nonPersonalizedAds);
+        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
     }
 
     @Test
