@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Fills listLayout with one row per category, sorted by the chosen period and direction. The list
- * arrives through onRequestComplete.
+ * arrives through onRequestResult.
  */
 public class CategoryAdapter implements CategoryListener {
     public MainActivity activity;

@@ -12,7 +12,8 @@ public class DeniedDismissListener implements DialogInterface.OnDismissListener 
     }
 
     /**
-     * Reports denied on every dismissal of the dialog this is attached to, however it was closed.
+     * Reports denied when the dialog is dismissed other than by its buttons, which detach this
+     * listener before they report their own result.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {

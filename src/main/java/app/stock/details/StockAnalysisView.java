@@ -718,7 +718,7 @@ public class StockAnalysisView implements StockListener, CategoryListener {
     /**
      * The category name for each grouping comes from the StockInfo getter in its case. A history
      * already stored is redrawn directly. Otherwise the switches are locked and a request starts
-     * whose result arrives in onCategoryResult. A missing name does nothing.
+     * whose result arrives in onRequestResult. A missing name does nothing.
      */
     public final void loadIndex(Category.Grouping grouping) {
 

@@ -49,8 +49,8 @@ public class StockList implements StockListener {
      */
     public int remainingLoads;
     /**
-     * Set to the size of the stocksByStatus list. Each stocksByName answer decrements it, and rows
-     * render when it falls below 1.
+     * Set to the size of the GET_TRENDING_LIST list. Each GET_STOCK_BY_NAME_OR_DEAL_ID_AND_STATUS
+     * answer decrements it, and rows render when it falls below 1.
      */
     public int remainingUpdates;
     /**

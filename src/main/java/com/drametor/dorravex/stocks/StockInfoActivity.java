@@ -475,7 +475,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                     pendingActions.add("remov");
 
                     Context context = getApplicationContext();
-                    // Dereferences deal, so a click before GET_DEAL has set deal throws here.
+                    // Dereferences deal, so a click before GET_STOCK_BY_NAME_OR_DEAL_ID has set deal throws here.
                     String id = deal.getListingDate();
                     if (context != null) {
                         try {
