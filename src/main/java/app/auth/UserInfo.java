@@ -6,7 +6,6 @@ package app.auth;
  */
 public class UserInfo {
 
-    public final String id;
     public final String userName;
     public final String mail;
     public final String inscription;
@@ -15,7 +14,6 @@ public class UserInfo {
 
     public UserInfo(String id, String userName, String mail, String inscription, String lastLogin,
             String pseudo) {
-        this.id = id;
         this.userName = userName;
         this.mail = mail;
         this.inscription = inscription;

@@ -15,8 +15,6 @@ import app.ipo.stocks.list.StockInfo;
  */
 public class AnalysisData {
 
-    public final String name;
-    public final String dealId;
     /** JSON array of daily points (date, open, close, ...). */
     public final String quotes;
     public final String sector;
@@ -29,8 +27,6 @@ public class AnalysisData {
     public final String variationJson;
     public final String lastPrice;
     public final String lastVariation;
-    public final String ipoPrice;
-    public final String overwritePrice;
 
     public final String open;
     public final String price;
@@ -40,8 +36,6 @@ public class AnalysisData {
     public AnalysisData(String name, String dealId, String quotes, String sector, String industry,
             String country, String lastUpdate, String daysCount, String quotesVariation,
             String lastPrice, String lastVariation, String ipoPrice, String overwritePrice) {
-        this.name = name;
-        this.dealId = dealId;
         this.quotes = quotes;
         this.sector = sector;
         this.industry = industry;
@@ -51,8 +45,6 @@ public class AnalysisData {
         this.variationJson = quotesVariation;
         this.lastPrice = lastPrice;
         this.lastVariation = lastVariation;
-        this.ipoPrice = ipoPrice;
-        this.overwritePrice = overwritePrice;
         this.open = overwritePrice;
         this.price = overwritePrice;
         this.close = ipoPrice;

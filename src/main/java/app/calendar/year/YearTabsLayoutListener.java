@@ -12,11 +12,9 @@ import java.util.Map;
  */
 public class YearTabsLayoutListener implements View.OnLayoutChangeListener {
 
-    public final YearTabs owner;
     public final HorizontalScrollView scrollView;
 
     public YearTabsLayoutListener(YearTabs owner, HorizontalScrollView scrollView) {
-        this.owner = owner;
         this.scrollView = scrollView;
     }
 

@@ -12,10 +12,7 @@ import app.trading.callback.ConsentCallback;
  */
 public class ConsentListener implements ConsentCallback {
 
-    public final Activity activity;
-
     public ConsentListener(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

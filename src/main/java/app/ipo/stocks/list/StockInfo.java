@@ -86,7 +86,6 @@ public class StockInfo implements Serializable {
     public String stockholdersEquity;
     public String logoUrl;
     public String fidelityUrl;
-    public String brokers;
 
     /**
      * joker is the fallback when no status matches, and it has no label.

@@ -12,10 +12,7 @@ import app.trading.callback.ConsentCallback;
  */
 public class AdMobConsents {
 
-    public final Activity activity;
-
     public AdMobConsents(Activity activity) {
-        this.activity = activity;
     }
 
     public void gatherConsent(Activity activity, ConsentCallback callback) {

@@ -17,19 +17,16 @@ import java.util.List;
 
 /**
  * Rows of the videos tab: each shows the video's title and, below it, its channel and date. A tap
- * plays the video in the in-app browser. The lifecycle owner is the tab's view, which the rows
- * live as long as.
+ * plays the video in the in-app browser.
  */
 public class VideoAdapter extends RecyclerView.Adapter {
 
     public final List<VideoItem> videos;
-    public final l.q.f_2 lifecycleOwner;
     public final Activity activity;
 
     @SuppressWarnings("unchecked")
     public VideoAdapter(List videos, l.q.f_2 lifecycleOwner, Activity activity) {
         this.videos = videos;
-        this.lifecycleOwner = lifecycleOwner;
         this.activity = activity;
     }
 
