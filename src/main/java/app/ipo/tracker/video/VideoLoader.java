@@ -16,13 +16,12 @@ import app.trading.HttpUtils;
 
 /**
  * Finds videos about a stock with the YouTube search service (the query is the company name with
- * "IPO") and hands them to a VideoListCallback on the UI thread. searchUrl and apiKey are public
- * so that another server can be used; without an answer the list is empty.
+ * "IPO") and hands them to a VideoListCallback on the UI thread. searchUrl is public so that
+ * another server can be used; without an answer the list is empty.
  */
 public class VideoLoader {
 
     public static String searchUrl = "https://www.googleapis.com/youtube/v3/search";
-    public static String apiKey = "";
 
     public final Activity activity;
     public final VideoListCallback callback;
@@ -49,9 +48,6 @@ public class VideoLoader {
         request.params.put("type", "video");
         request.params.put("maxResults", "10");
         request.params.put("q", stock.name + " IPO");
-        if (apiKey != null && !apiKey.isEmpty()) {
-            request.params.put("key", apiKey);
-        }
         String response = HttpUtils.sendRequest(request);
         if (response == null) {
             return videos;
