@@ -6,24 +6,11 @@ public final class IndexName {
     private final String raw;
 
     public IndexName(String raw) {
-        if (raw == null) {
-            throw new IllegalArgumentException("IndexName must not be null");
-        }
         this.raw = raw;
     }
 
     public String getRaw() {
         return raw;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof IndexName && (((IndexName) other).raw).equals(raw);
-    }
-
-    @Override
-    public int hashCode() {
-        return raw.hashCode();
     }
 
     @Override

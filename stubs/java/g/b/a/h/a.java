@@ -6,24 +6,11 @@ public final class a {
     private final String raw;
 
     public a(String raw) {
-        if (raw == null) {
-            throw new IllegalArgumentException("ApplicationID must not be null");
-        }
         this.raw = raw;
     }
 
     public String getRaw() {
         return raw;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof a && ((a) other).raw.equals(raw);
-    }
-
-    @Override
-    public int hashCode() {
-        return raw.hashCode();
     }
 
     @Override
