@@ -9,8 +9,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import java.io.File;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartApp {
 
     private int shot;
+    /** The controller of the activity on top: it follows the activity through a recreate. */
+    private ActivityController<? extends Activity> controller;
 
     @Test
     public void start() throws Exception {
@@ -76,10 +82,17 @@ public class StartApp {
                     view = (View) view.getParent();
                 }
                 view.performClick();
-            } else if (!shadowOf(activity).clickMenuItem(id)) {
-                System.out.println("   (no view or menu item " + tap + ")");
+            } else {
+                // The real item of the options menu, so the app reads its check mark.
+                Menu menu = shadowOf(activity).getOptionsMenu();
+                MenuItem item = menu == null ? null : menu.findItem(id);
+                if (item != null ? !activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
+                        : !shadowOf(activity).clickMenuItem(id)) {
+                    System.out.println("   (no view or menu item " + tap + ")");
+                }
             }
             settle();
+            activity = controller.get();
             Activity before = activity;
             activity = follow(activity);
             if (activity == before) {
@@ -91,7 +104,8 @@ public class StartApp {
     private Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
         settle();
         show(activity);
         return activity;

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.Button;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.calendar.year.YearTabs;
 import app.ipo.stocks.list.StockInfo;
@@ -128,6 +132,7 @@ public class CalendarManagerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void monthGridMarksDealDaysAndTheAgendaFollowsTheSelectedDay() {
         Calendar other = Calendar.getInstance();
         other.set(Calendar.DAY_OF_MONTH, other.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
@@ -137,7 +142,9 @@ public class CalendarManagerTest {
         int today = cell(grid, day(Calendar.getInstance()));
         int marked = cell(grid, day(other));
         assertTrue(((Spanned) grid.dayViews[today].getText()).getSpans(0, 1, CircleSpan.class).length == 1);
-        assertTrue(((Spanned) grid.dayViews[marked].getText()).getSpans(0, 1, DotSpan.class).length == 1);
+        DotSpan[] dots = ((Spanned) grid.dayViews[marked].getText()).getSpans(0, 1, DotSpan.class);
+        assertTrue(dots.length == 1);
+        assertTrue("the deal's day shows its number above its dot", drawnAbove(grid.dayViews[marked], dots[0].dotColor));
 
         grid.dayViews[marked].performClick();
         Screens.settle();
@@ -149,6 +156,24 @@ public class CalendarManagerTest {
 
         activity.findViewById(R.id.calendar_toolbar_toggle).performClick();
         assertEquals(View.GONE, grid.getVisibility());
+    }
+
+    /** Draws a view: true when its colour is drawn and, rows above it, something else (the number). */
+    private static boolean drawnAbove(View view, int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int firstInk = -1;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) == colour) {
+                    return firstInk >= 0 && firstInk < y - 2;
+                }
+                if (firstInk < 0 && Color.alpha(bitmap.getPixel(x, y)) > 0) {
+                    firstInk = y;
+                }
+            }
+        }
+        return false;
     }
 
     private static int cell(EventCalendarView grid, String date) {

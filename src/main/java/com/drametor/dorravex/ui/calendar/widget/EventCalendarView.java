@@ -1,9 +1,11 @@
 package com.drametor.dorravex.ui.calendar.widget;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.style.LineHeightSpan;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -75,6 +77,17 @@ public class EventCalendarView extends LinearLayout {
     /** The week day names row, and the first day of the week it was drawn for. */
     private final LinearLayout weekDays;
     private int weekStart = -1;
+    /**
+     * Gives a day's line the height of its font: the dot and circle spans replace the whole number
+     * and leave the line 0 high, so the cell would draw nothing.
+     */
+    private final LineHeightSpan fontHeight = new LineHeightSpan() {
+        @Override
+        public void chooseHeight(CharSequence text, int start, int end, int spanstartv, int lineHeight,
+                                 Paint.FontMetricsInt fm) {
+            dayViews[0].getPaint().getFontMetricsInt(fm);
+        }
+    };
 
     public EventCalendarView(Context context) {
         this(context, null);
@@ -133,6 +146,9 @@ public class EventCalendarView extends LinearLayout {
                         }
                     }
                 });
+                // A finger-sized cell; the dot under the number needs the room that padding would clip.
+                day.setPadding(0, 0, 0, 0);
+                day.setMinHeight(Math.round(48 * getResources().getDisplayMetrics().density));
                 dayViews[index] = day;
                 week.addView(day, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             }
@@ -287,6 +303,7 @@ public class EventCalendarView extends LinearLayout {
             } else if (eventDays.contains(date)) {
                 text.setSpan(new DotSpan(getContext()), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
+            text.setSpan(fontHeight, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             view.setText(text);
         }
     }
