@@ -188,6 +188,13 @@ public class StockInfoActivityTest {
     }
 
     @Test
+    public void nonSpacDealLeavesTheSpacStageHidden() {
+        openRow("Bluefin Therapeutics", "BFTX", "priced");
+        assertEquals(View.GONE, activity.findViewById(R.id.linearLayout_spac_stage).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.textView_ipo_details_spac_stage_title).getVisibility());
+    }
+
+    @Test
     public void countdownsShowDaysLeftAndShareOfThePeriod() {
         Map<String, Object> deal = new HashMap<>();
         deal.put("dealId", "2001");
