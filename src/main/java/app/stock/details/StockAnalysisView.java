@@ -362,11 +362,11 @@ public class StockAnalysisView implements StockListener, CategoryListener {
     }
 
     /**
-     * The progress bar and the scroll view share one visibility. The empty-data text always has
-     * the opposite visibility.
+     * Ends the progress bar in both states. The empty-data text always has the opposite
+     * visibility of the scroll view.
      */
     public final void setLoadingState(boolean isLoading) {
-        rootView.findViewById(R.id.progressBar_stock_info_analysis).setVisibility(isLoading ? View.GONE : View.VISIBLE);
+        rootView.findViewById(R.id.progressBar_stock_info_analysis).setVisibility(View.GONE);
         ((LockableScrollView) rootView.findViewById(R.id.scrollView_stock_info_analysis)).setVisibility(isLoading ? View.GONE : View.VISIBLE);
         rootView.findViewById(R.id.textView_stock_info_analysis_empty_data).setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
