@@ -201,7 +201,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
                 StockTabsAdapter adapter = new StockTabsAdapter(fragmentManager, tabsDeal, tabs);
                 LockableViewPager pager = findViewById(R.id.view_pager_stock_info);
                 // Kept in a static field so other classes can reach the pager. It holds the pager
-                // of the most recently built screen.
+                // of the most recently built screen until that screen is destroyed.
                 viewPager = pager;
                 pager.setAdapter(adapter);
                 ((TabLayout) findViewById(R.id.tabs_stock_info)).setupWithViewPager(pager);
@@ -348,6 +348,14 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
             } catch (Exception e) {
                 // ignore
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (viewPager == findViewById(R.id.view_pager_stock_info)) {
+            viewPager = null;
         }
     }
 
@@ -521,12 +529,14 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
      * @param success whether the action succeeded
      */
     public final void showWatchlistResult(String actionText, boolean success) {
-        // Without an anchor nothing happens here, and that includes the button update on success.
+        // Without an anchor nothing happens here, and that includes the button update.
         if (anchorView == null) return;
         String fullMsg = "", message = "";
 
         if (!success) {
             Log.d("StockInfoActivity", "updateWatchlistCommands some error occured");
+            // The buttons go back to the state they had before the loading one.
+            updateWatchlistButtons(inWatchlist ? WatchlistState.present : WatchlistState.notPresent);
 
             if (anchorView == null) return;
             fullMsg = "Error " + actionText + "ing ";

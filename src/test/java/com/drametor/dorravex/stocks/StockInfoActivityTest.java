@@ -3,6 +3,7 @@ package com.drametor.dorravex.stocks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.firestore.IpoDatabase;
@@ -65,6 +67,7 @@ public class StockInfoActivityTest {
     private HttpServer server;
     private String base;
     private StockInfoActivity activity;
+    private ActivityController<StockInfoActivity> controller;
 
     @Before
     public void serveLocally() throws Exception {
@@ -100,7 +103,8 @@ public class StockInfoActivityTest {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        activity = Robolectric.buildActivity(StockInfoActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(StockInfoActivity.class, intent).setup();
+        activity = controller.get();
         Screens.settle();
         return activity;
     }
@@ -170,6 +174,8 @@ public class StockInfoActivityTest {
         assertEquals("priced 2026-12-03", text(R.id.textView_ipo_details_status));
         assertEquals(3, ((ViewGroup) activity.findViewById(R.id.linearLayout_ipo_details_experts)).getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container_single_quote).getVisibility());
+        controller.destroy();
+        assertNull(StockInfoActivity.viewPager);
     }
 
     @Test
@@ -219,6 +225,7 @@ public class StockInfoActivityTest {
         assertEquals("21.40", text(R.id.textView_analysis_last_price));
         assertEquals("+18.89%", text(R.id.textView_analysis_last_variation));
         assertEquals("18.00", text(R.id.textView_analysis_ipo_price));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar_stock_info_analysis).getVisibility());
         LineChart chart = activity.findViewById(R.id.variation_chart);
         assertEquals(1, chart.getData().getDataSets().size());
         activity.findViewById(R.id.switch_same_sector).performClick();
@@ -353,6 +360,15 @@ public class StockInfoActivityTest {
         assertEquals(0, IpoDatabase.getInstance(activity).getReadableDatabase().rawQuery("SELECT * FROM watchlist", null).getCount());
         assertFalse(((List<?>) doc("users", "demo-user").get("watchlist")).contains("Bluefin Therapeutics"));
         assertEquals(5L, ((Number) doc("trending/2020/all", "1002").get("usersCount")).longValue());
+    }
+
+    @Test
+    public void failedWatchlistAddRestoresTheButtons() {
+        openRow("Bluefin Therapeutics", "BFTX", "priced");
+        activity.findViewById(R.id.watchlist_add).performClick();
+        Screens.settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.watchlist_add).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.watchlist_loading).getVisibility());
     }
 
     @Test
