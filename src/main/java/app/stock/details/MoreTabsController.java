@@ -177,7 +177,7 @@ public class MoreTabsController implements BrokerCallback {
         ImageView imageViewSpacTracker = rootView.findViewById( R.id.imageView_more_spac_tracker );
         // The SPAC tracker row is shown only for SPACs.
         if( textViewSpacTracker != null && imageViewSpacTracker != null) {
-            if (!stock.isSpac()) {
+            if (stock == null || !stock.isSpac()) {
                 textViewSpacTracker.setVisibility(View.GONE);
                 imageViewSpacTracker.setVisibility(View.GONE);
             } else {
