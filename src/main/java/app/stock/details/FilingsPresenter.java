@@ -154,6 +154,9 @@ public class FilingsPresenter implements AsyncLoadListener {
                 }
             }
             filingsResult = latestFilings;
+            if (filingsResult.isEmpty()) {
+                return null;
+            }
         }
 
         // Both IPO passes write to the same IPO RecyclerView, so an F-1 result replaces the S-1
