@@ -122,9 +122,9 @@ public class FilingAdapter extends RecyclerView.Adapter {
             }
             date.setText(value);
         }
-        else {
-            // keep old content
-            return;
+        else if (date != null) {
+            // no date: clear the one a recycled row still shows
+            date.setText("");
         }
 
         // click on item opens the document

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.data.firestore.IpoDatabase;
 import app.ipo.tracker.video.VideoLoader;
+import app.news.Filing;
+import app.news.FilingAdapter;
 import app.research.ResearchLink;
 import app.stock.details.FilingsPresenter;
 import app.trading.DateUtils;
@@ -315,6 +318,21 @@ public class StockInfoActivityTest {
         Intent[] opened = new Intent[1];
         waitFor(() -> (opened[0] = started()) != null);
         assertEquals("https://www.sec.gov/Archives/edgar/data/1901001/s1.htm", opened[0].getStringExtra("url"));
+    }
+
+    @Test
+    public void filingRowReboundToAnUndatedFilingShowsAndOpensThatFiling() {
+        openRow(NWRB, "NWRB", "priced");
+        FilingAdapter adapter = new FilingAdapter(List.of(new Filing("S-1 filing", "S-1", base + "/s1", "2026-11-02T10:00:00-0500"),
+                new Filing("10-Q filing", "10-Q", base + "/10q", null)), activity);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.filing_date)).getText().toString());
+        row.itemView.performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = started()) != null);
+        assertEquals(base + "/10q", opened[0].getStringExtra("url"));
     }
 
     private String entry(String type, String updated) {
