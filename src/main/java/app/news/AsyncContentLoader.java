@@ -7,7 +7,7 @@ import app.ipo.tracker.trading.callback.AsyncLoadListener;
 public class AsyncContentLoader {
 
     public final Activity activity;
-    public AsyncLoadListener loader = null;
+    public volatile AsyncLoadListener loader = null;
 
     public AsyncContentLoader(Activity activity, AsyncLoadListener loader) {
         this.activity = activity;
@@ -25,8 +25,10 @@ public class AsyncContentLoader {
                 loader.onLoadStarted();
                 new Thread(new Runnable() {
                     public void run() {
-                        if (loader != null) {
-                            final String content = loader.loadInBackground(url);
+                        // read once, so that clearing it after the check cannot leave a null here
+                        final AsyncLoadListener current = loader;
+                        if (current != null) {
+                            final String content = current.loadInBackground(url);
                             if (activity != null) {
                                 activity.runOnUiThread(new Runnable() {
                                     public void run() {

@@ -54,10 +54,10 @@ public class RssFeedParser {
                 result = trimLeadingWhitespace(result);
             }
         } else {
-            // e.g. <title><![CDATA[...]]></title>
+            // e.g. <title><![CDATA[...]]></title>; whitespace-only text around the content is layout
             if (node != null && node.hasChildNodes()) {
                 for (Node cdata = node.getFirstChild(); cdata != null; cdata = cdata.getNextSibling()) {
-                    if (cdata.getNodeType() == Node.TEXT_NODE || cdata.getNodeType() == Node. CDATA_SECTION_NODE) {
+                    if ((cdata.getNodeType() == Node.TEXT_NODE || cdata.getNodeType() == Node. CDATA_SECTION_NODE) && !cdata.getNodeValue().trim().isEmpty()) {
                         result = cdata.getNodeValue();
                     }
                 }

@@ -16,8 +16,9 @@ public class RssItem implements Serializable, Comparable {
     public boolean largeLayout = false;
 
     /**
-     * Orders newest first by reversing the date comparison. If either date fails to parse, the
-     * pair compares as equal. An argument that is not an RssItem fails the cast.
+     * Orders newest first by reversing the date comparison. Items whose date fails to parse come
+     * after all dated ones and compare equal among themselves. An argument that is not an RssItem
+     * fails the cast.
      */
     @Override
     public int compareTo(Object another) {
@@ -27,14 +28,23 @@ public class RssItem implements Serializable, Comparable {
         // and month names parsing on any device locale.
         final SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd MMMM yyyy - hh:mm a", Locale.US);
         int result = 0;
+        Date pubDate2 = null;
+        Date rssPubDate2 = null;
         try {
-            Date pubDate2 = sdf.parse(pubDate);
-            Date rssPubDate2 = sdf.parse(rssItem.pubDate);
-            if (rssPubDate2 != null && pubDate2 != null) {
-                result = rssPubDate2.compareTo(pubDate2);
-            }
+            pubDate2 = sdf.parse(pubDate);
         } catch (Exception ex) {
 
+        }
+        try {
+            rssPubDate2 = sdf.parse(rssItem.pubDate);
+        } catch (Exception ex) {
+
+        }
+        if (rssPubDate2 != null && pubDate2 != null) {
+            result = rssPubDate2.compareTo(pubDate2);
+        } else {
+            // an item whose date does not parse goes after every dated one
+            result = (pubDate2 == null ? 1 : 0) - (rssPubDate2 == null ? 1 : 0);
         }
         return result;
     }

@@ -70,7 +70,7 @@ public class RssListAdapter extends RecyclerView.Adapter {
             // Rewrites pubDate in place. RssItem.compareTo parses it with its own pattern, so only
             // dates in that form take part in the ordering.
             item.pubDate = DateUtils.formatHttpDate(item.pubDate);
-            if (item.link.toString().equals("")) {
+            if (item.link == null || item.link.equals("")) {
                 continue;
             }
             if (item.imageUrl == null || item.imageUrl.isEmpty()) {

@@ -36,7 +36,7 @@ public class RssFeedParserTest {
                 + "<item><title><![CDATA[  Spaced <b>title</b>]]></title><link> https://a.example/1</link>"
                 + "<pubDate>Tue, 15 Dec 2026 10:00:00 +0000</pubDate><guid>g1</guid>"
                 + "<media:content url=\"x\"><media:thumbnail url=\"https://img.example/m.png\"/></media:content></item>"
-                + "<item><title>Plain</title><link>https://a.example/2</link>"
+                + "<item><title>\n  <![CDATA[Plain]]>\n</title><link>https://a.example/2</link>"
                 + "<thumbnail>https://img.example/t.png</thumbnail></item>");
         for (int i = 3; i <= 31; i++) {
             feed.append("<item><title>T").append(i).append("</title><link>https://a.example/").append(i)
@@ -54,6 +54,7 @@ public class RssFeedParserTest {
             assertEquals("https://a.example/1", items.get(0).link);
             assertEquals("g1", items.get(0).guid);
             assertEquals("https://img.example/m.png", items.get(0).imageUrl);
+            assertEquals("Plain", items.get(1).title);
             assertEquals("https://img.example/t.png", items.get(1).imageUrl);
             assertEquals("T30", items.get(29).title);
 
@@ -83,9 +84,10 @@ public class RssFeedParserTest {
         NewsProvider wsj = NewsProvider.getProvider(NewsProvider.Source.wsj.ordinal());
         List<RssItem> items = new ArrayList<>(Arrays.asList(
                 item("old", "https://www.WSJ.com/old", "Mon, 14 Dec 2026 09:05:00 +0000"),
+                item("odd", "https://www.wsj.com/odd", "yesterday"),
                 item("other", "https://www.fool.com/x", "Tue, 15 Dec 2026 10:00:00 +0000"),
                 item("new", "https://www.wsj.com/new", "Tue, 15 Dec 2026 10:30 +0000"),
-                item("odd", "https://www.wsj.com/odd", "yesterday")));
+                item("no link", null, "Tue, 15 Dec 2026 09:00:00 +0000")));
         List<RssItem> kept = RssListAdapter.filterAndSortItems(RuntimeEnvironment.getApplication(), items, wsj);
         assertEquals(3, kept.size());
         assertEquals("new", kept.get(0).title);
@@ -94,7 +96,7 @@ public class RssFeedParserTest {
         assertEquals("yesterday", kept.get(2).pubDate);
 
         NewsProvider mix = NewsProvider.getProvider(0);
-        assertEquals(4, RssListAdapter.filterAndSortItems(RuntimeEnvironment.getApplication(), items, mix).size());
+        assertEquals(5, RssListAdapter.filterAndSortItems(RuntimeEnvironment.getApplication(), items, mix).size());
         assertNull(RssListAdapter.filterAndSortItems(RuntimeEnvironment.getApplication(), new ArrayList<>(), mix));
     }
 
