@@ -236,7 +236,7 @@ public class DateUtils {
 
     /**
      * Returns -1 for null or unparsable input, but -1 is also the result when end is one day
-     * before start. Partial days are truncated toward zero.
+     * before start.
      */
     public static int daysBetween(String startDate, String endDate) {
         if (startDate == null || endDate == null) return -1;
@@ -244,7 +244,8 @@ public class DateUtils {
         final Date start = parseDate(startDate);
         if (end != null && start != null) {
             final long diff = end.getTime() - start.getTime();
-            return  (int) (long) Long.valueOf(TimeUnit.MILLISECONDS.toDays(diff)).intValue();
+            // rounded, as a daylight-saving change between the dates leaves an hour over or short
+            return  (int) Math.round((double) diff / TimeUnit.DAYS.toMillis(1));
         }
         return -1;
     }
@@ -254,6 +255,8 @@ public class DateUtils {
      */
     public static int getDaysInMonth(int month, int year) {
         Calendar cal = Calendar.getInstance();
+        // day 1, so that today's day of the month cannot roll a shorter month into the next
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         return cal.getActualMaximum(Calendar.DAY_OF_MONTH);

@@ -12,12 +12,14 @@ import android.view.Menu;
 import android.widget.Toolbar;
 import app.data.firestore.IpoDatabase;
 import app.ipo.stocks.list.StockInfo;
+import app.trading.DateUtils;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.MainActivityTest;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,5 +80,16 @@ public class NotificationRulesTest {
 
         activity.expectedList = List.of(stock("A Co", "expected", day(0)), stock("B Co", "expected", day(0)), stock("C Co", "expected", day(1)));
         assertEquals("2 IPOs are expected today", messages(activity).get(0));
+    }
+
+    @Test
+    public void dayCountsAcrossADaylightSavingStartAreWhole() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+            assertEquals(2, DateUtils.daysBetween("2026-03-07", "2026-03-09"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
