@@ -101,8 +101,8 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                 typeData = data.get("typeData");
             }
 
-            // With an image, only the load callback b posts the notification, so nothing is shown
-            // unless the image loads.
+            // With an image, the load callbacks post the notification: b with the picture, and
+            // onLoadFailed without it, so a failed image still shows the message.
             if (imageUri != null) {
                 // These are final copies so the anonymous target below can capture them.
                 final String titleCopy = title;
@@ -125,6 +125,11 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                     public void g(Drawable placeholder) {
                         // Nothing happens here
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showNotification(titleCopy, bodyCopy, null, typeCopy, typeDataCopy);
+                    }
                 };
                 requestBuilder.G(target, null, requestBuilder, g.d.a.s.e.a);
                 // Returns so the imageless notification below is not posted as well.
@@ -141,9 +146,9 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         NotificationManager manager =
                 (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         Random random = new Random();
-        // Each call draws a fresh id in 0 to 99. Messages usually get separate notifications, but
-        // a repeated id replaces the earlier one.
-        int notificationId = random.nextInt(100);
+        // Each call draws a fresh id from the whole int range, so messages get separate
+        // notifications.
+        int notificationId = random.nextInt();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel =

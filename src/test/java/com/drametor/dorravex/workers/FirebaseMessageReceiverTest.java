@@ -2,6 +2,7 @@ package com.drametor.dorravex.workers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -56,11 +57,15 @@ public class FirebaseMessageReceiverTest {
     }
 
     @Test
-    public void imageIsShownLargeAndAFailedImagePostsNothing() throws Exception {
+    public void imageIsShownLargeAndAFailedImageStillPostsTheText() throws Exception {
         File png = new File(ctx.getCacheDir(), "push.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         push("Missing", "no picture", "file://" + png.getPath() + ".gone", "news", "");
-        assertEquals(0, shadowOf(manager).size());
+        assertEquals(1, shadowOf(manager).size());
+        Notification text = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Missing", text.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(text.getLargeIcon());
+        manager.cancelAll();
         push("Pictured", "with picture", "file://" + png.getPath(), "stock", "d1");
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Pictured", posted.extras.getString(Notification.EXTRA_TITLE));
