@@ -48,7 +48,7 @@ public class ConsentHelper {
                 // The same f() result tested on the next line is stored before either branch runs.
                 requestLocationInEeaOrUnknown = ConsentInformation.getInstance(context).f();
                 // The form is built only for an UNKNOWN status with f() true. Every other case
-                // reports personalized ads as false.
+                // reports the stored choice: non-personalized only when the user chose it.
                 if (consentStatus == ConsentStatus.UNKNOWN && ConsentInformation.getInstance(context).f()) {
                     //required consent
                     URL url;
@@ -76,10 +76,10 @@ public class ConsentHelper {
                             ((AlarmsFragment) ConsentHelper.this.view).onError("Context or privacy url is null");
                     }
                 } else {
-                    //consent not required, personalized ads.
-                    nonPersonalizedAds = false;
+                    //consent not required or already given, the stored choice applies.
+                    nonPersonalizedAds = consentStatus == ConsentStatus.NON_PERSONALIZED;
                     if (ConsentHelper.this.view != null)
-                        ((AlarmsFragment) ConsentHelper.this.view).onConsentResult(false);
+                        ((AlarmsFragment) ConsentHelper.this.view).onConsentResult(nonPersonalizedAds);
                 }
             }
 

@@ -50,6 +50,8 @@ public class ExtrasScreensTest {
         Screens.settle();
         assertTrue(ConsentHelper.nonPersonalizedAds);
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
+        Screens.startMain(null); // the next launch keeps the stored choice
+        assertTrue(ConsentHelper.nonPersonalizedAds);
     }
 
     @Test
