@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -27,6 +28,8 @@ import g.h.b.b.h.a.oj;
 import g.h.b.b.h.a.rj;
 import g.h.b.b.h.a.ss2;
 import g.h.e.k0.j_2;
+
+import java.nio.charset.StandardCharsets;
 
 import l.b.c.i;
 
@@ -161,7 +164,7 @@ public class WebBrowserActivity extends i {
             }
             //We enforce https
             if (url.startsWith("http://")) {
-                url = url.replace("http://", "https://");
+                url = url.replaceFirst("http://", "https://");
             }
             webView.loadUrl(url);
         } else {
@@ -181,7 +184,9 @@ public class WebBrowserActivity extends i {
                 webView.getSettings().setDisplayZoomControls(false);
                 webView.getSettings().setLoadWithOverviewMode(true);
                 webView.getSettings().setUseWideViewPort(true);
-                webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+                // Base64 keeps '%' and '#' in the markup literal.
+                webView.loadData(Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
+                        "text/html; charset=utf-8", "base64");
             } else {
                 //No valid url found, show message and close activity
                 Toast.makeText(getApplicationContext(), "URL not found", Toast.LENGTH_SHORT).show();

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import app.ui.listener.AdCloseListener;
 import com.google.android.gms.ads.AdView;
+import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,9 +52,10 @@ public class WebBrowserActivityTest {
     public void urlWithoutSchemeHtmlContentAndNoContent() {
         assertEquals("https://example.com/a", loaded(open("url", "example.com/a")));
 
-        WebBrowserActivity html = open("html", "<p>chart</p>");
+        WebBrowserActivity html = open("html", "<p>chart up 5% #1</p>");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, html.getRequestedOrientation());
-        assertTrue(shadowOf(html.webView).getLastLoadData().data.contains("chart"));
+        String data = shadowOf(html.webView).getLastLoadData().data;
+        assertEquals("<p>chart up 5% #1</p>", new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8));
 
         WebBrowserActivity none = open(null, null);
         assertTrue(none.isFinishing());
