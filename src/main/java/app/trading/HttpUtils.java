@@ -25,9 +25,11 @@ public class HttpUtils {
     public static String sendRequest(final HttpRequest req) {
         String url = req.url;
         final boolean isGet = req.method.equals("GET");
-        // The query is appended even when there are no parameters, leaving a trailing "?".
-        if (isGet) url +=  "?" + req.encodeParams();
+        // The query is appended even when there are no parameters, leaving a trailing "?" (or
+        // "&" after a query the URL already has).
+        if (isGet) url += (url.contains("?") ? "&" : "?") + req.encodeParams();
         BufferedReader reader = null;
+        HttpURLConnection conn2 = null;
         String result = null;
         try {
             HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument((new URL(url)).openConnection());
@@ -51,7 +53,7 @@ public class HttpUtils {
             }
             redirectCount = 0;
 
-            HttpURLConnection conn2 = followRedirects(conn);
+            conn2 = followRedirects(conn);
             StringBuilder sb = new StringBuilder();
             String line;
             reader = new BufferedReader(new InputStreamReader(conn2.getInputStream()));
@@ -67,6 +69,7 @@ public class HttpUtils {
                 reader.close();
             } catch (IOException ignored) {
             }
+            if (conn2 != null) conn2.disconnect();
         }
         return result;
     }
@@ -92,7 +95,9 @@ public class HttpUtils {
         // headers and body.
         String loc = conn.getHeaderField("Location");
         String cookies = conn.getHeaderField("Set-Cookie");
-        conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument((new URL(loc)).openConnection()); //new one
+        conn.disconnect();
+        // A relative Location is resolved against the address that answered.
+        conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument((new URL(conn.getURL(), loc)).openConnection()); //new one
         conn.setRequestProperty("Cookie", cookies); //set new cookie in request
         conn = followRedirects(conn);
         // Reset after the recursion unwinds so the next request starts from zero.

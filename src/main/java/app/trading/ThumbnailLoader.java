@@ -12,6 +12,8 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
+import java.net.URL;
+
 import app.data.firestore.IpoDatabase;
 import app.news.RssListAdapter;
 import app.news.RssThumbnailLoadListener;
@@ -91,10 +93,10 @@ public class ThumbnailLoader implements Runnable {
 									}
 
 									if(finalUrl != null) {
-										// relative image paths get the page's host prepended
+										// relative image paths are resolved against the page's address
 										if (!finalUrl.isEmpty() && !finalUrl.contains("http")) {
-											String base = url.split(".com")[0] + ".com";
-											finalUrl = base + finalUrl;
+											URL base = new URL(url);
+											finalUrl = new URL(base, finalUrl).toString();
 										}
 										if(finalUrl == null || finalUrl.isEmpty()) {
 											finalUrl = null;

@@ -145,11 +145,18 @@ public class NewsFragmentTest {
         });
         String image = base + "/i.png";
         bodies.put("/page", "<html><head><meta property=\"og:image\" content=\"" + image + "\"></head></html>");
+        server.createContext("/query", exchange -> { // a page with a relative image, found by its query
+            byte[] page = ("id=3".equals(exchange.getRequestURI().getQuery().split("&")[0]) ? "<img src=\"i.png\">" : "").getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
         bodies.put("/feed/google_news", feed(
                 item("From feed", base + "/a", "Tue, 15 Dec 2026 10:00:00 +0000",
                         "<media:content url=\"x\"><media:thumbnail url=\"" + image + "\"/></media:content>"),
                 item("From cache", base + "/cached", "Tue, 15 Dec 2026 09:00:00 +0000", ""),
-                item("From page", base + "/page", "Tue, 15 Dec 2026 08:00:00 +0000", "")));
+                item("From page", base + "/page", "Tue, 15 Dec 2026 08:00:00 +0000", ""),
+                item("From query page", base + "/query?id=3", "Tue, 15 Dec 2026 07:00:00 +0000", "")));
         IpoDatabase.insertNews(RuntimeEnvironment.getApplication(), new FeedConfig(base + "/cached", image, "2026-12-14"));
         MainActivity activity = openNews();
         Screens.settle();
@@ -161,5 +168,6 @@ public class NewsFragmentTest {
             assertTrue("row " + i, view.getDrawable() != null);
         }
         assertEquals(image, NewsImageFetcher.findThumbnailByUrl(activity, base + "/page"));
+        assertEquals(image, NewsImageFetcher.findThumbnailByUrl(activity, base + "/query?id=3"));
     }
 }
