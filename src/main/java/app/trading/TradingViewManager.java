@@ -14,6 +14,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -87,7 +88,7 @@ public class TradingViewManager {
                     chartView.getSettings().setSupportZoom(false);
                     chartView.getSettings().setBuiltInZoomControls(false);
                     chartView.getSettings().setDisplayZoomControls(false);
-                    chartView.getSettings().setUserAgentString("User-Agent");
+                    chartView.getSettings().setUserAgentString(WebSettings.getDefaultUserAgent(activity));
                     chartView.getSettings().setDomStorageEnabled(true);
                     chartView.getSettings().setDefaultTextEncodingName("utf-8");
 
