@@ -233,7 +233,7 @@ public class StockList implements StockListener {
                     List<StockInfo> stockList = new ArrayList<>(stockMap.values());
                     Comparator<StockInfo> cp = new Comparator<StockInfo>() {
                         public int compare(StockInfo i1, StockInfo i2) {
-                            // Dates that are null or fail to parse compare as equal (0).
+                            // Dates that are null or fail to parse sort after every parsed one.
                             int compareValue = 0;
                             try {
                                 String s = i1.getDate();
@@ -246,6 +246,8 @@ public class StockList implements StockListener {
                                     } else {
                                         compareValue = d1.compareTo(d2);
                                     }
+                                } else {
+                                    compareValue = Boolean.compare(d1 == null, d2 == null);
                                 }
                             } catch (Exception ex) {
                             }
@@ -287,8 +289,8 @@ public class StockList implements StockListener {
                     setEmptyVisible(true);
                     setProgressVisible(false);
                 } else {
-                    // Every item is counted, but one whose status is not an IpoStatus name gets no
-                    // lookup because valueOf throws.
+                    // Every item is counted. One whose status is not an IpoStatus name gets no
+                    // lookup because valueOf throws, so it is answered at once as not found.
                     remainingUpdates = stocks.size();
                     for (StockInfo item : stocks) {
                         try {
@@ -296,6 +298,7 @@ public class StockList implements StockListener {
                             IpoStatus ipoStatus = IpoStatus.valueOf(status);
                             stockLoader.getStockByName(this, item.name, ipoStatus);
                         } catch (Exception ex) {
+                            onStocksUpdated(DataType.GET_STOCK_BY_NAME_OR_DEAL_ID_AND_STATUS, false, null, null, null);
                         }
                     }
                 }

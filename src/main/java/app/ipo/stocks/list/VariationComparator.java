@@ -22,10 +22,10 @@ public class VariationComparator implements Comparator {
             String variationRaw1 = stockInfo1.changePercentRaw;
             String variationRaw2 = stockInfo2.changePercentRaw;
 
-            // A missing, empty or unparseable value compares as equal to anything, so those rows
-            // get no fixed position.
+            // A missing, empty or unparseable value sorts after every readable one, in either
+            // direction.
             if (variationRaw1 == null || variationRaw2 == null || variationRaw1.isEmpty() || variationRaw2.isEmpty()) {
-                return 0;
+                return Boolean.compare(!isReadable(variationRaw1), !isReadable(variationRaw2));
             }
 
             float percent1 = Float.parseFloat(variationRaw1);
@@ -38,7 +38,16 @@ public class VariationComparator implements Comparator {
             }
 
         } catch (Exception exception) {
-            return 0;
+            return Boolean.compare(!isReadable(stockInfo1.changePercentRaw), !isReadable(stockInfo2.changePercentRaw));
+        }
+    }
+
+    private static boolean isReadable(String variationRaw) {
+        try {
+            Float.parseFloat(variationRaw);
+            return true;
+        } catch (Exception exception) {
+            return false;
         }
     }
 }

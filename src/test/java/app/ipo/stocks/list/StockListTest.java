@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.trading.callbacks.StockListener;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
@@ -75,15 +76,42 @@ public class StockListTest {
     }
 
     @Test
-    public void topPerformersSortByVariationAndUnreadableValuesDoNotMove() {
+    public void topPerformersSortByVariationAndUnreadableValuesGoLast() {
         VariationComparator descending = new VariationComparator(null, true);
         List<StockInfo> stocks = new ArrayList<>(Arrays.asList(
                 stock("A", "priced", null, null, "1.5", null, null, null),
+                stock("D", "priced", null, null, null, null, null, null),
                 stock("B", "priced", null, null, "12.25", null, null, null),
                 stock("C", "priced", null, null, "-4", null, null, null)));
         stocks.sort(descending);
         assertEquals("B", stocks.get(0).name);
         assertEquals("C", stocks.get(2).name);
-        assertEquals(0, descending.compare(stocks.get(0), stock("D", "priced", null, null, null, null, null, null)));
+        assertEquals("D", stocks.get(3).name);
+    }
+
+    @Test
+    public void trendingEntryWithoutStatusStillRendersAndUndatedDealsSortLast() {
+        MainActivity activity = Screens.startMain(null);
+        View root = activity.getLayoutInflater().inflate(R.layout.fragment_stock_tab, null);
+        StockList list = new StockList(activity, root, R.id.stocks_list, R.id.default_empty_list, R.id.stock_list_progressBar, false);
+        list.onStocksUpdated(StockListener.DataType.GET_TRENDING_LIST, true,
+                new ArrayList<>(Arrays.asList(stock("Nostatus Inc", "null", null, null, null, null, null, null))), null, null);
+        assertEquals("Nostatus Inc\n2026-12-01\n", Screens.text(list.listLayout.getChildAt(0)));
+
+        list.listLayout.removeAllViews();
+        List<StockInfo> deals = new ArrayList<>();
+        String[] dates = {"2026-12-03", null, "2026-12-01", "2026-12-02"};
+        for (int i = 0; i < dates.length; i++) {
+            StockInfo deal = stock("Deal " + dates[i], "priced", null, null, null, null, null, null);
+            deal.date = dates[i];
+            deal.dealId = "d" + i;
+            deals.add(deal);
+        }
+        list.onStocksUpdated(StockListener.DataType.GET_STOCKS_BY_DATE, true, deals, null, null);
+        StringBuilder order = new StringBuilder();
+        for (int i = 0; i < list.listLayout.getChildCount(); i += 2) {
+            order.append(((TextView) list.listLayout.getChildAt(i).findViewById(R.id.company_name)).getText()).append(';');
+        }
+        assertEquals("Deal 2026-12-01;Deal 2026-12-02;Deal 2026-12-03;Deal null;", order.toString());
     }
 }
