@@ -214,13 +214,13 @@ public class YearCalendar {
                             int newCount = eventItem.events.size();
                             int changedCount = Math.min(eventItem.events.size(), oldCount);
                             int addedCount = newCount - oldCount;
-                            // With nothing shown before, one row counts as changed and the rest as
-                            // added. For example, 0 old and 3 new gives 1 changed and 2 added.
-                            // addedCount goes negative when fewer come back: 5 old and 2 new gives
-                            // 2 changed and -3 added.
+                            // An empty side still shows one row ("..." or "No IPO"), which counts as
+                            // changed. For example, 0 old and 3 new gives 1 changed and 2 added, and
+                            // 3 old and 0 new gives 1 changed and -2 added. addedCount goes negative
+                            // when fewer come back: 5 old and 2 new gives 2 changed and -3 added.
                             if (changedCount == 0) {
                                 changedCount = 1;
-                                addedCount = Math.max(newCount-1,0);
+                                addedCount = Math.max(newCount, 1) - Math.max(oldCount, 1);
                             }
                             new Handler(Looper.getMainLooper()).post(new NotifyItemsUpdated(source, pos, changedCount, addedCount));
                             // The next delivery compares against this count.

@@ -7,7 +7,7 @@ import app.ipo.stocks.list.StockInfo;
 import java.util.Comparator;
 
 /**
- * Sorts stocks by the declaration order of their IpoStatus.
+ * Sorts stocks by the declaration order of their IpoStatus, with a missing or unknown status last.
  */
 public class StatusComparator implements Comparator {
     public StatusComparator(EventLoader adapter) {}
@@ -21,7 +21,17 @@ public class StatusComparator implements Comparator {
             IpoStatus status2 = IpoStatus.valueOf(stock2.status);
             return status1.ordinal() - status2.ordinal();
         } catch (Exception e) {
-            return 0;
+            // A missing or unknown status sorts after every known one.
+            return Boolean.compare(!isStatus(stock1.status), !isStatus(stock2.status));
         }
+    }
+
+    private static boolean isStatus(String status) {
+        for (IpoStatus ipoStatus : IpoStatus.values()) {
+            if (ipoStatus.name().equals(status)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -230,8 +230,8 @@ public class CalendarManager extends Fragment {
             // but sized with the month page count.
             yearTabs.adapter = new CalendarPagerAdapter(yearTabs.fragment.getActivity().getSupportFragmentManager(), pageCount, yearTabs.grouping);
             yearTabs.viewPager = (ViewPager) view.findViewById(R.id.view_pager_calendar);
-            yearTabs.viewPager.setCurrentItem(currentItem, true);
             yearTabs.viewPager.setAdapter(yearTabs.adapter);
+            yearTabs.viewPager.setCurrentItem(currentItem, true);
             ((TabLayout) view.findViewById(R.id.tabs_calendar)).setupWithViewPager(yearTabs.viewPager);
         } else {
             Log.e("Priced Fragment", "onCreateView Unable to find Activity");

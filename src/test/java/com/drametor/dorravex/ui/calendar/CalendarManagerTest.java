@@ -26,8 +26,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -45,6 +47,7 @@ import app.ipo.stocks.list.StockInfo;
 import app.ui.calendar.span.CircleSpan;
 import app.ui.calendar.span.DotSpan;
 import app.ui.stocks.list.EventLoader;
+import app.ui.stocks.list.StatusComparator;
 
 /** The IPO calendar (drawer: IPO calendar) on the seed data plus deals written relative to today. */
 @RunWith(RobolectricTestRunner.class)
@@ -231,6 +234,20 @@ public class CalendarManagerTest {
         Screens.settle();
         // The third click asks for an interstitial (no fill here) and starts the count again.
         assertEquals(0, prefs.getInt("YEAR_CALENDAR_ADS_COUNT", -1));
+    }
+
+    @Test
+    public void agendaDaySortsByStatusWithAMissingStatusLast() {
+        List<StockInfo> day = new ArrayList<>();
+        for (String status : new String[] {"priced", null, "expected"}) {
+            StockInfo stock = new StockInfo();
+            stock.status = status;
+            day.add(stock);
+        }
+        day.sort(new StatusComparator(null));
+        assertEquals("expected", day.get(0).status);
+        assertEquals("priced", day.get(1).status);
+        assertEquals(null, day.get(2).status);
     }
 
     @Test
