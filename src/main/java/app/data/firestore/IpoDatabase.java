@@ -118,6 +118,8 @@ public class IpoDatabase extends SQLiteOpenHelper {
 
                     news.add(stock);
                 } while (rows.moveToNext());
+            }
+            if (rows != null) {
                 rows.close();
             }
 

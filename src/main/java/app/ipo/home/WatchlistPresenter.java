@@ -123,13 +123,13 @@ public class WatchlistPresenter implements StockListener {
         }
         else if (dataType == DataType.GET_WATCHLIST) {
             List<StockInfo> ret = dedupeStocks(stockInfos);
-            // clear watchlist and create new ones
-            if (context != null && ret != null && !ret.isEmpty()) {
+            // clear watchlist and create new ones; no stocks leaves it empty
+            if (context != null) {
                 SQLiteOpenHelper dbHelper = IpoDatabase.getInstance(context);
                 if (dbHelper != null) {
                     dbHelper.getWritableDatabase().delete("watchlist", null, null);
                 }
-                for (int i = 0; i < ret.size(); i++) {
+                for (int i = 0; ret != null && i < ret.size(); i++) {
                     StockInfo stockInfo1 = ret.get(i);
                     IpoDatabase.insertWatchlistItem(context, stockInfo1);
                 }
