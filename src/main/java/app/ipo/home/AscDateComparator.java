@@ -7,8 +7,8 @@ import app.ipo.stocks.list.StockInfo;
 import app.trading.DateUtils;
 
 /**
- * Orders StockInfo items by parsed date, earliest first. If either date is null or unparseable, or
- * anything throws, the two compare as equal (0).
+ * Orders StockInfo items by parsed date, earliest first. A date that is null or unparseable sorts after
+ * every parsed one; if anything throws, the two compare as equal (0).
  */
 public class AscDateComparator implements Comparator {
 
@@ -20,7 +20,7 @@ public class AscDateComparator implements Comparator {
         try {
             Date stock1Date = DateUtils.parseDate(stock1.getDate());
             Date stock2Date = DateUtils.parseDate(stock2.getDate());
-            if (stock1Date == null || stock2Date == null) result = 0;
+            if (stock1Date == null || stock2Date == null) result = Boolean.compare(stock1Date == null, stock2Date == null);
             else result = stock1Date.compareTo(stock2Date); // asc
         }
         catch (Exception ex) { }

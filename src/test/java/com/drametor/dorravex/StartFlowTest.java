@@ -30,6 +30,7 @@ import java.util.Map;
 import androidx.work.WorkManager;
 
 import app.data.firestore.IpoDatabase;
+import app.ipo.home.PricedDateComparator;
 import app.ipo.home.WatchlistPresenter;
 import app.ipo.stocks.list.StockInfo;
 import g.h.e.r.a0;
@@ -241,7 +242,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void staleRuleAndDedupe() {
+    public void staleRuleDedupeAndDateOrder() {
         WelcomeScreenActivity welcome = launch(null);
         String[][] cases = {{null, "true"}, {"", "true"}, {day(-1), "false"}, {day(-2), "true"}, {"garbage", "false"}};
         for (String[] c : cases) {
@@ -257,6 +258,12 @@ public class StartFlowTest {
         assertEquals(2, kept.size());
         assertTrue(kept.contains(priced) && kept.contains(otherDate));
         assertEquals(Arrays.asList(priced), presenter.dedupeStocks(Arrays.asList(expected, priced)));
+
+        // A month-only date sorts after every full date.
+        StockInfo monthOnly = info("2", "2026-01", "priced");
+        List<StockInfo> sorted = new ArrayList<>(Arrays.asList(priced, monthOnly, otherDate));
+        sorted.sort(new PricedDateComparator(presenter));
+        assertEquals(Arrays.asList(otherDate, priced, monthOnly), sorted);
     }
 
     private static StockInfo info(String dealId, String date, String status) {
