@@ -57,7 +57,8 @@ public class WatchlistPresenter implements StockListener {
             if (state.equals(ListState.expectedList)) {
                 ArrayList<StockInfo> pricedList = new ArrayList<>();
                 ArrayList<StockInfo> expectedList = new ArrayList<>();
-                for (int i = 0; i < stockInfos.size(); i++) {
+                // A failed read brings no list; the chain still goes on.
+                for (int i = 0; stockInfos != null && i < stockInfos.size(); i++) {
                     StockInfo stockInfo1 = stockInfos.get(i);
                     if (stockInfo1 == null) continue;
                     // Items without a date are dropped. Dates before today are held for the priced
@@ -84,6 +85,7 @@ public class WatchlistPresenter implements StockListener {
             }
             else if (state.equals(ListState.pricedList)) {
                 if (pendingPricedList != null && !pendingPricedList.isEmpty()) {
+                    if (stockInfos == null) stockInfos = new ArrayList<>();
                     for (int i = 0; i < pendingPricedList.size(); i++) {
                         StockInfo stockInfo1 = pendingPricedList.get(i);
                         if (stockInfo1 == null) continue;

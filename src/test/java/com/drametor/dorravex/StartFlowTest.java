@@ -130,6 +130,20 @@ public class StartFlowTest {
     }
 
     @Test
+    public void failedReadsStillOpenMain() {
+        lastUpdate(day(0));
+        WelcomeScreenActivity welcome = launch(null);
+        FirebaseFirestore.getInstance().simulateFailure(new Exception("UNAVAILABLE"));
+        try {
+            welcome.findViewById(R.id.button_skip_login).performClick();
+            Screens.settle();
+        } finally {
+            FirebaseFirestore.getInstance().simulateFailure(null);
+        }
+        assertNull(mainStarted(welcome).getSerializableExtra("priced_list"));
+    }
+
+    @Test
     public void googleSignInCreatesTheProfile() {
         lastUpdate(day(0));
         WelcomeScreenActivity welcome = launch(null);
