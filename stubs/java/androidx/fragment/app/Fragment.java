@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.OwnerLifecycle;
 
 import l.n.b.o_2;
+import l.n.b.r_2;
 import l.q.f_2;
 
 /**
@@ -50,6 +51,8 @@ public class Fragment {
     boolean hasOptionsMenu;
     boolean menuVisible = true;
     OwnerLifecycle viewLifecycle;
+    // The child manager, typed so that its package-private members are reachable.
+    FragmentManager childManager;
 
     public Fragment() {
     }
@@ -246,6 +249,23 @@ public class Fragment {
 
     public final FragmentManager getFragmentManager() {
         return fragmentManager;
+    }
+
+    /**
+     * The manager of the fragments nested in this one (e.g. the pages of a pager in its view):
+     * their containers are looked up in this fragment's view, they follow its lifecycle and go
+     * with its view and with it.
+     */
+    public final r_2 getChildFragmentManager() {
+        if (childManager == null) {
+            if (hostActivity == null) {
+                throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
+            }
+            childManager = new r_2(hostActivity);
+            childManager.parent = this;
+            childManager.dispatchState(fragmentState);
+        }
+        return (r_2) childManager;
     }
 
     public final FragmentManager getParentFragmentManager() {

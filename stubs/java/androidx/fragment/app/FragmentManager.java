@@ -46,6 +46,8 @@ public class FragmentManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int hostState = INITIALIZING;
     private boolean destroyed;
+    /** The fragment whose child manager this is (Fragment.getChildFragmentManager), or null. */
+    Fragment parent;
 
     protected FragmentManager(FragmentActivity activity) {
         this.activity = activity;
@@ -221,6 +223,9 @@ public class FragmentManager {
                 fragment.onCreateOptionsMenu(menu, inflater);
                 any = true;
             }
+            if (childrenShowMenu(fragment)) {
+                any |= fragment.childManager.dispatchCreateOptionsMenu(menu, inflater);
+            }
         }
         return any;
     }
@@ -232,6 +237,9 @@ public class FragmentManager {
                 fragment.onPrepareOptionsMenu(menu);
                 any = true;
             }
+            if (childrenShowMenu(fragment)) {
+                any |= fragment.childManager.dispatchPrepareOptionsMenu(menu);
+            }
         }
         return any;
     }
@@ -239,6 +247,9 @@ public class FragmentManager {
     boolean dispatchOptionsItemSelected(MenuItem item) {
         for (Fragment fragment : new ArrayList<>(added)) {
             if (showsMenu(fragment) && fragment.onOptionsItemSelected(item)) {
+                return true;
+            }
+            if (childrenShowMenu(fragment) && fragment.childManager.dispatchOptionsItemSelected(item)) {
                 return true;
             }
         }
@@ -249,6 +260,12 @@ public class FragmentManager {
 
     private boolean showsMenu(Fragment fragment) {
         return fragment.hasOptionsMenu && fragment.menuVisible && fragment.fragmentState >= CREATED
+                && added.contains(fragment);
+    }
+
+    /** The fragments nested in this one show their menus while its own menu may show. */
+    private boolean childrenShowMenu(Fragment fragment) {
+        return fragment.childManager != null && fragment.menuVisible && fragment.fragmentState >= CREATED
                 && added.contains(fragment);
     }
 
@@ -279,14 +296,15 @@ public class FragmentManager {
         if (hostState >= ACTIVITY_CREATED) {
             return hostState;
         }
-        if (hostState == CREATED) {
+        if (hostState == VIEW_CREATED || (hostState == CREATED && parent == null)) {
             if (fragment.fromLayout || fragment.containerView != null
                     || (fragment.containerViewId != 0 && findContainer(fragment.containerViewId) != null)) {
                 return VIEW_CREATED;
             }
             return CREATED;
         }
-        return INITIALIZING;
+        // A child manager whose parent has no view (yet, or any more): no child view.
+        return hostState == CREATED ? CREATED : INITIALIZING;
     }
 
     private void moveToState(Fragment fragment, int target) {
@@ -307,14 +325,17 @@ public class FragmentManager {
                 fragment.onAttach(activity);
                 fragment.fragmentState = CREATED;
                 fragment.onCreate(null);
+                dispatchChildren(fragment, CREATED);
                 break;
             case CREATED:
                 createView(fragment);
+                dispatchChildren(fragment, fragment.fragmentState);
                 break;
             case VIEW_CREATED:
                 fragment.fragmentState = ACTIVITY_CREATED;
                 fragment.onActivityCreated(null);
                 fragment.onViewStateRestored(null);
+                dispatchChildren(fragment, ACTIVITY_CREATED);
                 break;
             case ACTIVITY_CREATED:
                 fragment.fragmentState = STARTED;
@@ -322,6 +343,7 @@ public class FragmentManager {
                 if (fragment.viewLifecycle != null) {
                     fragment.viewLifecycle.setState(OwnerLifecycle.STARTED);
                 }
+                dispatchChildren(fragment, STARTED);
                 break;
             case STARTED:
                 fragment.fragmentState = RESUMED;
@@ -329,6 +351,7 @@ public class FragmentManager {
                 if (fragment.viewLifecycle != null) {
                     fragment.viewLifecycle.setState(OwnerLifecycle.RESUMED);
                 }
+                dispatchChildren(fragment, RESUMED);
                 break;
             default:
                 break;
@@ -338,6 +361,7 @@ public class FragmentManager {
     private void stepDown(Fragment fragment) {
         switch (fragment.fragmentState) {
             case RESUMED:
+                dispatchChildren(fragment, STARTED);
                 if (fragment.viewLifecycle != null) {
                     fragment.viewLifecycle.setState(OwnerLifecycle.STARTED);
                 }
@@ -345,6 +369,7 @@ public class FragmentManager {
                 fragment.onPause();
                 break;
             case STARTED:
+                dispatchChildren(fragment, ACTIVITY_CREATED);
                 if (fragment.viewLifecycle != null) {
                     fragment.viewLifecycle.setState(OwnerLifecycle.CREATED);
                 }
@@ -353,6 +378,7 @@ public class FragmentManager {
                 break;
             case ACTIVITY_CREATED:
             case VIEW_CREATED:
+                dispatchChildren(fragment, CREATED);
                 if (fragment.viewLifecycle != null) {
                     fragment.viewLifecycle.setState(OwnerLifecycle.DESTROYED);
                 }
@@ -369,6 +395,8 @@ public class FragmentManager {
                 fragment.fragmentState = CREATED;
                 break;
             case CREATED:
+                dispatchChildren(fragment, INITIALIZING);
+                fragment.childManager = null;
                 fragment.onDestroy();
                 fragment.onDetach();
                 fragment.fragmentState = INITIALIZING;
@@ -380,6 +408,13 @@ public class FragmentManager {
             default:
                 fragment.fragmentState = INITIALIZING;
                 break;
+        }
+    }
+
+    /** The fragments nested in this one follow it (Fragment.getChildFragmentManager). */
+    private static void dispatchChildren(Fragment fragment, int state) {
+        if (fragment.childManager != null) {
+            fragment.childManager.dispatchState(state);
         }
     }
 
@@ -420,7 +455,8 @@ public class FragmentManager {
         if (id == 0) {
             return null;
         }
-        View found = activity.findViewById(id);
+        // A child manager's containers are in its parent's view.
+        View found = parent == null ? activity.findViewById(id) : parent.V != null ? parent.V.findViewById(id) : null;
         if (found == null) {
             // The container may still be in a fragment view that is not attached yet.
             for (int index = added.size() - 1; index >= 0 && found == null; index--) {
