@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment implements AsyncLoadListener {
         v = (ImageView) root.findViewById(R.id.show_more_news);
         v.setOnClickListener(new TabClickListener(this, activity, R.id.nav_news, true));
 
-        IpoTabsAdapter fragmentAdapter = new IpoTabsAdapter(getActivity().getSupportFragmentManager());
+        IpoTabsAdapter fragmentAdapter = new IpoTabsAdapter(getChildFragmentManager());
         ViewPager viewPager = root.findViewById(R.id.view_pager_recent_ipos);
         viewPager.setAdapter(fragmentAdapter);
 

@@ -51,7 +51,7 @@ public class NewsFragment extends Fragment {
         Map<NewsProvider.Source, NewsProvider> providers = NewsProvider.PROVIDERS;
         NewsProvider.Source[] sources = NewsProvider.Source.values();
 
-        NewsTabsAdapter fragmentAdapter = new NewsTabsAdapter(getActivity().getSupportFragmentManager(), 8);
+        NewsTabsAdapter fragmentAdapter = new NewsTabsAdapter(getChildFragmentManager(), 8);
         ViewPager viewPager = rootView.findViewById(R.id.view_pager_news);
         // Keeps three pages alive on each side of the current one, so nearby tabs aren't rebuilt
         // while swiping.

@@ -87,7 +87,7 @@ public class TopPerformersFragment extends Fragment {
         }
 
         // Fill tabs
-        PerformanceTabsAdapter fragmentAdapter = new PerformanceTabsAdapter(getActivity().getSupportFragmentManager(), PerformanceTabsAdapter.PerformanceType.stocksPerformance);
+        PerformanceTabsAdapter fragmentAdapter = new PerformanceTabsAdapter(getChildFragmentManager(), PerformanceTabsAdapter.PerformanceType.stocksPerformance);
         ViewPager viewPager = rootView.findViewById(R.id.view_pager_top_performers);
         viewPager.setAdapter(fragmentAdapter);
 

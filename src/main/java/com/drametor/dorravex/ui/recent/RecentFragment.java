@@ -41,7 +41,7 @@ public class RecentFragment extends Fragment {
         }
 
         //  Initialise the view pager and adapter
-        IpoTabsAdapter pagerAdapter = new IpoTabsAdapter(l().w());
+        IpoTabsAdapter pagerAdapter = new IpoTabsAdapter(getChildFragmentManager());
         // Set adapter for view pager.
         ViewPager viewPager = view.findViewById(R.id.view_pager_latest_upcoming);
         viewPager.setAdapter(pagerAdapter);

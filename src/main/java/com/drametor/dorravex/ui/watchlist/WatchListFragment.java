@@ -47,7 +47,7 @@ public class WatchListFragment extends Fragment {
         // Inflate the watchlist tabs and replace in the frament.
         // Launch new fragments.
         StockTabsFragment stockTabsFragment = StockTabsFragment.newInstance(0, MainActivity.IpoStatus.watchlist);
-        r_2 fragmentManager = l().w();
+        r_2 fragmentManager = getChildFragmentManager();
         l.n.b.a fragmentTransaction = new l.n.b.a(fragmentManager);
         // Replacing rather than adding keeps a single tabs fragment in the container each time
         // this view is created.
