@@ -13,6 +13,7 @@ import g.n.e.a.c.o_2;
 
 import j.a.j1;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -36,12 +37,13 @@ public final class SearchViewModel extends w {
     public final i.b pagedListConfig;
     public final LiveData<i<SearchResult>> pagedList;
     public final g.b.b.b.a.b.a<ResponseSearch> searchResults;
-    public final MainActivity mainActivity;
+    /** Weak, so that the retained model does not keep a destroyed activity. */
+    public final WeakReference<MainActivity> mainActivity;
     public final g.b.b.a.a.b subscriptions;
 
     public SearchViewModel(MainActivity mainActivity) {
         super();
-        this.mainActivity = mainActivity;
+        this.mainActivity = new WeakReference<>(mainActivity);
         String value = mainActivity.getString(R.string.algolia_app_id);
         this.appId = value;
         value = mainActivity.getString(R.string.algolia_index_name);
@@ -112,11 +114,13 @@ public final class SearchViewModel extends w {
     }
 
     /**
-     * Each call adds another connection to subscriptions. All of them are released together in
-     * a().
+     * Connects this search box in place of the one connected before (whose view, and activity,
+     * is gone once a new one comes), so the retained model keeps no old view. The connection is
+     * released in a().
      */
     public final void connectSearchView(SearchView searchView) {
         g.b.b.a.a.b handler = this.subscriptions;
+        handler.a();
         g.b.b.b.a.b.a<ResponseSearch> connector = this.searchResults;
 
         g.b.b.b.a.b.b searchBoxView = new g.b.b.b.a.b.b(searchView);

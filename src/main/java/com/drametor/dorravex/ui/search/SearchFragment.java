@@ -119,7 +119,7 @@ public class SearchFragment extends Fragment {
             // Initialise the search adapter.
             searchAdapter = new SearchResultAdapter(ma, null);
             // Set up the observer for the pagelist.
-            searchViewModel.pagedList.e(ma, new q_2() {
+            searchViewModel.pagedList.e(getViewLifecycleOwner(), new q_2() {
                 /**
                  * Method that specifies action upon change in the paged list value.
                  * @param value paged list of the search result.

@@ -112,6 +112,20 @@ public class SearchFragmentTest {
         assertEquals(View.GONE, row(0).getVisibility());
     }
 
+    /** Leaving and reopening search: the old screen's list and search box follow no more queries. */
+    @Test
+    public void reopenedSearchLeavesTheOldListAndSearchBoxAlone() {
+        open();
+        RecyclerView oldHits = activity.findViewById(R.id.hits);
+        SearchView oldBox = activity.findViewById(R.id.searchView);
+        int all = oldHits.getAdapter().getItemCount();
+        Screens.tapDrawer(activity, R.id.nav_home);
+        Screens.tapDrawer(activity, R.id.nav_search);
+        assertEquals(1, ((RecyclerView) type("nor")).getAdapter().getItemCount());
+        assertEquals(all, oldHits.getAdapter().getItemCount());
+        assertEquals("", oldBox.getQuery().toString());
+    }
+
     @Test
     public void helpDialogClosesOnItsButton() {
         open();
