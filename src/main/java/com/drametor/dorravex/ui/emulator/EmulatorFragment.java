@@ -198,7 +198,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
         // hitsAdapter.
         hitsAdapter =
             new SearchResultAdapter(appCompatActivityActivity, this);
-        searchViewModel.pagedList.e(appCompatActivityActivity,
+        searchViewModel.pagedList.e(getViewLifecycleOwner(),
             new q_2() {
               @Override
               public void a(Object o) {
@@ -312,7 +312,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
           try {
             JSONArray jsonArray = new JSONArray(jsonString);
             // An empty history throws here. The catch below then leaves every field and listener
-            // as it was.
+            // as it was, and shows the invalid-stock message in place of the results table.
             JSONObject jsonObject = jsonArray.getJSONObject(0);
             float start = Float.parseFloat(String.valueOf(jsonObject.get("close")));
             String startDate = DateUtils.formatCompactDate(String.valueOf(jsonObject.get("date")));
@@ -372,7 +372,9 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
               }
             }
           } catch (Exception ex) {
-            //Ignore exception or inconsistent view hierarchy
+            // No usable history: the table would still show the previous quote's trade
+            setChartVisible(false);
+            setEmptyStockVisible(true);
           }
         }
       }

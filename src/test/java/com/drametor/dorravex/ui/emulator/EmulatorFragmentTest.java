@@ -16,6 +16,8 @@ import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -131,6 +133,33 @@ public class EmulatorFragmentTest {
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals("No price history for this stock", message.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar_emulator).getVisibility());
+    }
+
+    /** A quote without a usable history after a good one: the message shows, not the old trade. */
+    @Test
+    public void quoteWithoutHistoryHidesThePreviousTrade() {
+        FirebaseFirestore.getInstance().collection("stocks/quotes/all").document("1005")
+                .set(Map.of("name", "Skyline Data Systems", "quotes", "[]"));
+        open();
+        pick("northwind");
+        pick("skyline");
+        assertEquals(View.GONE, activity.findViewById(R.id.tableLayout_emulator).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.textView_emulator_empty_stock).getVisibility());
+        assertEquals("No price history for this stock", text(R.id.textView_emulator_empty_stock));
+    }
+
+    /** Leaving and reopening the emulator: the old screen's result list follows no more queries. */
+    @Test
+    public void reopenedEmulatorLeavesTheOldListAlone() {
+        open();
+        RecyclerView oldHits = activity.findViewById(R.id.hits);
+        int all = oldHits.getAdapter().getItemCount();
+        Screens.tapDrawer(activity, R.id.nav_home);
+        Screens.tapDrawer(activity, R.id.nav_emulator);
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("northwind", false);
+        Screens.settle();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.hits)).getAdapter().getItemCount());
+        assertEquals(all, oldHits.getAdapter().getItemCount());
     }
 
     @Test
