@@ -92,7 +92,7 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
             showProgress(false);
 
             l();
-            r_2 fMgr = l().w();
+            r_2 fMgr = getChildFragmentManager();
 
             PinnedTabsAdapter tabAdapter = new PinnedTabsAdapter(fMgr, data);
 
@@ -156,6 +156,7 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
             try {
                 setupViewPager((List<TextRecord>)data);
             } catch (Exception e) {
+                Log.e("Anticipated Fragment", "onRequestResult unable to set up the tabs", e);
             }
         }
     }

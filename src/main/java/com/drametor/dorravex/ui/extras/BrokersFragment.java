@@ -1,6 +1,7 @@
 package com.drametor.dorravex.ui.extras;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -79,7 +80,7 @@ public class BrokersFragment extends Fragment implements CategoryListener {
             showProgress(false);
 
             l();
-            r_2 fMgr = l().w();
+            r_2 fMgr = getChildFragmentManager();
 
             BrokersPagerAdapter tabAdapter = new BrokersPagerAdapter(fMgr, data);
 
@@ -119,6 +120,7 @@ public class BrokersFragment extends Fragment implements CategoryListener {
             try {
                 setupViewPager((List<QuoteData>)data);
             } catch (Exception e) {
+                Log.e("Brokers Fragment", "onRequestResult unable to set up the tabs", e);
             }
         }
     }

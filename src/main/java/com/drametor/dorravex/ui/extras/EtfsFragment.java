@@ -1,6 +1,7 @@
 package com.drametor.dorravex.ui.extras;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -36,7 +37,8 @@ public class EtfsFragment extends Fragment implements CategoryListener {
 
     /**
      * This field is static, so it is shared by all instances. It holds the pager from the most
-     * recent setupViewPager call that had data, and it stays null until such a call happens.
+     * recent setupViewPager call that had data; it is null until such a call happens and again
+     * once that view is destroyed.
      */
     public static LockableViewPager viewPager;
 
@@ -83,7 +85,7 @@ public class EtfsFragment extends Fragment implements CategoryListener {
             showProgress(false);
 
             l();
-            r_2 fMgr = l().w();
+            r_2 fMgr = getChildFragmentManager();
 
             EtfsPagerAdapter tabsAdapter = new EtfsPagerAdapter(fMgr, data);
 
@@ -95,6 +97,13 @@ public class EtfsFragment extends Fragment implements CategoryListener {
             TabLayout tabLayout = (TabLayout) V.findViewById(R.id.tabs_etfs);
             tabLayout.setupWithViewPager(viewPager);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static pager must not keep this view, and with it the activity, after it is gone.
+        viewPager = null;
     }
 
     @Override
@@ -125,6 +134,7 @@ public class EtfsFragment extends Fragment implements CategoryListener {
             try {
                 setupViewPager((List<ResponseData>)data);
             } catch (Exception e) {
+                Log.e("ETFs Fragment", "onRequestResult unable to set up the tabs", e);
             }
         }
     }

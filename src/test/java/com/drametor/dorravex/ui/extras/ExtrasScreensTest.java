@@ -65,6 +65,9 @@ public class ExtrasScreensTest {
         ((ViewPager) activity.findViewById(R.id.view_pager_etfs)).setCurrentItem(1);
         Screens.settle();
         assertTrue(screen(activity).contains("First Trust IPO Index"));
+        // Leaving the screen lets its pager go.
+        Screens.tapDrawer(activity, R.id.nav_home);
+        assertNull(EtfsFragment.viewPager);
     }
 
     @Test
