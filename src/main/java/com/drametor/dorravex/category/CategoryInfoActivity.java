@@ -342,8 +342,8 @@ public class CategoryInfoActivity extends i implements CategoryListener {
             //Show the details
             setLoadingState(false);
 
-            //Draw the chart
-            if (categoryInfo.threeMonths != null) {
+            //Draw the chart (set up for the initial three-year series, or for the three-month one)
+            if (categoryInfo.threeYears != null || categoryInfo.threeMonths != null) {
                 try {
                     final LineChart lineChart = findViewById(R.id.category_chart);
 

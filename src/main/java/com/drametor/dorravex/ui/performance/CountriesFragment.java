@@ -53,6 +53,7 @@ public class CountriesFragment extends Fragment {
             } catch (Exception e) {
                 // Ignore dialog failures
             }
+            isHandled = true;
         } else {
             // Every other item, such as the sort entries of category_menu, goes to the controller.
             // The result is false when there is no controller.

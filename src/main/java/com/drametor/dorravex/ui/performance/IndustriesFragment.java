@@ -52,6 +52,7 @@ public class IndustriesFragment extends Fragment {
             } catch (Exception e) {
                 // Ignore exception
             }
+            isHandled = true;
         } else {
             // Every other item, such as the sort entries of category_menu, goes to the controller.
             // The result is false when there is no controller.

@@ -51,6 +51,7 @@ public class SectorsFragment extends Fragment {
             } catch (Exception e) {
                 // Ignore
             }
+            isHandled = true;
         } else {
             // Every other item, such as the sort entries of category_menu, goes to the controller.
             // The result is false when there is no controller.
