@@ -22,7 +22,9 @@ import l.n.b.o_2;
 
 /**
  * Keeps the fragments of one activity: adds them, creates each one's view into its container,
- * moves them through their lifecycle as far as the activity is, and takes them down again.
+ * moves them through their lifecycle as far as the activity is, and takes them down again. A
+ * fragment's child manager (parent set) does the same for the fragments nested in that fragment,
+ * as far as it is.
  *
  * Hosts such as pagers or a navigation host call addFragment/removeFragment/replace, which act at
  * once; app transactions (l.n.b.a) are committed to the main looper, as the real ones are.
