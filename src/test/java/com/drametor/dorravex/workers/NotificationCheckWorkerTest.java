@@ -14,15 +14,18 @@ import androidx.work.WorkManager;
 import app.data.firestore.IpoDatabase;
 import app.ipo.stocks.list.StockInfo;
 import com.drametor.dorravex.MainActivity;
-import com.drametor.dorravex.R;
+import com.drametor.dorravex.MainActivityTest;
 import com.drametor.dorravex.Screens;
 import com.drametor.dorravex.WelcomeScreenActivity;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +45,14 @@ public class NotificationCheckWorkerTest {
     /**
      * An expected IPO and a watchlist lockup end for both today and tomorrow (the worker looks at
      * tomorrow once the alarm time has passed today, which it has: the alarm is an hour ago), then
-     * the guest start on the welcome screen, which schedules the check.
+     * the start of a signed-in user on the welcome screen, which schedules the check. The local
+     * watchlist is the user's saved one, which the start loads again.
      */
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().f = null;
+    }
+
     private Context runDailyCheckFromWelcome() {
         Context ctx = RuntimeEnvironment.getApplication();
         Calendar now = Calendar.getInstance();
@@ -65,8 +74,17 @@ public class NotificationCheckWorkerTest {
             watched.lockupExpiration = day(d + 5);
             IpoDatabase.insertWatchlistItem(ctx, watched);
         }
-        WelcomeScreenActivity welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
-        welcome.findViewById(R.id.button_skip_login).performClick();
+        // the saved watchlist, with the lockup end the check looks for (today's at 00:xx)
+        Map<String, Object> beta = new HashMap<>();
+        beta.put("name", "Beta Inc");
+        beta.put("status", "priced");
+        beta.put("date", day(-170));
+        beta.put("lockupExpiration", day(now.get(Calendar.HOUR_OF_DAY) == 0 ? 5 : 6));
+        FirebaseFirestore.getInstance().collection("stocks/priced/all").document("beta").set(beta);
+        FirebaseFirestore.getInstance().collection("users").document("demo-user")
+                .set(Collections.singletonMap("watchlist", Collections.singletonList("Beta Inc")));
+        MainActivityTest.signIn(null);
+        Robolectric.buildActivity(WelcomeScreenActivity.class).setup();
         Screens.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.settle();

@@ -228,7 +228,7 @@ public class CalendarManager extends Fragment {
             }
             // Page count and grouping must agree. In year mode the adapter is built with byYear
             // but sized with the month page count.
-            yearTabs.adapter = new CalendarPagerAdapter(yearTabs.fragment.getActivity().getSupportFragmentManager(), pageCount, yearTabs.grouping);
+            yearTabs.adapter = new CalendarPagerAdapter(yearTabs.fragment.getChildFragmentManager(), pageCount, yearTabs.grouping);
             yearTabs.viewPager = (ViewPager) view.findViewById(R.id.view_pager_calendar);
             yearTabs.viewPager.setAdapter(yearTabs.adapter);
             yearTabs.viewPager.setCurrentItem(currentItem, true);

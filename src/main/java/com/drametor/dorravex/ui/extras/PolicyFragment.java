@@ -53,7 +53,7 @@ public class PolicyFragment extends Fragment {
 
             PolicyTabsFragment.PolicyKind.values();
             l();
-            r_2 fMgr = l().w();
+            r_2 fMgr = getChildFragmentManager();
 
             // The adapter is given a fixed page count of 3.
             PolicyTabsAdapter tabAdapter = new PolicyTabsAdapter(fMgr, 3);

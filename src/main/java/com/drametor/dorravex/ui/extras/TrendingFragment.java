@@ -55,7 +55,7 @@ public class TrendingFragment extends Fragment {
         else {
             // A new StockTabsFragment instance is created every time this runs.
             StockTabsFragment sub_fragment = StockTabsFragment.newInstance(0, MainActivity.IpoStatus.trending);
-            r_2 fMgr = l().w();
+            r_2 fMgr = getChildFragmentManager();
 
             l.n.b.a aFrag = new l.n.b.a(fMgr);
             aFrag.g(R.id.framelayout_stock_tab, sub_fragment);
