@@ -117,10 +117,16 @@ public class StartFlowTest {
         stock("expected", "Soon Expected", "9002", day(3));
         stock("priced", "Fresh Priced", "9003", day(-1));
         stock("filed", "Fresh Filed", "9004", day(-2));
+        StockInfo earlier = new StockInfo();
+        earlier.dealId = "9009";
+        earlier.name = "Earlier Session Co";
+        IpoDatabase.insertWatchlistItem(RuntimeEnvironment.getApplication(), earlier);
         WelcomeScreenActivity welcome = launch(null);
         welcome.findViewById(R.id.button_skip_login).performClick();
         Screens.settle();
         Intent main = mainStarted(welcome);
+        // a guest keeps no watchlist of an earlier session
+        assertTrue(IpoDatabase.getWatchlist(RuntimeEnvironment.getApplication()).isEmpty());
         List<String> expected = names(main, "expected_list");
         List<String> priced = names(main, "priced_list");
         assertTrue(expected.containsAll(Arrays.asList("Today Expected", "Soon Expected")));
