@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's LiveData, under the real class name and the minified member names the app calls.
+// Stand-in for AndroidX's LiveData, under the real class name.
 package androidx.lifecycle;
 
 import android.os.Handler;
@@ -6,9 +6,6 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import l.q.f_2;
-import l.q.q_2;
 
 /**
  * A value holder whose observers hear each new value on the main looper while their owner is
@@ -34,12 +31,8 @@ public class LiveData<T> {
         version = 0;
     }
 
-    public void observe(f_2 owner, q_2<? super T> observer) {
-        e(owner, observer);
-    }
-
     /** observe: the observer hears values while the owner is started, until it is destroyed. */
-    public void e(f_2 owner, q_2<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         assertMainThread("observe");
         if (owner.getLifecycleState() == OwnerLifecycle.DESTROYED || find(observer) != null) {
             return;
@@ -50,7 +43,7 @@ public class LiveData<T> {
         binding.run();
     }
 
-    public void observeForever(q_2<? super T> observer) {
+    public void observeForever(Observer<? super T> observer) {
         assertMainThread("observeForever");
         if (find(observer) != null) {
             return;
@@ -60,28 +53,24 @@ public class LiveData<T> {
         binding.setActive(true);
     }
 
-    public void removeObserver(q_2<? super T> observer) {
+    public void removeObserver(Observer<? super T> observer) {
         Binding binding = find(observer);
         if (binding != null) {
             binding.detach();
         }
     }
 
-    public void setValue(T value) {
-        h(value);
-    }
-
     public void postValue(final T value) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                h(value);
+                setValue(value);
             }
         });
     }
 
     /** setValue; from a thread other than the main one the value is posted to the main looper. */
-    public void h(final T value) {
+    public void setValue(final T value) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             postValue(value);
             return;
@@ -106,23 +95,15 @@ public class LiveData<T> {
         return activeCount > 0;
     }
 
-    protected void onActive() {
-        f();
-    }
-
     /** onActive: the first observer became active. */
-    public void f() {
-    }
-
-    protected void onInactive() {
-        g();
+    public void onActive() {
     }
 
     /** onInactive: no observer is active any more. */
-    public void g() {
+    public void onInactive() {
     }
 
-    private Binding find(q_2<? super T> observer) {
+    private Binding find(Observer<? super T> observer) {
         for (Binding binding : bindings) {
             if (binding.observer == observer) {
                 return binding;
@@ -140,12 +121,12 @@ public class LiveData<T> {
     /** One observer with its owner; runs on each state change of the owner. */
     private final class Binding implements Runnable {
 
-        final f_2 owner;
-        final q_2<? super T> observer;
+        final LifecycleOwner owner;
+        final Observer<? super T> observer;
         boolean active;
         int lastVersion = -1;
 
-        Binding(f_2 owner, q_2<? super T> observer) {
+        Binding(LifecycleOwner owner, Observer<? super T> observer) {
             this.owner = owner;
             this.observer = observer;
         }
@@ -186,7 +167,7 @@ public class LiveData<T> {
             lastVersion = version;
             @SuppressWarnings("unchecked")
             T value = (T) data;
-            observer.a(value);
+            observer.onChanged(value);
         }
 
         void detach() {

@@ -1,16 +1,14 @@
-// Helper of the AndroidX lifecycle stand-ins: the state holder behind each l.q.f_2 (LifecycleOwner).
+// Helper of the AndroidX lifecycle stand-ins: the state holder behind each LifecycleOwner.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.q.f_2;
-
 /**
  * Holds a lifecycle state and tells listeners when it changes. Activities and fragment views
- * delegate their l.q.f_2 methods to one of these.
+ * delegate their LifecycleOwner methods to one of these.
  */
-public class OwnerLifecycle implements f_2 {
+public class OwnerLifecycle implements LifecycleOwner {
 
     public static final int DESTROYED = -1;
     public static final int INITIALIZED = 0;

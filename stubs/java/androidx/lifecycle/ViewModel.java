@@ -1,9 +1,12 @@
-// Stand-in for AndroidX's ViewModel, under its real name (l.q.w, the minified name, extends it).
+// Stand-in for AndroidX's ViewModel.
 package androidx.lifecycle;
 
-/** State kept for a screen across its views; onCleared runs when its store is cleared. */
+/**
+ * State kept for a screen across its views; onCleared runs when its store is cleared. It is public
+ * here because the app's own store code calls it on the model it replaces.
+ */
 public abstract class ViewModel {
 
-    protected void onCleared() {
+    public void onCleared() {
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in for AndroidX's ViewModelProvider with NewInstanceFactory, under the real and minified member names the app calls.
+// Stand-in for AndroidX's ViewModelProvider with NewInstanceFactory.
 package androidx.lifecycle;
 
-import l.q.b0;
-import l.q.w;
 import l.q.y;
 
 /** Gives the model kept in a store under a key, creating it with the factory the first time. */
@@ -16,7 +14,7 @@ public class ViewModelProvider {
         <T extends ViewModel> T create(Class<T> modelClass);
     }
 
-    /** Creates a model with its no-argument constructor; a(Class) is create under its minified name. */
+    /** Creates a model with its no-argument constructor. */
     public static class NewInstanceFactory implements Factory {
 
         public NewInstanceFactory() {
@@ -30,21 +28,17 @@ public class ViewModelProvider {
                 throw new RuntimeException("Cannot create an instance of " + modelClass, e);
             }
         }
-
-        public <T extends ViewModel> T a(Class<T> modelClass) {
-            return create(modelClass);
-        }
     }
 
-    private final b0 store;
+    private final ViewModelStore store;
     private final Factory factory;
 
-    public ViewModelProvider(b0 store, Factory factory) {
+    public ViewModelProvider(ViewModelStore store, Factory factory) {
         this.store = store;
         this.factory = factory;
     }
 
-    public <T extends w> T get(Class<T> modelClass) {
+    public <T extends ViewModel> T get(Class<T> modelClass) {
         String name = modelClass.getCanonicalName();
         if (name == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -53,15 +47,15 @@ public class ViewModelProvider {
     }
 
     /** The model stored under the key when it has the class; otherwise a new one, stored. */
-    public <T extends w> T get(String key, Class<T> modelClass) {
-        w existing = store.a.get(key);
+    public <T extends ViewModel> T get(String key, Class<T> modelClass) {
+        ViewModel existing = store.a.get(key);
         if (modelClass.isInstance(existing)) {
             return modelClass.cast(existing);
         }
         T model = factory instanceof y ? ((y) factory).b(key, modelClass) : factory.create(modelClass);
-        w previous = store.a.put(key, model);
+        ViewModel previous = store.a.put(key, model);
         if (previous != null) {
-            previous.a();
+            previous.onCleared();
         }
         return model;
     }

@@ -21,9 +21,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.u.j_2;
-import l.u.k_2;
-
 /**
  * Navigates an activity's host view between the destinations of the graph in res/xml
  * (mobile_navigation): navigating to a destination id replaces the fragment in the host view with
@@ -41,7 +38,7 @@ public class NavController {
     /** The host activity (minified field name). */
     public final Activity b_3;
     /** The navigation graph (minified field name). */
-    public k_2 d;
+    public NavGraph d;
 
     private final int hostViewId;
     private final List<Entry> backStack = new ArrayList<>();
@@ -120,20 +117,14 @@ public class NavController {
         }
     }
 
-    public k_2 getGraph() {
+    public NavGraph getGraph() {
         if (d == null) {
             throw new IllegalStateException("You must call setGraph() before calling getGraph()");
         }
         return d;
     }
 
-    /** getCurrentDestination. */
-    public j_2 getCurrentDestination() {
-        return d();
-    }
-
-    /** getCurrentDestination under its minified name. */
-    public j_2 d() {
+    public NavDestination getCurrentDestination() {
         return backStack.isEmpty() ? null : backStack.get(backStack.size() - 1).destination;
     }
 
@@ -175,17 +166,17 @@ public class NavController {
         if (d == null) {
             throw new IllegalStateException("You must call setGraph() before navigating");
         }
-        j_2 destination = d.findNode(destinationId);
-        while (destination instanceof k_2) {
-            destination = ((k_2) destination).findNode(((k_2) destination).y);
+        NavDestination destination = d.findNode(destinationId);
+        while (destination instanceof NavGraph) {
+            destination = ((NavGraph) destination).findNode(((NavGraph) destination).y);
         }
         if (destination == null) {
-            throw new IllegalArgumentException("Navigation destination " + j_2.f(a_4, destinationId)
+            throw new IllegalArgumentException("Navigation destination " + NavDestination.f(a_4, destinationId)
                     + " is unknown to this NavController");
         }
         Bundle arguments = destination.b(args);
         if (popUpToStart) {
-            j_2 start = d.findNode(d.y);
+            NavDestination start = d.findNode(d.y);
             int keep = 0;
             for (int index = 0; index < backStack.size(); index++) {
                 if (backStack.get(index).destination == start) {
@@ -206,13 +197,8 @@ public class NavController {
         showTop();
     }
 
-    /** navigateUp under its minified name: pops the top destination when one is below it. */
-    public boolean h() {
-        return popBackStack();
-    }
-
     public boolean navigateUp() {
-        return h();
+        return popBackStack();
     }
 
     public boolean popBackStack() {
@@ -224,15 +210,8 @@ public class NavController {
         return true;
     }
 
+    /** A listener added while a destination is shown hears about it at once. */
     public void addOnDestinationChangedListener(OnDestinationChangedListener listener) {
-        a(listener);
-    }
-
-    /**
-     * addOnDestinationChangedListener under its minified name; a listener added while a
-     * destination is shown hears about it at once.
-     */
-    public void a(OnDestinationChangedListener listener) {
         if (listener == null || listeners.contains(listener)) {
             return;
         }
@@ -287,15 +266,15 @@ public class NavController {
 
     /** Stand-in for NavController.OnDestinationChangedListener. */
     public interface OnDestinationChangedListener {
-        void onDestinationChanged(NavController controller, j_2 destination, Bundle arguments);
+        void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
     }
 
     private static final class Entry {
-        final j_2 destination;
+        final NavDestination destination;
         final Bundle arguments;
         Fragment fragment;
 
-        Entry(j_2 destination, Bundle arguments) {
+        Entry(NavDestination destination, Bundle arguments) {
             this.destination = destination;
             this.arguments = arguments;
         }
@@ -304,7 +283,7 @@ public class NavController {
     /** Reads <navigation>, <fragment> (and <activity>, <dialog>) elements into destinations. */
     static final class GraphInflater {
 
-        static k_2 inflate(Context context, int resId) {
+        static NavGraph inflate(Context context, int resId) {
             Resources resources = context.getResources();
             try (XmlResourceParser parser = resources.getXml(resId)) {
                 int type;
@@ -314,22 +293,22 @@ public class NavController {
                 if (type != XmlPullParser.START_TAG || !"navigation".equals(parser.getName())) {
                     throw new IllegalArgumentException("The navigation graph must start with <navigation>");
                 }
-                k_2 root = new k_2();
+                NavGraph root = new NavGraph();
                 readAttributes(context, parser, root);
                 root.y = parser.getAttributeResourceValue(APP_NS, "startDestination", 0);
                 readChildren(context, parser, root);
                 return root;
             } catch (XmlPullParserException | IOException e) {
                 throw new IllegalArgumentException("Unable to read navigation graph "
-                        + j_2.f(context, resId), e);
+                        + NavDestination.f(context, resId), e);
             }
         }
 
-        private static void readChildren(Context context, XmlResourceParser parser, k_2 graph)
+        private static void readChildren(Context context, XmlResourceParser parser, NavGraph graph)
                 throws XmlPullParserException, IOException {
             int depth = parser.getDepth();
             int type;
-            j_2 last = null;
+            NavDestination last = null;
             while ((type = parser.next()) != XmlPullParser.END_DOCUMENT
                     && (type != XmlPullParser.END_TAG || parser.getDepth() > depth)) {
                 if (type != XmlPullParser.START_TAG) {
@@ -337,14 +316,14 @@ public class NavController {
                 }
                 String name = parser.getName();
                 if ("navigation".equals(name)) {
-                    k_2 nested = new k_2();
+                    NavGraph nested = new NavGraph();
                     readAttributes(context, parser, nested);
                     nested.y = parser.getAttributeResourceValue(APP_NS, "startDestination", 0);
                     graph.addDestination(nested);
                     readChildren(context, parser, nested);
                     last = null;
                 } else if ("fragment".equals(name) || "activity".equals(name) || "dialog".equals(name)) {
-                    j_2 destination = new j_2();
+                    NavDestination destination = new NavDestination();
                     readAttributes(context, parser, destination);
                     graph.addDestination(destination);
                     last = destination;
@@ -363,7 +342,7 @@ public class NavController {
             }
         }
 
-        private static void readAttributes(Context context, XmlResourceParser parser, j_2 destination) {
+        private static void readAttributes(Context context, XmlResourceParser parser, NavDestination destination) {
             destination.r = parser.getAttributeResourceValue(ANDROID_NS, "id", 0);
             String className = parser.getAttributeValue(ANDROID_NS, "name");
             if (className != null && className.startsWith(".")) {

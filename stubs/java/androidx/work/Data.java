@@ -26,6 +26,12 @@ public class Data {
         return values;
     }
 
+    /** The value for the key if it is a String, else null. */
+    public String getString(String key) {
+        Object value = values.get(key);
+        return value instanceof String ? (String) value : null;
+    }
+
     /** Serializes the values; fails when they take more than MAX_DATA_BYTES. */
     public static byte[] toByteArrayInternal(Data data) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -3,8 +3,6 @@ package androidx.work;
 
 import android.content.Context;
 
-import l.e0.e;
-
 public abstract class ListenableWorker {
     private final Context appContext;
     private final WorkerParameters parameters;
@@ -19,7 +17,7 @@ public abstract class ListenableWorker {
         return appContext;
     }
 
-    public final e getInputData() {
+    public final Data getInputData() {
         return parameters.getInputData();
     }
 

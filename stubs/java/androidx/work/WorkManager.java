@@ -3,24 +3,21 @@
 package androidx.work;
 
 import android.content.Context;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.List;
 import java.util.concurrent.Future;
 
-import l.e0.t;
-import l.e0.v;
-import l.e0.y.l_2;
-
 public abstract class WorkManager {
     public static WorkManager getInstance(Context context) {
-        return l_2.b(context);
+        return WorkManagerImpl.b(context);
     }
 
-    public abstract void enqueue(v request);
+    public abstract void enqueue(WorkRequest request);
 
-    public abstract Future<List<t>> getWorkInfosForUniqueWork(String uniqueWorkName);
+    public abstract Future<List<WorkInfo>> getWorkInfosForUniqueWork(String uniqueWorkName);
 
-    public abstract List<t> getAllWorkInfos();
+    public abstract List<WorkInfo> getAllWorkInfos();
 
     public abstract void cancelUniqueWork(String uniqueWorkName);
 
@@ -32,13 +29,13 @@ public abstract class WorkManager {
      * meanwhile, so workers waiting on main-thread callbacks can finish. True when idle.
      */
     public static boolean awaitIdle(long timeoutMillis) {
-        l_2 current = l_2.current();
+        WorkManagerImpl current = WorkManagerImpl.current();
         return current == null || current.waitUntilIdle(timeoutMillis);
     }
 
     /** Makes every waiting piece of work (initial delays, periodic intervals) due now. */
     public static int runDelayedWorkNow() {
-        l_2 current = l_2.current();
+        WorkManagerImpl current = WorkManagerImpl.current();
         return current == null ? 0 : current.makeDelayedWorkDue();
     }
 }

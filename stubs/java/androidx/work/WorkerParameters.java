@@ -5,15 +5,13 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.UUID;
 
-import l.e0.e;
-
 public final class WorkerParameters {
     private final UUID id;
-    private final e inputData;
+    private final Data inputData;
     private final Set<String> tags;
     private final int runAttemptCount;
 
-    public WorkerParameters(UUID id, e inputData, Set<String> tags, int runAttemptCount) {
+    public WorkerParameters(UUID id, Data inputData, Set<String> tags, int runAttemptCount) {
         this.id = id;
         this.inputData = inputData;
         this.tags = Collections.unmodifiableSet(tags);
@@ -24,7 +22,7 @@ public final class WorkerParameters {
         return id;
     }
 
-    public e getInputData() {
+    public Data getInputData() {
         return inputData;
     }
 

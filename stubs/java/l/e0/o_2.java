@@ -2,13 +2,14 @@
 package l.e0;
 
 import androidx.work.ListenableWorker;
+import androidx.work.WorkRequest;
 
-public class o_2 extends v {
-    protected o_2(v.a builder) {
+public class o_2 extends WorkRequest {
+    protected o_2(WorkRequest.a builder) {
         super(builder);
     }
 
-    public static class a extends v.a {
+    public static class a extends WorkRequest.a {
         public a(Class<? extends ListenableWorker> workerClass) {
             super(workerClass);
         }

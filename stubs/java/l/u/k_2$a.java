@@ -2,17 +2,20 @@
 // which the app imports under the top-level name l.u.k_2$a).
 package l.u;
 
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /** Iterates over the destinations directly inside a graph; remove() takes one out. */
-public class k_2$a implements Iterator<j_2> {
+public class k_2$a implements Iterator<NavDestination> {
 
-    private final k_2 graph;
+    private final NavGraph graph;
     private int index = -1;
     private boolean removable;
 
-    public k_2$a(k_2 graph) {
+    public k_2$a(NavGraph graph) {
         this.graph = graph;
     }
 
@@ -22,7 +25,7 @@ public class k_2$a implements Iterator<j_2> {
     }
 
     @Override
-    public j_2 next() {
+    public NavDestination next() {
         if (!hasNext()) {
             throw new NoSuchElementException();
         }

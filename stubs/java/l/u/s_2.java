@@ -8,7 +8,7 @@ import android.text.style.CharacterStyle;
 import android.view.MenuItem;
 
 import androidx.navigation.NavController;
-
+import androidx.navigation.NavDestination;
 import com.algolia.search.model.Attribute;
 
 import java.lang.reflect.Field;
@@ -36,13 +36,13 @@ public final class s_2 {
         } catch (IllegalArgumentException e) {
             return false;
         }
-        j_2 current = navController.d();
+        NavDestination current = navController.getCurrentDestination();
         return current != null && matchDestination(current, item.getItemId());
     }
 
     /** matchDestinations: whether the destination or one of its parent graphs has one of the ids. */
-    public static boolean x(j_2 destination, Set<Integer> destinationIds) {
-        j_2 current = destination;
+    public static boolean x(NavDestination destination, Set<Integer> destinationIds) {
+        NavDestination current = destination;
         while (current != null) {
             if (destinationIds.contains(current.r)) {
                 return true;
@@ -53,8 +53,8 @@ public final class s_2 {
     }
 
     /** matchDestination: whether the destination or one of its parent graphs has this id. */
-    public static boolean matchDestination(j_2 destination, int destinationId) {
-        j_2 current = destination;
+    public static boolean matchDestination(NavDestination destination, int destinationId) {
+        NavDestination current = destination;
         while (current != null && current.r != destinationId) {
             current = current.q;
         }

@@ -46,7 +46,7 @@ public class ConnectivityLiveData extends LiveData<Boolean> {
 
     // Starts listening for network changes.
     @Override
-    public void f() {
+    public void onActive() {
         // The current status is pushed before the callback is registered, so the first value does
         // not wait for a network event.
         setConnected(isNetworkConnected());
@@ -62,7 +62,7 @@ public class ConnectivityLiveData extends LiveData<Boolean> {
 
     // Stops listening for network changes.
     @Override
-    public void g() {
+    public void onInactive() {
         // Must pair with f(); unregistering a callback that is not registered throws
         // IllegalArgumentException.
         connectivityManager.unregisterNetworkCallback(networkCallback);
@@ -89,11 +89,11 @@ public class ConnectivityLiveData extends LiveData<Boolean> {
         if (connected) {
             if (state != ConnectionState.disconnected) return;
             state = ConnectionState.connected;
-            h(true);
+            setValue(true);
         } else {
             if (state == ConnectionState.disconnected) return;
             state = ConnectionState.disconnected;
-            h(false);
+            setValue(false);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's (appcompat) ActionBar, under the real and minified member names the app calls.
+// Stand-in for AndroidX's (appcompat) ActionBar.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 
 /**
  * The support action bar: a view of the framework action bar that the activity's Toolbar became.
- * Real names call the minified twins (setDisplayHomeAsUpEnabled/m, setDisplayShowHomeEnabled/n).
  */
 public class ActionBar {
 
@@ -16,21 +15,13 @@ public class ActionBar {
         this.frameworkBar = frameworkBar;
     }
 
-    public void setDisplayHomeAsUpEnabled(boolean enabled) {
-        m(enabled);
-    }
-
     /** setDisplayHomeAsUpEnabled. */
-    public void m(boolean enabled) {
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         frameworkBar.setDisplayHomeAsUpEnabled(enabled);
     }
 
-    public void setDisplayShowHomeEnabled(boolean enabled) {
-        n(enabled);
-    }
-
     /** setDisplayShowHomeEnabled. */
-    public void n(boolean enabled) {
+    public void setDisplayShowHomeEnabled(boolean enabled) {
         frameworkBar.setDisplayShowHomeEnabled(enabled);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's AppCompatActivity, under its real name (l.b.c.i, the minified name, extends it).
+// Stand-in for AndroidX's AppCompatActivity.
 package androidx.appcompat.app;
 
 import android.view.View;
@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * The app's activity base: a FragmentActivity whose action bar is the app's Toolbar, handed to
  * the framework with Activity.setActionBar. Up (the Toolbar's navigation button, the home item,
- * or the framework's onNavigateUp) reaches onSupportNavigateUp(), whose default body calls its
- * minified twin F(), which holds the base behaviour: the framework's parent-activity Up.
+ * or the framework's onNavigateUp) reaches onSupportNavigateUp(), whose default body is the
+ * framework's parent-activity Up.
  */
 public class AppCompatActivity extends FragmentActivity {
 
@@ -20,12 +20,8 @@ public class AppCompatActivity extends FragmentActivity {
     public AppCompatActivity() {
     }
 
-    public void setSupportActionBar(Toolbar toolbar) {
-        H(toolbar);
-    }
-
     /** setSupportActionBar: the toolbar becomes the framework action bar of this activity. */
-    public void H(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -37,12 +33,8 @@ public class AppCompatActivity extends FragmentActivity {
         }
     }
 
-    public ActionBar getSupportActionBar() {
-        return B();
-    }
-
     /** getSupportActionBar: a view of the framework action bar, or null when there is none. */
-    public ActionBar B() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar actionBar = getActionBar();
         if (actionBar == null) {
             return null;
@@ -54,12 +46,8 @@ public class AppCompatActivity extends FragmentActivity {
         return supportActionBar;
     }
 
-    public boolean onSupportNavigateUp() {
-        return F();
-    }
-
     /** onSupportNavigateUp: by default the framework's Up to the parent activity. */
-    public boolean F() {
+    public boolean onSupportNavigateUp() {
         return super.onNavigateUp();
     }
 

@@ -8,15 +8,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import l.k.b.e;
+import androidx.customview.widget.Openable;
 
 /**
  * A layout whose children with a start (or end) layout_gravity are drawers: hidden while closed,
  * shown over the content while open. A tap on the content while a drawer is open closes it.
  * a() (Openable.open) opens the start drawer; c(gravity) = closeDrawer(gravity).
  */
-public class DrawerLayout extends FrameLayout implements e {
+public class DrawerLayout extends FrameLayout implements Openable {
 
     public DrawerLayout(Context context) {
         super(context);

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's Fragment, under the real class name and the real and minified member names the app calls.
+// Stand-in for AndroidX's Fragment, under the real class name and the member names the app calls.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -11,19 +11,12 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OwnerLifecycle;
-
-import l.n.b.o_2;
-import l.n.b.r_2;
-import l.q.f_2;
 
 /**
  * A piece of screen with its own view and lifecycle, hosted by a FragmentActivity through its
- * FragmentManager. Each lifecycle callback has a real name, called by the FragmentManager, whose
- * default body calls the minified twin (onCreate/R, onCreateView/V, onActivityCreated/L,
- * onCreateOptionsMenu/U, onOptionsItemSelected/e0, onPrepareOptionsMenu/i0, onDestroy/W), so an
- * override of either name runs once.
+ * FragmentManager, which calls its lifecycle callbacks.
  *
  * Only the fields the app reads are visible to subclasses (V, u_2, H); the manager's bookkeeping
  * is package-private so that no inherited name hides a type or package the app's code names.
@@ -37,7 +30,7 @@ public class Fragment {
     public Bundle u_2;
 
     /** The host (mHost); null while the fragment is not attached. */
-    public o_2 H;
+    public FragmentHostCallback H;
 
     // Bookkeeping of the FragmentManager.
     int fragmentState = FragmentManager.INITIALIZING;
@@ -57,23 +50,15 @@ public class Fragment {
     public Fragment() {
     }
 
-    // ----- lifecycle: real names call the minified twins -----
+    // ----- lifecycle -----
 
     public void onAttach(Context context) {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        R(savedInstanceState);
-    }
-
-    public void R(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return V(inflater, container, savedInstanceState);
-    }
-
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
@@ -81,10 +66,6 @@ public class Fragment {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        L(savedInstanceState);
-    }
-
-    public void L(Bundle savedInstanceState) {
     }
 
     public void onViewStateRestored(Bundle savedInstanceState) {
@@ -106,10 +87,6 @@ public class Fragment {
     }
 
     public void onDestroy() {
-        W();
-    }
-
-    public void W() {
     }
 
     public void onDetach() {
@@ -118,33 +95,17 @@ public class Fragment {
     // ----- options menu -----
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        U(menu, inflater);
-    }
-
-    public void U(Menu menu, MenuInflater inflater) {
     }
 
     public void onPrepareOptionsMenu(Menu menu) {
-        i0(menu);
-    }
-
-    public void i0(Menu menu) {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        return e0(item);
-    }
-
-    public boolean e0(MenuItem item) {
         return false;
     }
 
-    public void setHasOptionsMenu(boolean hasMenu) {
-        B0(hasMenu);
-    }
-
     /** setHasOptionsMenu: the fragment's menu items join the activity's options menu. */
-    public void B0(boolean hasMenu) {
+    public void setHasOptionsMenu(boolean hasMenu) {
         if (hasOptionsMenu != hasMenu) {
             hasOptionsMenu = hasMenu;
             invalidateHostMenu();
@@ -173,12 +134,8 @@ public class Fragment {
 
     // ----- host access -----
 
-    public final FragmentActivity getActivity() {
-        return l();
-    }
-
     /** The host activity, or null while the fragment is not attached. */
-    public final FragmentActivity l() {
+    public final FragmentActivity getActivity() {
         return hostActivity;
     }
 
@@ -189,34 +146,26 @@ public class Fragment {
         return hostActivity;
     }
 
-    public Context getContext() {
-        return r();
-    }
-
     /** The host's context, or null while the fragment is not attached. */
-    public Context r() {
+    public Context getContext() {
         return hostActivity;
     }
 
     public Context requireContext() {
-        Context context = r();
+        Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
         return context;
     }
 
-    public final Resources getResources() {
-        return A();
-    }
-
     /** getResources: the host's resources; throws while not attached. */
-    public final Resources A() {
+    public final Resources getResources() {
         return requireContext().getResources();
     }
 
     public final String getString(int resId) {
-        return A().getString(resId);
+        return getResources().getString(resId);
     }
 
     public View getView() {
@@ -227,12 +176,8 @@ public class Fragment {
         return u_2;
     }
 
-    public void setArguments(Bundle args) {
-        A0(args);
-    }
-
     /** setArguments; only allowed before the fragment is added. */
-    public void A0(Bundle args) {
+    public void setArguments(Bundle args) {
         if (fragmentManager != null && fragmentState > FragmentManager.INITIALIZING) {
             throw new IllegalStateException("Fragment already added and state has been saved");
         }
@@ -240,7 +185,7 @@ public class Fragment {
     }
 
     /** The lifecycle of the fragment's view: destroyed with the view. */
-    public f_2 getViewLifecycleOwner() {
+    public LifecycleOwner getViewLifecycleOwner() {
         if (viewLifecycle == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null");
         }
@@ -256,16 +201,16 @@ public class Fragment {
      * their containers are looked up in this fragment's view, they follow its lifecycle and go
      * with its view and with it.
      */
-    public final r_2 getChildFragmentManager() {
+    public final FragmentManager getChildFragmentManager() {
         if (childManager == null) {
             if (hostActivity == null) {
                 throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
             }
-            childManager = new r_2(hostActivity);
+            childManager = new FragmentManager(hostActivity);
             childManager.parent = this;
             childManager.dispatchState(fragmentState);
         }
-        return (r_2) childManager;
+        return (FragmentManager) childManager;
     }
 
     public final FragmentManager getParentFragmentManager() {

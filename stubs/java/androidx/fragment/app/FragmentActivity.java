@@ -10,12 +10,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OwnerLifecycle;
-
-import l.n.b.r_2;
-import l.q.b0;
-import l.q.f_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * An activity that hosts fragments: it drives its FragmentManager through its own lifecycle,
@@ -24,28 +21,21 @@ import l.q.f_2;
  *
  * All its fields are private, so no inherited field hides a type or package the app names.
  */
-public class FragmentActivity extends Activity implements f_2 {
+public class FragmentActivity extends Activity implements LifecycleOwner {
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
-    private final r_2 fragmentsR2 = new r_2(this);
-    // The same manager, typed so that its package-private dispatch methods are reachable.
-    private final FragmentManager fragments = fragmentsR2;
+    private final FragmentManager fragments = new FragmentManager(this);
     private final OwnerLifecycle lifecycle = new OwnerLifecycle();
-    private b0 viewModelStore;
+    private ViewModelStore viewModelStore;
 
     public FragmentActivity() {
     }
 
     // ----- fragments -----
 
-    public r_2 getSupportFragmentManager() {
-        return fragmentsR2;
-    }
-
-    /** getSupportFragmentManager under its minified name. */
-    public r_2 w() {
-        return getSupportFragmentManager();
+    public FragmentManager getSupportFragmentManager() {
+        return fragments;
     }
 
     /** Creates the fragment that a fragment tag names and returns its view. */
@@ -87,8 +77,8 @@ public class FragmentActivity extends Activity implements f_2 {
         savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
         Object retained = getLastNonConfigurationInstance();
-        if (viewModelStore == null && retained instanceof b0) {
-            viewModelStore = (b0) retained;
+        if (viewModelStore == null && retained instanceof ViewModelStore) {
+            viewModelStore = (ViewModelStore) retained;
         }
         lifecycle.setState(OwnerLifecycle.CREATED);
         fragments.dispatchState(FragmentManager.CREATED);
@@ -174,22 +164,17 @@ public class FragmentActivity extends Activity implements f_2 {
 
     // ----- ViewModel store -----
 
-    /** The store of view models; it survives a recreation of the activity (e.g. recreate()). */
-    public b0 getViewModelStore() {
-        if (viewModelStore == null) {
-            viewModelStore = new b0();
-        }
-        return viewModelStore;
-    }
-
     @Override
     public Object onRetainNonConfigurationInstance() {
         return viewModelStore;
     }
 
-    /** getViewModelStore under its minified name. */
-    public b0 p() {
-        return getViewModelStore();
+    /** The store of view models; it survives a recreation of the activity (e.g. recreate()). */
+    public ViewModelStore getViewModelStore() {
+        if (viewModelStore == null) {
+            viewModelStore = new ViewModelStore();
+        }
+        return viewModelStore;
     }
 
     // ----- lifecycle owner -----

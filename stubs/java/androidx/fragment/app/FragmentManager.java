@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's FragmentManager, under the real name (l.n.b.r_2, the minified name, extends it).
+// Stand-in for AndroidX's FragmentManager.
 package androidx.fragment.app;
 
 import android.os.Handler;
@@ -17,9 +17,6 @@ import androidx.lifecycle.OwnerLifecycle;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.n.b.a;
-import l.n.b.o_2;
-
 /**
  * Keeps the fragments of one activity: adds them, creates each one's view into its container,
  * moves them through their lifecycle as far as the activity is, and takes them down again. A
@@ -27,7 +24,7 @@ import l.n.b.o_2;
  * as far as it is.
  *
  * Hosts such as pagers or a navigation host call addFragment/removeFragment/replace, which act at
- * once; app transactions (l.n.b.a) are committed to the main looper, as the real ones are.
+ * once; app transactions (BackStackRecord) are committed to the main looper, as the real ones are.
  */
 public class FragmentManager {
 
@@ -42,7 +39,7 @@ public class FragmentManager {
     private static final String LOG_TAG = "FragmentManager";
 
     private final FragmentActivity activity;
-    private final o_2 host;
+    private final FragmentHostCallback host;
     private final List<Fragment> added = new ArrayList<>();
     private final List<Runnable> pending = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -53,7 +50,7 @@ public class FragmentManager {
 
     protected FragmentManager(FragmentActivity activity) {
         this.activity = activity;
-        this.host = new o_2(activity);
+        this.host = new FragmentHostCallback(activity);
     }
 
     /** The activity that hosts these fragments. */
@@ -165,8 +162,8 @@ public class FragmentManager {
         return new ArrayList<>(added);
     }
 
-    public a beginTransaction() {
-        return new a(this);
+    public BackStackRecord beginTransaction() {
+        return new BackStackRecord(this);
     }
 
     /** Runs the committed transactions that have not run yet. */

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX's FragmentStatePagerAdapter (real member names; l.n.b.y is the same adapter
-// under its minified names and extends this class).
+// Stand-in for AndroidX's FragmentStatePagerAdapter.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -8,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * A pager adapter whose pages are fragments: each page is made by getItem (minified l), added with
+ * A pager adapter whose pages are fragments: each page is made by getItem, added with
  * its view into the pager through the FragmentManager, and removed again when the pager lets the
  * page go. Only the primary page's options menu is shown.
  */
@@ -22,11 +21,6 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     }
 
     public Fragment getItem(int position) {
-        return l(position);
-    }
-
-    /** getItem under its minified name. */
-    public Fragment l(int position) {
         throw new UnsupportedOperationException(getClass().getName() + " makes no pages");
     }
 

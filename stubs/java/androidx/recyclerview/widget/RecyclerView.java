@@ -99,13 +99,7 @@ public class RecyclerView extends FrameLayout {
         return itemAnimator;
     }
 
-    /** scrollToPosition. */
     public void scrollToPosition(int position) {
-        l0(position);
-    }
-
-    /** scrollToPosition under its minified name: brings the item's row into view. */
-    public void l0(int position) {
         if (position < 0 || position >= holders.size()) {
             scroller.scrollTo(0, 0);
             return;
@@ -204,22 +198,13 @@ public class RecyclerView extends FrameLayout {
     public abstract static class ItemAnimator {
     }
 
-    /**
-     * Stand-in for RecyclerView.Adapter. Real and minified names: getItemCount / a(),
-     * onCreateViewHolder / f(ViewGroup, int), onBindViewHolder / e(a0, int). The list calls the real
-     * names; their default bodies call the minified twins.
-     */
+    /** Stand-in for RecyclerView.Adapter. */
     public abstract static class Adapter {
         final List<RecyclerView> observers = new ArrayList<>();
         /** The adapter's data observable (minified field name): e = inserted, f = removed. */
         public final AdapterDataObservable a_4 = new AdapterDataObservable(this);
 
         public int getItemCount() {
-            return a();
-        }
-
-        /** getItemCount under its minified name. */
-        public int a() {
             return 0;
         }
 
@@ -228,22 +213,10 @@ public class RecyclerView extends FrameLayout {
         }
 
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return f(parent, viewType);
-        }
-
-        /** onCreateViewHolder under its minified name. */
-        public a0 f(ViewGroup parent, int viewType) {
             throw new IllegalStateException(getClass().getName() + " creates no view holders");
         }
 
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (holder instanceof a0) {
-                e((a0) holder, position);
-            }
-        }
-
-        /** onBindViewHolder under its minified name. */
-        public void e(a0 holder, int position) {
         }
 
         public final void notifyDataSetChanged() {
@@ -333,13 +306,6 @@ public class RecyclerView extends FrameLayout {
 
         public final int getItemViewType() {
             return itemViewType;
-        }
-    }
-
-    /** RecyclerView.ViewHolder under its minified nested name (the same holder type). */
-    public abstract static class a0 extends ViewHolder {
-        public a0(View itemView) {
-            super(itemView);
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX's PagerAdapter, driving both the real member names and the minified ones
-// (c = getCount, d = getItemPosition, e = getPageTitle) that the app's adapters override.
+// Stand-in for AndroidX's PagerAdapter.
 package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
@@ -7,10 +6,7 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Supplies a ViewPager's pages. The pager calls the real names; each real name's default body
- * calls its minified twin, which holds the base behaviour.
- */
+/** Supplies a ViewPager's pages. */
 public abstract class PagerAdapter {
 
     public static final int POSITION_UNCHANGED = -1;
@@ -19,29 +15,14 @@ public abstract class PagerAdapter {
     private final DataSetObservable observable = new DataSetObservable();
 
     public int getCount() {
-        return c();
-    }
-
-    /** getCount under its minified name. */
-    public int c() {
         return 0;
     }
 
     public int getItemPosition(Object object) {
-        return d(object);
-    }
-
-    /** getItemPosition under its minified name. */
-    public int d(Object object) {
         return POSITION_UNCHANGED;
     }
 
     public CharSequence getPageTitle(int position) {
-        return e(position);
-    }
-
-    /** getPageTitle under its minified name. */
-    public CharSequence e(int position) {
         return null;
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX's ViewPager, with its real and minified member names
-// (addOnPageChangeListener / b, setCurrentItem / w) and ViewPager.l_2 (SimpleOnPageChangeListener).
+// Stand-in for AndroidX's ViewPager, with its SimpleOnPageChangeListener.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -77,18 +76,11 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        w(item, true);
+        setCurrentItem(item, true);
     }
 
+    /** Ignored while there is no adapter or no page, as in the library. */
     public void setCurrentItem(int item, boolean smoothScroll) {
-        w(item, smoothScroll);
-    }
-
-    /**
-     * setCurrentItem under its minified name. Ignored while there is no adapter or no page, as in
-     * the library.
-     */
-    public void w(int item, boolean smoothScroll) {
         if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
@@ -111,11 +103,6 @@ public class ViewPager extends FrameLayout {
     }
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
-        b(listener);
-    }
-
-    /** addOnPageChangeListener under its minified name. */
-    public void b(OnPageChangeListener listener) {
         if (listener != null && !pageChangeListeners.contains(listener)) {
             pageChangeListeners.add(listener);
         }
@@ -321,7 +308,7 @@ public class ViewPager extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 float delta = ev.getX() - downX;
                 if (Math.abs(delta) > swipeSlop()) {
-                    w(curItem + (delta < 0 ? 1 : -1), true);
+                    setCurrentItem(curItem + (delta < 0 ? 1 : -1), true);
                 }
                 dragging = false;
                 return true;
@@ -353,34 +340,19 @@ public class ViewPager extends FrameLayout {
         void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
     }
 
-    /**
-     * Stand-in for ViewPager.SimpleOnPageChangeListener under its minified name: the real callbacks
-     * call a (scrolled), b (scroll state) and c (selected), which do nothing until overridden.
-     */
-    public static class l_2 implements OnPageChangeListener {
+    /** Stand-in for ViewPager.SimpleOnPageChangeListener: callbacks that do nothing until overridden. */
+    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            a(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
         public void onPageSelected(int position) {
-            c(position);
         }
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            b(state);
-        }
-
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
-        public void b(int state) {
-        }
-
-        public void c(int position) {
         }
     }
 }

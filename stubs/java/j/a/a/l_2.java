@@ -4,18 +4,17 @@ package j.a.a;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import j.a.d0;
+import kotlinx.coroutines.CoroutineDispatcher;
 import o.t.f_2;
 
 public final class l_2 {
     /** Main: the main looper. */
-    public static final d0 b = new MainDispatcher();
+    public static final CoroutineDispatcher b = new MainDispatcher();
 
     private l_2() {
     }
 
-    private static final class MainDispatcher extends d0 {
+    private static final class MainDispatcher extends CoroutineDispatcher {
         @Override
         public void dispatch(f_2 context, Runnable block) {
             new Handler(Looper.getMainLooper()).post(block);

@@ -13,12 +13,13 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.u.j_2;
-import l.u.k_2;
 import l.u.s_2;
 
 /**
@@ -31,16 +32,16 @@ public class b implements NavController.OnDestinationChangedListener {
     private static final Pattern ARGUMENT = Pattern.compile("\\{(.+?)\\}");
 
     private final AppCompatActivity activity;
-    private final c configuration;
+    private final AppBarConfiguration configuration;
 
-    public b(AppCompatActivity activity, c configuration) {
+    public b(AppCompatActivity activity, AppBarConfiguration configuration) {
         this.activity = activity;
         this.configuration = configuration;
     }
 
     @Override
-    public void onDestinationChanged(NavController controller, j_2 destination, Bundle arguments) {
-        if (destination instanceof k_2) {
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        if (destination instanceof NavGraph) {
             return;
         }
         CharSequence label = destination.label;

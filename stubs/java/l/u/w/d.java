@@ -4,12 +4,11 @@ package l.u.w;
 
 import android.view.MenuItem;
 import android.view.ViewParent;
-
+import androidx.customview.widget.Openable;
 import androidx.navigation.NavController;
 
 import com.google.android.material.navigation.NavigationView;
 
-import l.k.b.e;
 import l.u.s_2;
 
 /** A drawer click navigates to the item's destination and closes the drawer that holds the view. */
@@ -28,8 +27,8 @@ public class d implements NavigationView.a {
         boolean handled = s_2.A(item, navController);
         if (handled) {
             ViewParent parent = navigationView.getParent();
-            if (parent instanceof e) {
-                ((e) parent).close();
+            if (parent instanceof Openable) {
+                ((Openable) parent).close();
             }
         }
         return handled;

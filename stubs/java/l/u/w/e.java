@@ -7,13 +7,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.navigation.NavController;
-
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import com.google.android.material.navigation.NavigationView;
 
 import java.lang.ref.WeakReference;
 
-import l.u.j_2;
-import l.u.k_2;
 import l.u.s_2;
 
 /**
@@ -31,13 +30,13 @@ public class e implements NavController.OnDestinationChangedListener {
     }
 
     @Override
-    public void onDestinationChanged(NavController controller, j_2 destination, Bundle arguments) {
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         NavigationView view = viewReference.get();
         if (view == null) {
             navController.removeOnDestinationChangedListener(this);
             return;
         }
-        if (destination instanceof k_2) {
+        if (destination instanceof NavGraph) {
             return;
         }
         Menu menu = view.getMenu();

@@ -21,6 +21,6 @@ public class AdLoadListener extends g.h.b.b.a.z.b {
         g.h.b.b.a.z.a interstitialAd = (g.h.b.b.a.z.a) o;
         // The loaded ad is stored, then handed the fragment's activity right away.
         holder.interstitialAd = interstitialAd;
-        holder.interstitialAd.d(holder.fragment.l());
+        holder.interstitialAd.d(holder.fragment.getActivity());
     }
 }

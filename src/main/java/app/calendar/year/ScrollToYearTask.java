@@ -26,7 +26,7 @@ public class ScrollToYearTask implements Runnable {
         // mode.
         int position = owner.grouping.equals(CalendarManager.CalendarGrouping.byYear) ? 0 : DateUtils.getSelectionOffset(owner.grouping);
         if (owner.viewPager != null) {
-            owner.viewPager.w(position, true);
+            owner.viewPager.setCurrentItem(position, true);
         }
     }
 }

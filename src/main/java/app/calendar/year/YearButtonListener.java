@@ -36,8 +36,8 @@ public class YearButtonListener implements View.OnClickListener {
         YearTabs yearTabs = owner;
         if (j_2.e().c("enable_interstitial_ads")) {
             Fragment fragment = yearTabs.fragment;
-            if (fragment != null && fragment.l() != null) {
-                Activity activity = yearTabs.fragment.l();
+            if (fragment != null && fragment.getActivity() != null) {
+                Activity activity = yearTabs.fragment.getActivity();
                 SharedPreferences prefs = activity.getSharedPreferences("IPO_TRACKER", Context.MODE_PRIVATE);
                 // The click counter persists in shared preferences across launches. When it
                 // reaches 3, an ad is requested and the counter resets to 0, so clicks 3, 6 and 9
@@ -57,8 +57,8 @@ public class YearButtonListener implements View.OnClickListener {
                     else {
                         baseAdRequest = new g.h.b.b.a.f_2(new g.h.b.b.a.f_2.a());
                     }
-                    g.h.b.b.a.z.a.a(yearTabs.fragment.l(),
-                            yearTabs.fragment.l().getString(R.string.admob_year_calendar_ad_id),
+                    g.h.b.b.a.z.a.a(yearTabs.fragment.getActivity(),
+                            yearTabs.fragment.getActivity().getString(R.string.admob_year_calendar_ad_id),
                             baseAdRequest,
                             new AdLoadListener(yearTabs));
                     ads_loaded = 0;
@@ -79,10 +79,10 @@ public class YearButtonListener implements View.OnClickListener {
             // Every button is reset first so exactly one entry stays true, which getSelectedYear
             // relies on.
             for(Map.Entry<Button, Boolean> year : YearTabs.yearButtons.entrySet()) {
-                year.getKey().setTextColor(ipoPriced.fragment.A().getColor(R.color.calendar_unselected_year));
+                year.getKey().setTextColor(ipoPriced.fragment.getResources().getColor(R.color.calendar_unselected_year));
                 year.setValue(false);
             }
-            button.setTextColor(ipoPriced.fragment.A().getColor(R.color.colorAccent));
+            button.setTextColor(ipoPriced.fragment.getResources().getColor(R.color.colorAccent));
             YearTabs.yearButtons.put(button,true);
             if(ipoPriced.viewPager != null) {
                 if(ipoPriced.adapter!=null) {

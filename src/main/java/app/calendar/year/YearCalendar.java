@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ProgressBar;
-
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 
 import com.drametor.dorravex.MainActivity;
@@ -72,7 +72,7 @@ public class YearCalendar {
             for (EventLoader.EventItem item : loader.items) {
                 item.reset();
             }
-            int total = loader.a();
+            int total = loader.getItemCount();
             // The row change is posted to the main looper so the list is notified on the UI
             // thread.
             new Handler(Looper.getMainLooper()).post(new NotifyTopChanged(loader, total));
@@ -93,12 +93,12 @@ public class YearCalendar {
             if(calendarViews.agendaView.eventAdapter != null) {
                 // The count is taken before clearing, so the first notice covers every old row
                 // from position 0. A fresh count after loadItems covers the new rows.
-                int total = calendarViews.agendaView.eventAdapter .a();
+                int total = calendarViews.agendaView.eventAdapter .getItemCount();
                 calendarViews.agendaView.eventAdapter .invalidated = true;
                 calendarViews.agendaView.eventAdapter .items.clear();
                 calendarViews.agendaView.eventAdapter .a_4.f(0, total);
                 calendarViews.agendaView.eventAdapter .loadItems(calendarViews.agendaView.getContext());
-                total = calendarViews.agendaView.eventAdapter .a();
+                total = calendarViews.agendaView.eventAdapter .getItemCount();
                 calendarViews.agendaView.eventAdapter .a_4.e(0, total);
                 calendarViews.agendaView.setSelectedDay(CalendarUtils.currentTime());
             }
@@ -197,7 +197,7 @@ public class YearCalendar {
                     if (source.invalidated) {
                         continue;
                     }
-                    l.i.i.b<EventLoader.EventItem, Integer> itemAndPos = source.findItem(time);
+                    Pair<EventLoader.EventItem, Integer> itemAndPos = source.findItem(time);
                     if (itemAndPos != null && itemAndPos.a_4 != null && itemAndPos.b != null) {
                         EventLoader.EventItem eventItem = itemAndPos.a_4;
                         eventItem.reset();
@@ -247,7 +247,7 @@ public class YearCalendar {
 
         public CalendarEventSource(YearCalendar yearCal, Map<MainActivity.IpoStatus, Boolean> filterFlags) {
             // A null fragment passes null to the loader.
-            super(yearCal.fragment == null ? null : yearCal.fragment.r(), filterFlags.get(MainActivity.IpoStatus.joker));
+            super(yearCal.fragment == null ? null : yearCal.fragment.getContext(), filterFlags.get(MainActivity.IpoStatus.joker));
             yearCalendar = yearCal;
             callback = new EventLoadCallback(this, yearCal, filterFlags);
         }

@@ -56,14 +56,14 @@ public class YearTabs {
      * removal.
      */
     public void removeViews() {
-        if(fragment != null && fragment.l() != null) {
-            ViewPager viewPager = fragment.l().findViewById(R.id.view_pager_calendar);
+        if(fragment != null && fragment.getActivity() != null) {
+            ViewPager viewPager = fragment.getActivity().findViewById(R.id.view_pager_calendar);
             if(viewPager != null) {
                 ViewManager parent = (ViewManager) viewPager.getParent();
                 parent.removeView(viewPager);
                 viewPager.setAdapter(null);
             }
-            TabLayout tabLayout = fragment.l().findViewById(R.id.tabs_calendar);
+            TabLayout tabLayout = fragment.getActivity().findViewById(R.id.tabs_calendar);
             if(tabLayout != null) {
                 ViewManager parent = (ViewManager) tabLayout.getParent();
                 parent.removeView(tabLayout);
@@ -75,9 +75,9 @@ public class YearTabs {
      * Closes the options menu, then recreates the activity so its views are rebuilt from scratch.
      */
     public void reloadActivity() {
-        if(fragment!= null && fragment.l() != null) {
-            fragment.l().closeOptionsMenu();
-            fragment.l().recreate();
+        if(fragment!= null && fragment.getActivity() != null) {
+            fragment.getActivity().closeOptionsMenu();
+            fragment.getActivity().recreate();
         }
     }
 

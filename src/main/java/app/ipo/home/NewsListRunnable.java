@@ -26,9 +26,9 @@ public class NewsListRunnable implements Runnable {
             RecyclerView recyclerView = fragment.V.findViewById(R.id.recyclerView_latest_news);
             if (recyclerView == null) return;
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
             // Always uses news provider 0.
-            recyclerView.setAdapter(new RssListAdapter(fragment.ipos, fragment.l(), NewsProvider.getProvider(0)));
+            recyclerView.setAdapter(new RssListAdapter(fragment.ipos, fragment.getActivity(), NewsProvider.getProvider(0)));
         }
     }
 }

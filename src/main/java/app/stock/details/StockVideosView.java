@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
+import androidx.lifecycle.LifecycleOwner;
 import com.drametor.dorravex.R;
 
 import java.util.List;
@@ -18,13 +18,13 @@ import app.ipo.tracker.video.VideoItem;
  * in rootView.
  */
 public class StockVideosView implements VideoListCallback {
-    public final l.q.f_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final Activity activity;
     public final StockInfo country;
     public final View rootView;
 
 
-    public StockVideosView(final Activity activity, final l.q.f_2 lifecycleOwner, final View rootView, final StockInfo country) {
+    public StockVideosView(final Activity activity, final LifecycleOwner lifecycleOwner, final View rootView, final StockInfo country) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
         this.rootView = rootView;

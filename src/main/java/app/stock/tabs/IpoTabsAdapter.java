@@ -3,15 +3,14 @@ package app.stock.tabs;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-
-import l.n.b.r_2;
-import l.n.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * A pager adapter that returns a fragment corresponding to
  * one of the sections/tabs/pages.
  */
-public class IpoTabsAdapter extends y {
+public class IpoTabsAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The order must match RecentTabsFragment's mapping: 0 priced, 1 expected, 2 filed.
@@ -19,32 +18,32 @@ public class IpoTabsAdapter extends y {
     public static final String[] titles = { "Latest IPO", "Upcoming IPO", "Filed IPO" };
     public final int tabCount = titles.length;
 
-    public IpoTabsAdapter(r_2 fm) {
+    public IpoTabsAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Out-of-range positions get "Tab".
         return (position>=0 && position<titles.length) ? titles[position] : "Tab";
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = new RecentTabsFragment();
         Bundle args       = new Bundle();
         args.putInt("section_number", position);
-        fragment.A0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

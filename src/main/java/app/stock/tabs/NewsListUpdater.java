@@ -36,8 +36,8 @@ public class NewsListUpdater implements Runnable {
             return;
         }
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         // The provider index must match the one used to filter these items.
-        recyclerView.setAdapter(new RssListAdapter(items, fragment.l(), NewsProvider.getProvider(fragment.sectionNumber)));
+        recyclerView.setAdapter(new RssListAdapter(items, fragment.getActivity(), NewsProvider.getProvider(fragment.sectionNumber)));
     }
 }

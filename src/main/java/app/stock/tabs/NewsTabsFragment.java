@@ -37,9 +37,9 @@ public class NewsTabsFragment extends Fragment implements AsyncLoadListener {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        B0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // With no arguments, sectionNumber stays 0 and provider 0 is shown.
         Bundle args = u_2;
         if (args == null) {
@@ -58,21 +58,21 @@ public class NewsTabsFragment extends Fragment implements AsyncLoadListener {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Without V neither the analytics event nor the feed load happens.
         if (V==null)
             return;
         
-        Context context = r();
+        Context context = getContext();
         String provider = NewsProvider.getProviderName(sectionNumber);
-        // The analytics event needs r(). The feed still loads when it is null.
+        // The analytics event needs getContext(). The feed still loads when it is null.
         if (context != null) {
             Bundle params = new Bundle();
             params.putString("provider", provider);
             FirebaseAnalytics.getInstance(context).a("ipo_news_provider_selected", params);
         }
-        AsyncContentLoader contentLoader = new AsyncContentLoader(l(), this);
+        AsyncContentLoader contentLoader = new AsyncContentLoader(getActivity(), this);
         contentLoader.loadContent(NewsProvider.getProviderUrl(sectionNumber));
     }
 
@@ -82,7 +82,7 @@ public class NewsTabsFragment extends Fragment implements AsyncLoadListener {
             Log.e(NewsTabsFragment.class.getSimpleName(), "DisplayLoadingAnimation unable to get view");
             return;
         }
-        progressBar = new ProgressBar(r(), null, android.R.attr.progressBarStyleLarge);
+        progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleLarge);
         RelativeLayout layout = V.findViewById(R.id.relativeLayout_news_list);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(13);
@@ -108,10 +108,10 @@ public class NewsTabsFragment extends Fragment implements AsyncLoadListener {
         List<RssItem> itemList      = new ArrayList<>();
         String date = rssFeedParser.fetchFeedPubDate(urlString);
         itemList    = rssFeedParser.fetchItems(urlString);
-        List<RssItem> items = RssListAdapter.filterAndSortItems(r(), itemList, NewsProvider.getProvider(sectionNumber));
-        // When l() is null the items are dropped, but the date is still returned.
-        if (l()!=null){
-            l().runOnUiThread(new NewsListUpdater(this, items));
+        List<RssItem> items = RssListAdapter.filterAndSortItems(getContext(), itemList, NewsProvider.getProvider(sectionNumber));
+        // When getActivity() is null the items are dropped, but the date is still returned.
+        if (getActivity()!=null){
+            getActivity().runOnUiThread(new NewsListUpdater(this, items));
         }
         return date;
     }

@@ -3,17 +3,15 @@ package app.stock.tabs;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.trading.DateUtils;
-
-import l.n.b.r_2;
-import l.n.b.y;
 
 /**
  * A pager adapter that returns a fragment corresponding to
  * one of the sections/tabs/pages.
  */
-public class PerformanceTabsAdapter extends y {
+public class PerformanceTabsAdapter extends FragmentStatePagerAdapter {
 
     /**
      * stocksPerformance is the only type.
@@ -40,7 +38,7 @@ public class PerformanceTabsAdapter extends y {
     public final  int             tabCount;
     public final  PerformanceType performanceType;
 
-    public PerformanceTabsAdapter(r_2 fm, PerformanceType performanceType) {
+    public PerformanceTabsAdapter(FragmentManager fm, PerformanceType performanceType) {
         super(fm);
         // For example, a start year of 2014 gives "Since 2014".
         periodTitles[periodTitles.length-1] = new StringBuilder("Since ")
@@ -51,31 +49,31 @@ public class PerformanceTabsAdapter extends y {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions outside the titles, or another type, get "Tab".
         return (performanceType==PerformanceType.stocksPerformance && position>=0 && position<periodTitles.length) ?
                periodTitles[position] : "Tab";
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         PerformanceType type = performanceType;
         Fragment fragment = new PerformanceTabsFragment();
         Bundle args       = new Bundle();
         args.putInt("section_number", position);
         // Passed as the enum name; the fragment parses it back with valueOf.
         args.putString("section_performance_type", type.name());
-        fragment.A0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -37,8 +37,8 @@ public class PerformanceTabsFragment extends Fragment {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = u_2;
         if (args == null) {
             Log.e(PerformanceTabsFragment.class.getSimpleName(), "onCreate unable to get arguments");
@@ -70,10 +70,10 @@ public class PerformanceTabsFragment extends Fragment {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The host must be a MainActivity, or this cast throws.
-        MainActivity activity = (MainActivity) l();
+        MainActivity activity = (MainActivity) getActivity();
         View rootView = V;
         // Only stocksPerformance is loaded. Reaching past this check means the parse in R
         // succeeded, so period is set.

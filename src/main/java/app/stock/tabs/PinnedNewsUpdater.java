@@ -36,7 +36,7 @@ public class PinnedNewsUpdater implements Runnable {
             return;
         }
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
-        recyclerView.setAdapter(new RssListAdapter(items, fragment.l(), NewsProvider.getProvider(0)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
+        recyclerView.setAdapter(new RssListAdapter(items, fragment.getActivity(), NewsProvider.getProvider(0)));
     }
 }

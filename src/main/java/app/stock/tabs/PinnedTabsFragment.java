@@ -53,9 +53,9 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        B0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         Bundle args = u_2;
         if (args == null) {
             Log.e(PinnedTabsFragment.class.getSimpleName(), "onCreate unable to get arguments");
@@ -78,8 +78,8 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         View view = V;
         if (view == null)
             return;
@@ -116,15 +116,15 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
             ImageView logoView = view.findViewById(R.id.pinned_logo);
 
             y path = t.a().c(ipo.category);
-            // The logo is hidden up front when l() is null or the check fails. A later successful
+            // The logo is hidden up front when getActivity() is null or the check fails. A later successful
             // load can still show it through the listener.
-            if (l()==null || !g.h.e.d0.f0.h.Q(l().getApplicationContext())) {
+            if (getActivity()==null || !g.h.e.d0.f0.h.Q(getActivity().getApplicationContext())) {
                 logoView.setVisibility(View.GONE);
             }
 
             try {
-                // If l() is null this throws, and the catch keeps the logo hidden.
-                h requestBuilder = g.h.e.d0.f0.h.s0(l().getApplicationContext()).m();
+                // If getActivity() is null this throws, and the catch keeps the logo hidden.
+                h requestBuilder = g.h.e.d0.f0.h.s0(getActivity().getApplicationContext()).m();
                 requestBuilder.K(path);
                 AppRequestBuilder request = (AppRequestBuilder) requestBuilder;
                 PinnedLogoRequestListener listener = new PinnedLogoRequestListener(this);
@@ -139,7 +139,7 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
         }
         // The news search runs for every record, querying its id with "IPO".
         if (ipo != null) {
-            new AsyncContentLoader(l(), this).loadContent(NewsProvider.buildSearchUrl(ipo.id, "IPO"));
+            new AsyncContentLoader(getActivity(), this).loadContent(NewsProvider.buildSearchUrl(ipo.id, "IPO"));
         }
     }
 
@@ -160,11 +160,11 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A click after the fragment has detached from l() does nothing.
-                if (l()!=null) {
-                    Intent intent = new Intent(l(), StockInfoActivity.class);
+                // A click after the fragment has detached from getActivity() does nothing.
+                if (getActivity()!=null) {
+                    Intent intent = new Intent(getActivity(), StockInfoActivity.class);
                     intent.putExtra("name", name);
-                    l().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             }
         });
@@ -176,7 +176,7 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
             Log.e(PinnedTabsFragment.class.getSimpleName(), "DisplayLoadingAnimation unable to get view");
             return;
         }
-        progressBar = new ProgressBar(r(), null, android.R.attr.progressBarStyleLarge);
+        progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleLarge);
         RelativeLayout layout = V.findViewById(R.id.relativeLayout_pinned_list);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(13);
@@ -199,9 +199,9 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
         itemList    = rssFeedParser.fetchItems(urlString);
         // Pinned results are always filtered with provider 0, matching the display in
         // PinnedNewsUpdater.
-        List<RssItem> items = RssListAdapter.filterAndSortItems(r(), itemList, NewsProvider.getProvider(0));
-        if (l()!=null){
-            l().runOnUiThread(new PinnedNewsUpdater(this, items));
+        List<RssItem> items = RssListAdapter.filterAndSortItems(getContext(), itemList, NewsProvider.getProvider(0));
+        if (getActivity()!=null){
+            getActivity().runOnUiThread(new PinnedNewsUpdater(this, items));
         }
         return date;
     }

@@ -3,49 +3,48 @@ package app.stock.tabs;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.Map;
-
-import l.n.b.r_2;
-import l.n.b.y;
 
 /**
  * A pager adapter that returns a fragment corresponding to
  * one of the sections/tabs/pages.
  */
-public class PolicyTabsAdapter extends y {
+public class PolicyTabsAdapter extends FragmentStatePagerAdapter {
 
     /**
      * PolicyTabsFragment indexes PolicyKind by position, so this must not exceed the three kinds.
      */
     public final int      tabCount;
 
-    public PolicyTabsAdapter(r_2 fm, int tabCount) {
+    public PolicyTabsAdapter(FragmentManager fm, int tabCount) {
         super(fm);
         this.tabCount = tabCount;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = new app.stock.tabs.PolicyTabsFragment();
         Bundle args       = new Bundle();
         args.putInt("section_number", position);
-        fragment.A0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         Map<PolicyTabsFragment.PolicyKind, PolicyItem> policyLinks = PolicyTabsFragment.policyLinks;
         // The title is the PolicyKind constant name; for example, position 1 gives "Privacy".
         // Negative positions give "Unknown".

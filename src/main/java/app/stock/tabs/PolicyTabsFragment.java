@@ -45,9 +45,9 @@ public class PolicyTabsFragment extends Fragment {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        B0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         Bundle args = u_2;
         if (args == null) {
             Log.e(PolicyTabsFragment.class.getSimpleName(), "onCreate unable to get arguments");
@@ -65,10 +65,10 @@ public class PolicyTabsFragment extends Fragment {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (view==null ||
-            l()==null) {
+            getActivity()==null) {
             return;
         }
         // sectionNumber must be 0 to 2, or this index throws. Missing arguments leave it 0, which

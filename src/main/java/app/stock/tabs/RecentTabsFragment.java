@@ -27,8 +27,8 @@ public class RecentTabsFragment extends Fragment {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = u_2;
         if (args == null) {
             Log.e(RecentTabsFragment.class.getSimpleName(), "onCreate unable to get arguments");
@@ -46,7 +46,7 @@ public class RecentTabsFragment extends Fragment {
         // be a MainActivity, or the cast throws.
         View rootView = inflater.inflate(R.layout.fragment_stock_tab, container, false);
 
-        MainActivity activity = (MainActivity) l();
+        MainActivity activity = (MainActivity) getActivity();
         if (activity!=null && rootView!=null) {
             StockList stockList = new StockList(activity,
                                                 rootView,

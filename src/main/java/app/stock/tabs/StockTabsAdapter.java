@@ -3,21 +3,19 @@ package app.stock.tabs;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.ipo.stocks.list.StockInfo;
 
 import com.drametor.dorravex.stocks.StockInfoActivity;
 
 import java.util.List;
 
-import l.n.b.r_2;
-import l.n.b.y;
-
 /**
  * A pager adapter that returns a fragment corresponding to
  * one of the sections/tabs/pages.
  */
-public class StockTabsAdapter extends y {
+public class StockTabsAdapter extends FragmentStatePagerAdapter {
 
     public final StockInfo stockList;
     /**
@@ -26,7 +24,7 @@ public class StockTabsAdapter extends y {
      */
     public static List<StockInfoActivity.StockTab> infos;
 
-    public StockTabsAdapter(r_2 fm, StockInfo stockList, List<StockInfoActivity.StockTab> infos) {
+    public StockTabsAdapter(FragmentManager fm, StockInfo stockList, List<StockInfoActivity.StockTab> infos) {
         super(fm);
         this.stockList = stockList;
         StockTabsAdapter.infos = infos;
@@ -40,29 +38,29 @@ public class StockTabsAdapter extends y {
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         // The fragment reads its stock from this static field, so it is set before each one is
         // created. The last adapter to create a fragment wins.
         StockInfoTabsFragment.stockInfo = stockList;
         Fragment fragment = new StockInfoTabsFragment();
         Bundle args       = new Bundle();
         args.putInt("section_number", position);
-        fragment.A0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return listSize();
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Negative positions give "Unknown". Otherwise the title is StockInfoActivity.tabTitles
         // for the tab at that position.
         if (position<0 || position>listSize())

@@ -1,10 +1,11 @@
 package app.ui.listener;
 
 import com.google.android.material.snackbar.Snackbar;
+import androidx.lifecycle.Observer;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 
-public class NetworkStatusListener implements l.q.q_2 {
+public class NetworkStatusListener implements Observer {
     public final MainActivity activity;
 
     public NetworkStatusListener(MainActivity activity) {
@@ -12,7 +13,7 @@ public class NetworkStatusListener implements l.q.q_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // A true value recreates the whole activity; false only shows a snackbar. A null value
         // fails when it is unboxed.
         Boolean isConnected = (Boolean) o;

@@ -1,10 +1,11 @@
 package app.ui.listener;
 
 import com.google.android.material.snackbar.Snackbar;
+import androidx.lifecycle.Observer;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.WelcomeScreenActivity;
 
-public class WelcomeNetworkListener implements l.q.q_2 {
+public class WelcomeNetworkListener implements Observer {
     public final WelcomeScreenActivity activity;
 
     public WelcomeNetworkListener(WelcomeScreenActivity activity) {
@@ -12,7 +13,7 @@ public class WelcomeNetworkListener implements l.q.q_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // A null value fails when it is unboxed.
         Boolean isConnected = (Boolean) o;
 

@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
+import androidx.paging.AsyncPagedListDiffer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drametor.dorravex.MainActivity;
@@ -22,21 +25,18 @@ import g.h.e.l0.y;
 import java.util.Objects;
 
 import l.u.s_2;
-import l.v.i;
-import l.v.j_2;
-import l.w.b.o_2;
 
 /**
  * Binds paged search results into stock_row_search rows. The shared DiffCallback is handed to the
  * superclass.
  */
-public final class SearchResultAdapter extends j_2 {
+public final class SearchResultAdapter extends PagedListAdapter {
     public final MainActivity mainActivity;
     public final Selectable clickHandler;
     public static final SearchResultAdapter.DiffCallback Companion = new SearchResultAdapter.DiffCallback();
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stock_row_search, parent, false);
 
         MainActivity activity = this.mainActivity;
@@ -44,17 +44,17 @@ public final class SearchResultAdapter extends j_2 {
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SearchResultViewHolder holder = (SearchResultViewHolder) viewHolder;
 
         // item lookup through the paged list differ, loading around the position
-        l.v.a<SearchResult> differ = this.c_3;
-        i pagedList = differ.f;
+        AsyncPagedListDiffer<SearchResult> differ = this.c_3;
+        PagedList pagedList = differ.f;
         Object item;
         // With no current list, the bind falls back to differ.g. When both are null the list is
         // empty and the bind throws.
         if (pagedList == null) {
-            i snapshot = differ.g;
+            PagedList snapshot = differ.g;
             if (snapshot == null) {
                 throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
             }
@@ -200,7 +200,7 @@ public final class SearchResultAdapter extends j_2 {
     /**
      * a compares whole results, which means equal hits. b matches on objectId alone.
      */
-    public static final class DiffCallback extends o_2.d {
+    public static final class DiffCallback extends DiffUtil.d {
         private DiffCallback() {
         }
 

@@ -12,7 +12,7 @@ import app.dorravex.android.trading.selection.Selectable;
  * Keeps its own itemView field next to the base one. The adapter reads clickHandler from here on
  * every bind.
  */
-public final class SearchResultViewHolder extends RecyclerView.a0 {
+public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
  public final MainActivity mainActivity;
  public final View itemView;
  public final Selectable clickHandler;

@@ -1,8 +1,11 @@
 package app.ui.viewmodel;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
-
+import androidx.lifecycle.ViewModel;
+import androidx.paging.LivePagedList;
+import androidx.paging.PagedList;
 import com.algolia.search.model.APIKey;
 import com.algolia.search.model.IndexName;
 import com.algolia.search.model.response.ResponseSearch;
@@ -10,21 +13,18 @@ import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 
 import g.n.e.a.c.o_2;
-
-import j.a.j1;
+import kotlinx.atomicfu.AtomicRef;
+import kotlinx.coroutines.Job;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import l.q.w;
-import l.v.i;
-
 /**
  * Builds the search client from string resources, pages the hits as SearchResult, and links a
  * search box to the searcher.
  */
-public final class SearchViewModel extends w {
+public final class SearchViewModel extends ViewModel {
 
     public final String appId;
     public final String indexName;
@@ -34,8 +34,8 @@ public final class SearchViewModel extends w {
     public final g.b.a.b.b searchIndex;
     public final g.b.b.b.d.b searcher;
     public final g.b.b.b.a.a.b.a<SearchResult> dataSourceFactory;
-    public final i.b pagedListConfig;
-    public final LiveData<i<SearchResult>> pagedList;
+    public final PagedList.b pagedListConfig;
+    public final LiveData<PagedList<SearchResult>> pagedList;
     public final g.b.b.b.a.b.a<ResponseSearch> searchResults;
     /** Weak, so that the retained model does not keep a destroyed activity. */
     public final WeakReference<MainActivity> mainActivity;
@@ -79,12 +79,12 @@ public final class SearchViewModel extends w {
 
         // 20 * 3 makes the third size 60, three times the first argument. Integer.MAX_VALUE is
         // used as the last bound.
-        i.b config = new i.b(20, 20, true, 20 * 3, Integer.MAX_VALUE);
+        PagedList.b config = new PagedList.b(20, 20, true, 20 * 3, Integer.MAX_VALUE);
         this.pagedListConfig = config;
-        Executor notifyExecutor = l.c.a.a.a.d;
-        Executor fetchExecutor = l.c.a.a.a.e;
+        Executor notifyExecutor = ArchTaskExecutor.d;
+        Executor fetchExecutor = ArchTaskExecutor.e;
         // fetchExecutor is passed twice, in the second and last positions.
-        LiveData livePagedList = new l.v.f_2(fetchExecutor, null, this.dataSourceFactory, this.pagedListConfig, notifyExecutor, fetchExecutor).b;
+        LiveData livePagedList = new LivePagedList(fetchExecutor, null, this.dataSourceFactory, this.pagedListConfig, notifyExecutor, fetchExecutor).b;
         this.pagedList = livePagedList;
 
         this.searchResults = new g.b.b.b.a.b.a<>(this.searcher,
@@ -97,15 +97,15 @@ public final class SearchViewModel extends w {
      * cancelled at most once. Subscriptions are released afterwards.
      */
     @Override
-    public void a() {
+    public void onCleared() {
         // cancel every pending search operation of the searcher
         g.b.b.a.d.e sequencer = this.searcher.a_4;
         int operationCount = sequencer.b;
         for (int index = 0; index < operationCount; index++) {
-            j.b.b<j1> reference = sequencer.a.a[index];
+            AtomicRef<Job> reference = sequencer.a.a[index];
             int atomicMode = j.b.c.a;
-            Object previous = j.b.b.a.getAndSet(reference, null);
-            j1 job = (j1) previous;
+            Object previous = AtomicRef.a.getAndSet(reference, null);
+            Job job = (Job) previous;
             if (job != null) {
                 o_2.W(job, null, 1, null);
             }
@@ -116,7 +116,7 @@ public final class SearchViewModel extends w {
     /**
      * Connects this search box in place of the one connected before (whose view, and activity,
      * is gone once a new one comes), so the retained model keeps no old view. The connection is
-     * released in a().
+     * released in onCleared().
      */
     public final void connectSearchView(SearchView searchView) {
         g.b.b.a.a.b handler = this.subscriptions;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import g.h.b.b.h.i.wb;
 import g.h.b.b.h.l.l0;
 import g.n.e.a.c.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,8 +20,6 @@ import java.util.Locale;
 
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.json.JsonObject;
-
-import o.v.c.m_2;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -40,7 +39,7 @@ public class StringFormatter {
     }
 
     public static JsonObject decodeJsonObject(Decoder decoder, String message, Decoder jsonDecoder) {
-        m_2.e(decoder, message);
+        Intrinsics.checkNotNullParameter(decoder, message);
         return o_2.h1(g.b.a.a.a.a.a(jsonDecoder));
     }
 

@@ -17,10 +17,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkRequest;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.ui.AppBarConfiguration;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
@@ -49,10 +54,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import l.b.c.i;
 import l.i.b.f_2;
-import l.k.b.e;
-import l.u.j_2;
 import l.u.k_2$a;
 import l.u.s_2;
 
@@ -60,7 +62,7 @@ import l.u.s_2;
  * Main screen: hosts the navigation drawer and the navigation graph and handles the deferred
  * navigation requests coming from notifications and deep links.
  */
-public class MainActivity extends i {
+public class MainActivity extends AppCompatActivity {
 
     public final static int ZERO_VALUE = 0;
 
@@ -96,11 +98,11 @@ public class MainActivity extends i {
     }
 
     @Override
-    public boolean F() {
+    public boolean onSupportNavigateUp() {
         NavController navController = f_2.r(this, R.id.nav_host_fragment);
-        l.u.w.c appBarConfig = appBarConfiguration;
-        e openableLayout = appBarConfig.b;
-        j_2 currentDestination = navController.d();
+        AppBarConfiguration appBarConfig = appBarConfiguration;
+        Openable openableLayout = appBarConfig.b;
+        NavDestination currentDestination = navController.getCurrentDestination();
         Set<Integer> topLevelDestinations = appBarConfig.a;
         boolean handled;
         if (openableLayout != null && currentDestination != null
@@ -111,9 +113,9 @@ public class MainActivity extends i {
         } else if (navController.e() == 1) {
             // Only one destination on the back stack: walk up to the first parent that does not start
             // with the current destination and rebuild the task with a deep link to it
-            j_2 destination = navController.d();
+            NavDestination destination = navController.getCurrentDestination();
             int childId = destination.r;
-            l.u.k_2 parent = destination.q;
+            NavGraph parent = destination.q;
             // Climbs past every parent whose start destination is the child just left, per the
             // comment above.
             while (parent != null && parent.y == childId) {
@@ -133,7 +135,7 @@ public class MainActivity extends i {
                         && navController.b_3.getIntent().getData() != null) {
                     deepLinkExtras.putParcelable("android-support-nav:controller:deepLinkIntent",
                             navController.b_3.getIntent());
-                    j_2.a match = navController.d.g(new l.u.i(navController.b_3.getIntent()));
+                    NavDestination.a match = navController.d.g(new NavDeepLinkRequest(navController.b_3.getIntent()));
                     if (match != null) {
                         deepLinkExtras.putAll(match.p.b(match.q));
                     }
@@ -153,30 +155,30 @@ public class MainActivity extends i {
                 // The rebuilt stack replaces the current task entirely, which drops the existing
                 // back stack.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                l.u.k_2 graph = navController.d;
+                NavGraph graph = navController.d;
                 if (graph == null) {
                     throw new IllegalStateException("You must call setGraph() before calling getGraph()");
                 }
                 int parentId = parent.r;
                 // Breadth-first search of the parent destination in the graph
-                ArrayDeque<j_2> deque = new ArrayDeque<>();
+                ArrayDeque<NavDestination> deque = new ArrayDeque<>();
                 deque.add(graph);
-                j_2 target = null;
+                NavDestination target = null;
                 // Each node's id is tested before its children are queued, so the first match in
                 // breadth-first order wins.
                 while (!deque.isEmpty() && target == null) {
-                    j_2 node = deque.poll();
+                    NavDestination node = deque.poll();
                     if (node.r == parentId) {
                         target = node;
-                    } else if (node instanceof l.u.k_2) {
-                        k_2$a iterator = new k_2$a((l.u.k_2) node);
+                    } else if (node instanceof NavGraph) {
+                        k_2$a iterator = new k_2$a((NavGraph) node);
                         while (iterator.hasNext()) {
                             deque.add(iterator.next());
                         }
                     }
                 }
                 if (target == null) {
-                    String displayName = j_2.f(context, parentId);
+                    String displayName = NavDestination.f(context, parentId);
                     throw new IllegalArgumentException("Navigation destination " + displayName
                             + " cannot be found in the navigation graph " + graph);
                 }
@@ -201,10 +203,10 @@ public class MainActivity extends i {
                 handled = true;
             }
         } else {
-            handled = navController.h();
+            handled = navController.navigateUp();
         }
         // super.F() is consulted only when none of the branches above handled Up.
-        return handled || super.F();
+        return handled || super.onSupportNavigateUp();
     }
 
 
@@ -214,7 +216,7 @@ public class MainActivity extends i {
             boolean status = false;
 
             NavController navController = f_2.r(this, R.id.nav_host_fragment);
-            j_2 currentDestination = navController.d();
+            NavDestination currentDestination = navController.getCurrentDestination();
 
             // Back from any destination other than home returns to home instead of popping the
             // stack. Back on home, with no destination, or after any exception finishes the
@@ -271,7 +273,7 @@ public class MainActivity extends i {
             R.id.nav_learning,
             R.id.nav_feedback);
 
-    public l.u.w.c appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     
     public List<StockInfo> pricedList;
     public List<StockInfo> expectedList;
@@ -288,7 +290,7 @@ public class MainActivity extends i {
 
         // MainActivity toolbar
         Toolbar toolbar = findViewById(R.id.main_toolbar);
-        H(toolbar);
+        setSupportActionBar(toolbar);
 
         // Get current user for this applications authentication if exists
         p_2 currentUser = AuthManager.getCurrentUser();
@@ -347,8 +349,8 @@ public class MainActivity extends i {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         // Passing in each menu ID as a set of Ids because each menu should be considered as top level destinations
-        l.u.w.c.b topLevelDestinationsBuilder =
-                new l.u.w.c.b(
+        AppBarConfiguration.b topLevelDestinationsBuilder =
+                new AppBarConfiguration.b(
                         R.id.nav_home,
                         R.id.nav_news,
                         R.id.nav_watchlist,
@@ -369,19 +371,19 @@ public class MainActivity extends i {
                         R.id.nav_feedback
                 );
         topLevelDestinationsBuilder.b = drawer;
-        appBarConfiguration = new l.u.w.c(topLevelDestinationsBuilder.a, drawer, null, null);
+        appBarConfiguration = new AppBarConfiguration(topLevelDestinationsBuilder.a, drawer, null, null);
 
         NavController navController = f_2.r(this, R.id.nav_host_fragment);
         // The navigation is managed by the Navigation Engine
-        l.u.w.c appBarConfig = appBarConfiguration;
+        AppBarConfiguration appBarConfig = appBarConfiguration;
         // Keep the action bar title and Up button in sync with the navigation graph
-        navController.a(new l.u.w.b(this, appBarConfig));
+        navController.addOnDestinationChangedListener(new l.u.w.b(this, appBarConfig));
         // Keep the navigation view in sync with the navigation controller
         navigationView.setNavigationItemSelectedListener(new l.u.w.d(navController, navigationView));
         // Held weakly so the destination listener does not keep the navigation view alive.
         WeakReference<NavigationView> navigationViewWeakReference = new WeakReference<NavigationView>(navigationView);
         // Update the checked menu item when the destination changes
-        navController.a(new l.u.w.e(navigationViewWeakReference, navController));
+        navController.addOnDestinationChangedListener(new l.u.w.e(navigationViewWeakReference, navController));
         // setNavigationItemSelectedListener keeps a single listener, so this one replaces the
         // listener set above for drawer clicks.
         navigationView.setNavigationItemSelectedListener(new NavigationView.a() {
@@ -445,7 +447,7 @@ public class MainActivity extends i {
         });
 
         // Watch connectivity: a lost network shows a snackbar, a regained one recreates this screen
-        new ConnectivityLiveData(this).e(this, new NetworkStatusListener(this));
+        new ConnectivityLiveData(this).observe(this, new NetworkStatusListener(this));
 
         // Lets read additional parameters
         readIntentExtras(getIntent());
@@ -728,7 +730,7 @@ public class MainActivity extends i {
                     return;
                 }
 
-                viewPager.w(tabIndex, true);
+                viewPager.setCurrentItem(tabIndex, true);
             }
         };
         mainHandler.postDelayed(myRunnable, 1000);

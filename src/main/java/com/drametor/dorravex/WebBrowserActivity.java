@@ -10,7 +10,7 @@ import android.util.Base64;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
-
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 
@@ -31,9 +31,7 @@ import g.h.e.k0.j_2;
 
 import java.nio.charset.StandardCharsets;
 
-import l.b.c.i;
-
-public class WebBrowserActivity extends i {
+public class WebBrowserActivity extends AppCompatActivity {
 
     public static final int ZERO_VALUE = 0;
 

@@ -16,9 +16,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
-
+import androidx.work.*;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.futures.SettableFuture;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -84,10 +87,6 @@ import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import l.b.c.i;
-import l.e0.q_2;
-import l.e0.v;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +97,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Splash and login screen. It sets up remote config, ads, topic subscriptions and the login
  * providers, then shows either the login buttons or a loading view that leads on to the home data.
  */
-public class WelcomeScreenActivity extends i implements LoginStateHolder, PermissionCallback, ProfileCallback, ResultView {
+public class WelcomeScreenActivity extends AppCompatActivity implements LoginStateHolder, PermissionCallback, ProfileCallback, ResultView {
 
     public AuthManager loginHelper;
     public String notificationType;
@@ -241,7 +240,7 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
 
         // The network listener gets this activity so it can react on this screen.
         ConnectivityLiveData networkConnectionHelper = new ConnectivityLiveData(this);
-        networkConnectionHelper.e(this, new WelcomeNetworkListener(WelcomeScreenActivity.this));
+        networkConnectionHelper.observe(this, new WelcomeNetworkListener(WelcomeScreenActivity.this));
 
         // initialize auth: firebase, google, facebook and twitter
         loginHelper = new AuthManager(this);
@@ -403,18 +402,18 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
             Context context = getApplicationContext();
             // This stays CANCELLED when the lookup fails or finds nothing, so both jobs are
             // enqueued in that case. Only the first entry's state is checked.
-            l.e0.t.a workStatus = l.e0.t.a.CANCELLED;
+            WorkInfo.a workStatus = WorkInfo.a.CANCELLED;
 
             try {
                 // The name must match the unique name used in enqueueDataSyncWork.
-                if (((List) ((l.e0.y.t.u.a) l.e0.y.l_2.b(context).c("ipo_data_sync")).get()).size() > 0) {
-                    workStatus = ((l.e0.t) ((List) ((l.e0.y.t.u.a) l.e0.y.l_2.b(context).c("ipo_data_sync")).get())
+                if (((List) ((SettableFuture) WorkManagerImpl.b(context).c("ipo_data_sync")).get()).size() > 0) {
+                    workStatus = ((WorkInfo) ((List) ((SettableFuture) WorkManagerImpl.b(context).c("ipo_data_sync")).get())
                             .get(0)).b;
                 }
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
             }
-            if (workStatus != l.e0.t.a.ENQUEUED && workStatus != l.e0.t.a.RUNNING) {
+            if (workStatus != WorkInfo.a.ENQUEUED && workStatus != WorkInfo.a.RUNNING) {
                 enqueueNotificationCheck();
                 enqueueDataSyncWork(false);
             }
@@ -450,14 +449,14 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
      */
     public final void enqueueDataSyncWork(boolean clearPrevWork) {
         // create overwrite policy
-        l.e0.f_2 updateOldWork = l.e0.f_2.KEEP;
-        if (clearPrevWork) updateOldWork = l.e0.f_2.REPLACE;
+        ExistingWorkPolicy updateOldWork = ExistingWorkPolicy.KEEP;
+        if (clearPrevWork) updateOldWork = ExistingWorkPolicy.REPLACE;
 
-        l.e0.y.l_2 workManager = l.e0.y.l_2.b(getApplicationContext());
+        WorkManagerImpl workManager = WorkManagerImpl.b(getApplicationContext());
 
         // create constraint
-        l.e0.c.a builder = new l.e0.c.a();
-        builder.c = l.e0.n_2.CONNECTED;
+        Constraints.a builder = new Constraints.a();
+        builder.c = NetworkType.CONNECTED;
         builder.a = false;
         builder.d = false;
         builder.e = false;
@@ -465,10 +464,10 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
         if (Build.VERSION.SDK_INT >= 23) {
             builder.b = false;
         }
-        l.e0.c workerConstraints = new l.e0.c(builder);
+        Constraints workerConstraints = new Constraints(builder);
 
         // worker request
-        v.a requestBuilder = new q_2.a(
+        WorkRequest.a requestBuilder = new PeriodicWorkRequest.a(
                 NotificationCheckWorker.class,
                 1L,
                 TimeUnit.DAYS,
@@ -478,13 +477,13 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
         requestBuilder.c.j = workerConstraints;
 
         // Retries use LINEAR with 5 minutes.
-        q_2 workRequest = (q_2) ((q_2.a) ((q_2.a) requestBuilder)
-                .d(l.e0.a.LINEAR, 5L, TimeUnit.MINUTES))
+        PeriodicWorkRequest workRequest = (PeriodicWorkRequest) ((PeriodicWorkRequest.a) ((PeriodicWorkRequest.a) requestBuilder)
+                .d(BackoffPolicy.LINEAR, 5L, TimeUnit.MINUTES))
                 .a();
 
-        l.e0.g_2 workPolicy = updateOldWork == l.e0.f_2.KEEP ? l.e0.g_2.KEEP : l.e0.g_2.REPLACE;
+        ExistingPeriodicWorkPolicy workPolicy = updateOldWork == ExistingWorkPolicy.KEEP ? ExistingPeriodicWorkPolicy.KEEP : ExistingPeriodicWorkPolicy.REPLACE;
 
-        new l.e0.y.g_2(
+        new WorkContinuationImpl(
                 workManager,
                 "ipo_data_sync",
                 workPolicy,
@@ -521,17 +520,17 @@ public class WelcomeScreenActivity extends i implements LoginStateHolder, Permis
      * adds one more run.
      */
     public final void enqueueNotificationCheck() {
-        l.e0.c.a builder = new l.e0.c.a();
-        builder.c = l.e0.n_2.CONNECTED;
-        l.e0.c workerConstraints = new l.e0.c(builder);
+        Constraints.a builder = new Constraints.a();
+        builder.c = NetworkType.CONNECTED;
+        Constraints workerConstraints = new Constraints(builder);
 
         //worker request
-        v.a requestBuilder = new l.e0.o_2.a(NotificationCheckWorker.class);
+        WorkRequest.a requestBuilder = new l.e0.o_2.a(NotificationCheckWorker.class);
         requestBuilder.c.j = workerConstraints;
 
         l.e0.o_2 workRequest = (l.e0.o_2) ((l.e0.o_2.a) ((l.e0.o_2.a) requestBuilder)
-                .d(l.e0.a.LINEAR, 5L, TimeUnit.MINUTES)).a();
-        l.e0.y.l_2.b(getApplicationContext()).a(workRequest);
+                .d(BackoffPolicy.LINEAR, 5L, TimeUnit.MINUTES)).a();
+        WorkManagerImpl.b(getApplicationContext()).a(workRequest);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MainActivityTest {
     }
 
     static void assertShows(MainActivity activity, int id) {
-        assertEquals(activity.getResources().getResourceEntryName(id), id, nav(activity).d().r);
+        assertEquals(activity.getResources().getResourceEntryName(id), id, nav(activity).getCurrentDestination().r);
         assertTrue(nav(activity).getCurrentFragment().getView().isShown());
     }
 

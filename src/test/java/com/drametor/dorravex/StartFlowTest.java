@@ -11,7 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-
+import androidx.work.WorkInfo;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -28,14 +28,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import androidx.work.WorkManager;
-
+import androidx.work.impl.WorkManagerImpl;
 import app.data.firestore.IpoDatabase;
 import app.ipo.home.PricedDateComparator;
 import app.ipo.home.WatchlistPresenter;
 import app.ipo.stocks.list.StockInfo;
 import g.h.e.r.a0;
-import l.e0.t;
-import l.e0.y.l_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -234,10 +232,10 @@ public class StartFlowTest {
         Screens.settle();
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         Screens.settle();
-        l_2 work = l_2.b(welcome);
-        List<t> sync = work.c("ipo_data_sync").get();
+        WorkManagerImpl work = WorkManagerImpl.b(welcome);
+        List<WorkInfo> sync = work.c("ipo_data_sync").get();
         assertEquals(1, sync.size());
-        assertEquals(t.a.ENQUEUED, sync.get(0).b);
+        assertEquals(WorkInfo.a.ENQUEUED, sync.get(0).b);
         assertTrue(sync.get(0).tags.contains("database_sync"));
         assertEquals(2, work.getAllWorkInfos().size());
         lastUpdate(day(0));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
+import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
@@ -29,8 +29,6 @@ import g.h.e.l0.y;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-
-import l.b.c.i;
 
 /**
  * Adds one row per stock directly into a LinearLayout when a top performers update arrives; rows
@@ -173,7 +171,7 @@ public class StockListAdapter implements StockListener {
         String currentPrice = stockInfo.getCurrentPrice();
         String variationPercentRaw = stockInfo.changePercentRaw;
 
-        i activity = this.activity;
+        AppCompatActivity activity = this.activity;
 
         if (priceView != null && variationView != null && activity != null) {
             try {

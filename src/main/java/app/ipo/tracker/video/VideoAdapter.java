@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drametor.dorravex.WebBrowserActivity;
@@ -25,7 +25,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public final Activity activity;
 
     @SuppressWarnings("unchecked")
-    public VideoAdapter(List videos, l.q.f_2 lifecycleOwner, Activity activity) {
+    public VideoAdapter(List videos, LifecycleOwner lifecycleOwner, Activity activity) {
         this.videos = videos;
         this.activity = activity;
     }

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.style.ReplacementSpan;
-
+import androidx.core.content.ContextCompat;
 import com.drametor.dorravex.R;
 
 /**
@@ -30,7 +30,7 @@ public class CircleSpan extends ReplacementSpan {
                 }
         );
         // The second argument is used when the theme lacks colorAccent.
-        accentColor = styledAttributes.getColor(0, l.i.c.a.b(context, R.color.calendar_circle));
+        accentColor = styledAttributes.getColor(0, ContextCompat.b(context, R.color.calendar_circle));
         textColor = styledAttributes.getColor(1, 0);
         // The attribute array must not be read after this call.
         styledAttributes.recycle();

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.style.ReplacementSpan;
-
+import androidx.core.content.ContextCompat;
 import com.drametor.dorravex.R;
 
 /**
@@ -29,7 +29,7 @@ public class DotSpan extends ReplacementSpan {
                         android.R.attr.textColorPrimary
                 }
         );
-        dotColor = l.i.c.a.b(context, R.color.calendar_dot);
+        dotColor = ContextCompat.b(context, R.color.calendar_dot);
         textColor = styledAttributes.getColor(1, 0);
         styledAttributes.recycle();
 

@@ -3,12 +3,10 @@ package app.ui.emulator.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-
+import androidx.appcompat.app.AppCompatActivity;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.ui.emulator.EmulatorFragment;
-
-import l.b.c.i;
 
 /**
  * A watcher instance tracking any change in the
@@ -41,7 +39,7 @@ public class SharesCountWatcher implements TextWatcher {
             // the old count and value unchanged.
             try {
 
-                i activity = (MainActivity) this.fragment.l();
+                AppCompatActivity activity = (MainActivity) this.fragment.getActivity();
                 if(activity != null) {
 
                     EditText countInput = (EditText) activity.findViewById(R.id.emulator_invested_shares_count);

@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-
+import androidx.fragment.app.FragmentHostCallback;
 import com.google.android.material.snackbar.Snackbar;
 import com.drametor.dorravex.ui.extras.FeedbackFragment;
-
-import l.n.b.o_2;
 
 /**
  * A click listener for sending the user's feedback/report message
@@ -32,12 +30,12 @@ public class SendFeedbackClickListener implements View.OnClickListener {
         if(this.fragment.subjectLabel != null && !this.fragment.subjectLabel.isEmpty()) {
             if(this.fragment.selectedSubject != null && !this.fragment.selectedSubject.isEmpty()) {
 
-                if(this.fragment.l() != null) {
+                if(this.fragment.getActivity() != null) {
 
                     // Hiding the keyboard is best effort, and a failure there must not stop the
                     // mail from being sent.
                     try {
-                        ((InputMethodManager) this.fragment.l()
+                        ((InputMethodManager) this.fragment.getActivity()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
                     } catch (Exception ignored) {}
@@ -58,7 +56,7 @@ public class SendFeedbackClickListener implements View.OnClickListener {
                     // A chooser lets the user pick among the installed mail apps.
                     Intent chooser = Intent.createChooser(intent, "Send mail...");
 
-                    o_2 host = this.fragment.H;
+                    FragmentHostCallback host = this.fragment.H;
                     // An unattached fragment throws here, and the catch below reports it with the
                     // same no-client message.
                     if(host == null) {

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
@@ -117,7 +117,7 @@ public abstract class EventLoader extends RecyclerView.Adapter {
      * The day that time falls on, with the position of its header row; null when it is outside
      * the window.
      */
-    public l.i.i.b<EventItem, Integer> findItem(long time) {
+    public Pair<EventItem, Integer> findItem(long time) {
         int position = 0;
         Calendar wanted = Calendar.getInstance();
         wanted.setTimeInMillis(time);
@@ -126,7 +126,7 @@ public abstract class EventLoader extends RecyclerView.Adapter {
             day.setTimeInMillis(item.time);
             if (day.get(Calendar.YEAR) == wanted.get(Calendar.YEAR)
                     && day.get(Calendar.DAY_OF_YEAR) == wanted.get(Calendar.DAY_OF_YEAR)) {
-                return new l.i.i.b<>(item, position);
+                return new Pair<>(item, position);
             }
             position += item.rowCount();
         }
@@ -159,7 +159,7 @@ public abstract class EventLoader extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         int count = 0;
         for (EventItem item : items) {
             count += item.rowCount();

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -59,15 +59,13 @@ import g.g.a.a.d.g_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.c.i;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Display information about a specific category such as the ones in Sectors, Industries or Countries.
  */
-public class CategoryInfoActivity extends i implements CategoryListener {
+public class CategoryInfoActivity extends AppCompatActivity implements CategoryListener {
 
     public static final int ZERO_VALUE = 0;
 
@@ -450,14 +448,14 @@ public class CategoryInfoActivity extends i implements CategoryListener {
         // Find the toolbar view inside the activity layout
         Toolbar toolbar = findViewById(R.id.activity_info_toolbar);
         // Sets the Toolbar to act as the ActionBar for this Activity window.
-        H(toolbar);
+        setSupportActionBar(toolbar);
 
         // Get a support ActionBar corresponding to this toolbar
-        if (B() != null) {
+        if (getSupportActionBar() != null) {
             // Enable the Up button
-            B().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Set the toolbar to show the up caret icon instead of the hamburger
-            B().n(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         //Define the title
@@ -550,7 +548,7 @@ public class CategoryInfoActivity extends i implements CategoryListener {
     }
 
     @Override
-    public boolean F() {
+    public boolean onSupportNavigateUp() {
         // Up navigation behaves like Back and reports the event as handled.
         onBackPressed();
         return true;

@@ -167,7 +167,7 @@ public class StockInfoActivity extends AppCompatActivity implements StockListene
 
                 // Hides the loading layout made visible in onCreate, now that the tabs replace it.
                 findViewById(R.id.relativeLayout_stock_info_main).setVisibility(View.GONE);
-                l.n.b.r_2 fragmentManager = getSupportFragmentManager();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 StockInfo tabsDeal = selectedDeal;
                 String status = tabsDeal.status;
                 String price = tabsDeal.getPrice();

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
-
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -19,7 +19,6 @@ import g.h.e.d0.f0.h;
 
 import java.util.Random;
 
-import l.e0.e;
 import l.i.b.l_2;
 import l.i.b.m_2;
 
@@ -80,7 +79,7 @@ public class AlarmWorker extends Worker {
         Intent fullScreenIntent = new Intent(getApplicationContext(), MainActivity.class);
 
         // Assign the notification status as an argument.
-        fullScreenIntent.putExtra("notification_status", this.getInputData().b("stock_status"));
+        fullScreenIntent.putExtra("notification_status", this.getInputData().getString("stock_status"));
         // Ensure that the existing activity is reused if it already exists.
         fullScreenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -164,7 +163,7 @@ public class AlarmWorker extends Worker {
             // names A, B and C give " * A\n * B\n * C\n .... ", while an empty stock_name_1 gives
             // " * A\n * C\n" with no dots.
             for (int i = 0; i < 3; i++) {
-                String name = getInputData().b("stock_name_" + i);
+                String name = getInputData().getString("stock_name_" + i);
                 if (name == null || name.isEmpty()) {
                     loadComplete = false;
                     continue;
@@ -180,7 +179,7 @@ public class AlarmWorker extends Worker {
             if (loadComplete) notificationMessage.append(" .... ");
 
             // Retrieve the corresponding status.
-            int ipoStatus = MainActivity.IpoStatus.valueOf(getInputData().b("stock_status")).ordinal();
+            int ipoStatus = MainActivity.IpoStatus.valueOf(getInputData().getString("stock_status")).ordinal();
             // valueOf above throws for a null or unknown status, which ends in the failure result.
             // Titles follow the declaration order of IpoStatus, so reordering that enum changes
             // them. An ordinal outside 0 to 5 leaves the title empty.
@@ -214,7 +213,7 @@ public class AlarmWorker extends Worker {
 
             // Set the unique notification id for the alarm intent that mapped to this worker. This
             // will therefore modify the corresponding notification.
-            e inputData = this.getInputData();
+            Data inputData = this.getInputData();
             // By default a random id below 100 is chosen.
             Random random = new Random();
             // The random id falls in 0 to 99. Two workers without a stored id can draw the same
@@ -222,7 +221,7 @@ public class AlarmWorker extends Worker {
             int notificationId = random.nextInt(100);
             // Only an Integer is used. An absent value or one stored as another type keeps the
             // random id.
-            Object id = inputData.a.get("notification_id");
+            Object id = inputData.getKeyValueMap().get("notification_id");
             if (id instanceof Integer) {
                 notificationId = (int) id;
             }

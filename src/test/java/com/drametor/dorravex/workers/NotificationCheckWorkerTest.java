@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import app.data.firestore.IpoDatabase;
 import app.ipo.stocks.list.StockInfo;
@@ -97,9 +98,9 @@ public class NotificationCheckWorkerTest {
         Context ctx = runDailyCheckFromWelcome();
         assertEquals(day(0), ctx.getSharedPreferences("IPO_TRACKER", 0).getString("LAST_UPDATE_DATE", null));
         int pending = 0;
-        for (l.e0.t info : WorkManager.getInstance(ctx).getAllWorkInfos()) {
+        for (WorkInfo info : WorkManager.getInstance(ctx).getAllWorkInfos()) {
             if (info.tags.contains(AlarmWorker.class.getName())) {
-                assertEquals("waits for the alarm time", l.e0.t.a.ENQUEUED, info.b);
+                assertEquals("waits for the alarm time", WorkInfo.a.ENQUEUED, info.b);
                 pending++;
             }
         }

@@ -39,9 +39,9 @@ public class TabLayout extends HorizontalScrollView {
             populateFromPagerAdapter();
         }
     };
-    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.l_2() {
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             selectTabInternal(position);
         }
     };

@@ -3,20 +3,21 @@
 // free slot while it runs; cancelling a slot's job stops its result from being used.
 package g.b.b.a.d;
 
-import j.a.j1;
+import kotlinx.atomicfu.AtomicRef;
+import kotlinx.coroutines.Job;
 
 public final class e {
 
     /** The slots holder (an atomic array). */
     public static final class Slots {
 
-        public final j.b.b<j1>[] a;
+        public final AtomicRef<Job>[] a;
 
         @SuppressWarnings("unchecked")
         Slots(int size) {
-            a = new j.b.b[size];
+            a = new AtomicRef[size];
             for (int index = 0; index < size; index++) {
-                a[index] = new j.b.b<>(null);
+                a[index] = new AtomicRef<>(null);
             }
         }
     }
@@ -34,13 +35,13 @@ public final class e {
     }
 
     /** Puts the job in a free slot (cancelling the oldest when none is free); returns the slot. */
-    public synchronized int start(j1 job) {
+    public synchronized int start(Job job) {
         for (int index = 0; index < b; index++) {
             if (a.a[index].compareAndSet(null, job)) {
                 return index;
             }
         }
-        j1 previous = a.a[0].getAndSet(job);
+        Job previous = a.a[0].getAndSet(job);
         if (previous != null) {
             previous.cancel();
         }
@@ -48,14 +49,14 @@ public final class e {
     }
 
     /** Frees the slot if it still holds the job. */
-    public void finish(int slot, j1 job) {
+    public void finish(int slot, Job job) {
         a.a[slot].compareAndSet(job, null);
     }
 
     /** Cancels every running job. */
     public void cancelAll() {
         for (int index = 0; index < b; index++) {
-            j1 job = a.a[index].getAndSet(null);
+            Job job = a.a[index].getAndSet(null);
             if (job != null) {
                 job.cancel();
             }

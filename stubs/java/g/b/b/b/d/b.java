@@ -3,8 +3,7 @@
 package g.b.b.b.d;
 
 import com.algolia.search.model.response.ResponseSearch;
-
-import j.a.j1;
+import kotlinx.coroutines.Job;
 
 public final class b implements g.b.b.a.d.d<ResponseSearch> {
 
@@ -61,7 +60,7 @@ public final class b implements g.b.b.a.d.d<ResponseSearch> {
      * when the search was cancelled or failed (the failure goes to d()).
      */
     public ResponseSearch searchRange(int offset, int length) {
-        j1 job = new j1(null);
+        Job job = new Job(null);
         int slot = a_4.start(job);
         isLoading.a(Boolean.TRUE);
         try {

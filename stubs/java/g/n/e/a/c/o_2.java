@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import j.a.j1;
+import kotlinx.coroutines.Job;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
@@ -35,7 +35,7 @@ public final class o_2 {
     }
 
     /** cancel$default: mask bit 1 means no cause was given. */
-    public static void W(j1 job, CancellationException cause, int mask, Object marker) {
+    public static void W(Job job, CancellationException cause, int mask, Object marker) {
         job.cancel((mask & 1) != 0 ? null : cause);
     }
 

@@ -22,6 +22,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,9 +61,6 @@ import java.util.List;
 import java.util.Locale;
 
 import l.q.a0;
-import l.q.b0;
-import l.q.q_2;
-import l.q.w;
 import l.q.y;
 
 import org.json.JSONArray;
@@ -92,26 +93,26 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
   public String buyingDate;
 
   @Override
-  public View V(final LayoutInflater inflater, final ViewGroup menuContainer,
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup menuContainer,
       final Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_emulator, menuContainer,
         false);
   }
 
   @Override
-  public boolean e0(MenuItem menuItem) {
+  public boolean onOptionsItemSelected(MenuItem menuItem) {
     int id = menuItem.getItemId();
     boolean eventConsumed = false;
     if (id == R.id.action_emulator_help) {
       // With no activity the item still counts as handled, so no other handler sees it.
-      if (l() == null) {
+      if (getActivity() == null) {
         eventConsumed = true;
         return eventConsumed;
       }
       try {
         l.b.c.h.a builder =
-            new l.b.c.h.a(l(), R.style.HelpDialogTheme);
-        LayoutInflater inflater = (LayoutInflater) l().getApplicationContext()
+            new l.b.c.h.a(getActivity(), R.style.HelpDialogTheme);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getApplicationContext()
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View view =
             inflater.inflate(R.layout.help_emulator_dialog, null);
@@ -131,30 +132,30 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
   }
 
   @Override
-  public void U(@NonNull final Menu menu, final MenuInflater inflater) {
+  public void onCreateOptionsMenu(@NonNull final Menu menu, final MenuInflater inflater) {
     inflater.inflate(R.menu.emulator_option_menu, menu);
   }
 
   @Override
-  public void R(@Nullable final Bundle savedInstanceState) {
-    super.R(savedInstanceState);
-    B0(true);
+  public void onCreate(@Nullable final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public void W() {
-    super.W();
+  public void onDestroy() {
+    super.onDestroy();
     disposables.a();
   }
 
   @Override
-  public void L(@Nullable final Bundle savedInstanceState) {
-    super.L(savedInstanceState);
+  public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     try {
       MainActivity appCompatActivityActivity =
-          (MainActivity) l();
+          (MainActivity) getActivity();
       if (appCompatActivityActivity != null) {
-        g.h.e.d0.f0.h.W(r(), "Emulator Fragment");
+        g.h.e.d0.f0.h.W(getContext(), "Emulator Fragment");
         @SuppressLint("CutPasteId") RecyclerView recyclerView =
             appCompatActivityActivity.findViewById(R.id.hits);
         // Leaving here also leaves hitsAdapter null and no search view connected.
@@ -168,7 +169,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
         ViewModelFactory viewModelFactory =
             new ViewModelFactory(appCompatActivityActivity);
         // Fetch the search view model from the activity's store, creating it when absent
-        b0 viewModelStore = appCompatActivityActivity.p();
+        ViewModelStore viewModelStore = appCompatActivityActivity.getViewModelStore();
         String canonicalName = SearchViewModel.class.getCanonicalName();
         if (canonicalName == null) {
           throw new IllegalArgumentException(
@@ -177,7 +178,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
         // Uses the AndroidX default-key format, so any lookup of SearchViewModel through the same
         // store gets this same instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        w viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         if (SearchViewModel.class.isInstance(viewModel)) {
           if ((Object) viewModelFactory instanceof a0) {
             a0 requeryFactory = (a0) (Object) viewModelFactory;
@@ -185,12 +186,12 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
         } else {
           viewModel = (Object) viewModelFactory instanceof y
               ? ((y) (Object) viewModelFactory).b(key, SearchViewModel.class)
-              : viewModelFactory.a(SearchViewModel.class);
-          // A model replaced under the same key has a() called on it once it is dropped from the
+              : viewModelFactory.create(SearchViewModel.class);
+          // A model replaced under the same key has onCleared() called on it once it is dropped from the
           // store.
-          w previousViewModel = viewModelStore.a.put(key, viewModel);
+          ViewModel previousViewModel = viewModelStore.a.put(key, viewModel);
           if (previousViewModel != null) {
-            previousViewModel.a();
+            previousViewModel.onCleared();
           }
         }
         SearchViewModel searchViewModel = (SearchViewModel) viewModel;
@@ -198,18 +199,18 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
         // hitsAdapter.
         hitsAdapter =
             new SearchResultAdapter(appCompatActivityActivity, this);
-        searchViewModel.pagedList.e(getViewLifecycleOwner(),
-            new q_2() {
+        searchViewModel.pagedList.observe(getViewLifecycleOwner(),
+            new Observer() {
               @Override
-              public void a(Object o) {
-                l.v.i searchResults = (l.v.i) o;
+              public void onChanged(Object o) {
+                PagedList searchResults = (PagedList) o;
                 // Any new result page brings the list forward and hides the emulator scroll view.
                 EmulatorFragment.this.setHitsVisible(true);
                 EmulatorFragment.this.hitsAdapter.i(searchResults);
               }
             });
         recyclerView.setAdapter(hitsAdapter);
-        recyclerView.l0(defaultIndex);
+        recyclerView.scrollToPosition(defaultIndex);
         SearchView searchView =
             appCompatActivityActivity.findViewById(R.id.searchView);
         searchView.setOnQueryTextFocusChangeListener(
@@ -222,7 +223,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
               }
             });
         searchViewModel.connectSearchView(searchView);
-        // Kept in disposables so that W() can call a() on them together.
+        // Kept in disposables so that onDestroy() can call a() on them together.
         disposables.b(searchViewModel.searchResults);
       }
     } catch (Exception ex) {
@@ -231,7 +232,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
   }
 
   public final void updateBuyingPriceVisibility(boolean isVisible) {
-    MainActivity appCompatActivity = (MainActivity) l();
+    MainActivity appCompatActivity = (MainActivity) getActivity();
     if (appCompatActivity == null) return;
     CheckBox buyingPriceCheckBox =
         appCompatActivity.findViewById(R.id.emulator_buying_ipo_price);
@@ -262,7 +263,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
     setProgressVisible(false);
     setChartVisible(true);
 
-    MainActivity appCompatActivity = (MainActivity) l();
+    MainActivity appCompatActivity = (MainActivity) getActivity();
     if (appCompatActivity != null) {
       RangeSeekBar rangeSeekBar =
           appCompatActivity.findViewById(R.id.emulator_date_rangeSeekBar);
@@ -289,7 +290,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
       }
     }
 
-    if ((MainActivity) l() != null) {
+    if ((MainActivity) getActivity() != null) {
       if (ipoQuote != null) {
         String jsonString = ipoQuote.getHistoryJson();
         if (jsonString != null) {
@@ -304,7 +305,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
       }
     }
 
-    appCompatActivity = (MainActivity) l();
+    appCompatActivity = (MainActivity) getActivity();
     if (appCompatActivity != null) {
       if (ipoQuote != null) {
         String jsonString = ipoQuote.getHistoryJson();
@@ -393,7 +394,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
 
     float count = sharesCount;
     float value = sharesValue;
-    MainActivity appCompatActivity = (MainActivity) l();
+    MainActivity appCompatActivity = (MainActivity) getActivity();
     if (appCompatActivity != null) {
       EditText editText =
           appCompatActivity.findViewById(R.id.emulator_invested_shares_count);
@@ -432,7 +433,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
     float total;
     float profit;
     float percent;
-    appCompatActivity = (MainActivity) l();
+    appCompatActivity = (MainActivity) getActivity();
     if (appCompatActivity != null) {
       //Update total, value & percent
       total = sharesCount * sellingPrice;
@@ -483,7 +484,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
 
   public final void setDateAndPrice(int dateId, String date, int priceId,
       float price) {
-    MainActivity appCompatActivity = (MainActivity) l();
+    MainActivity appCompatActivity = (MainActivity) getActivity();
     if (appCompatActivity == null) return;
     TextView textView = appCompatActivity.findViewById(dateId);
     if (null == textView) return;
@@ -495,7 +496,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
   }
 
   public final void setProgressVisible(boolean toBeVisible) {
-    MainActivity appCompatActivity = (MainActivity) l();
+    MainActivity appCompatActivity = (MainActivity) getActivity();
     if (appCompatActivity != null) {
       ProgressBar progressBar =
           appCompatActivity.findViewById(R.id.progressBar_emulator);
@@ -505,7 +506,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
   }
 
   public final void setHitsVisible(boolean toBeVisible) {
-    MainActivity appCompatActivity = (MainActivity) l();
+    MainActivity appCompatActivity = (MainActivity) getActivity();
     if (appCompatActivity != null) {
       RecyclerView recyclerView =
           appCompatActivity.findViewById(R.id.hits);
@@ -521,7 +522,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
   }
 
   public final void setEmptyStockVisible(boolean isInvalid) {
-    MainActivity appCompatActivity = (MainActivity) l();
+    MainActivity appCompatActivity = (MainActivity) getActivity();
     if (appCompatActivity != null) {
       TextView textView = appCompatActivity.findViewById(
           R.id.textView_emulator_empty_stock);
@@ -538,7 +539,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
 
 
   public final void setChartVisible(boolean toBeVisible) {
-    MainActivity appCompatActivity = (MainActivity) l();
+    MainActivity appCompatActivity = (MainActivity) getActivity();
     if (appCompatActivity != null) {
       View tableLayout =
           appCompatActivity.findViewById(R.id.tableLayout_emulator);
@@ -570,7 +571,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
     setProgressVisible(true);
     for (Object hit : hitsAdapter.c_3.f.s) {
       if (hit != null && highlightedName.equals(((SearchResult) hit).getHighlightedName())) {
-        new StockFetcher(l()).getQuote(this, ((SearchResult) hit).objectId);
+        new StockFetcher(getActivity()).getQuote(this, ((SearchResult) hit).objectId);
         return;
       }
     }
@@ -585,7 +586,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
   public final void drawQuoteChart(int startIndex, int endIndex) {
 
     MainActivity appCompatActivity =
-        (MainActivity) l();
+        (MainActivity) getActivity();
     if (appCompatActivity == null) {
       return;
     }

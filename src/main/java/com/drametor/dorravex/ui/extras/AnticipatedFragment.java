@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -33,8 +34,6 @@ import g.h.e.d0.f0.h;
 
 import java.util.List;
 
-import l.n.b.r_2;
-
 /**
  * Shows the records from "pinned/2020/all", sorted by "importance" in ascending order, as one tab
  * each in a ViewPager. The tabs are built only after the query result arrives.
@@ -42,14 +41,14 @@ import l.n.b.r_2;
 public class AnticipatedFragment extends Fragment implements CategoryListener {
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // showProgress only acts when V is non-null, so the bar appears here only if a view
         // already exists.
         showProgress(true);
 
-        h.W(r(), "Anticipated Fragment");
+        h.W(getContext(), "Anticipated Fragment");
 
         int first = CategoryQueries.DEFAULT_INDEX;
 
@@ -65,12 +64,12 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                           Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_anticipated, container, false);
 
-        if (l() == null) {
+        if (getActivity() == null) {
             Log.e("Anticipated Fragment", "onCreateView Unable to find Activity");
         }
 
@@ -78,12 +77,12 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
     }
 
     /**
-     * Returns without doing anything if l() or V is null, or if data is null. In those cases the
+     * Returns without doing anything if getActivity() or V is null, or if data is null. In those cases the
      * progress bar stays visible and no tabs are created.
      */
     public final void setupViewPager(List<TextRecord> data) {
 
-        if (l() != null && V != null) {
+        if (getActivity() != null && V != null) {
 
             if (data == null) {
                 return;
@@ -91,8 +90,8 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
 
             showProgress(false);
 
-            l();
-            r_2 fMgr = getChildFragmentManager();
+            getActivity();
+            FragmentManager fMgr = getChildFragmentManager();
 
             PinnedTabsAdapter tabAdapter = new PinnedTabsAdapter(fMgr, data);
 
@@ -101,10 +100,10 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
 
             // On every page change, the pinned list's scroll offsets are reset toward the origin.
             // Without this, a new tab would keep the previous tab's scroll position.
-            ViewPager.l_2 changeListener =new ViewPager.l_2() {
+            ViewPager.SimpleOnPageChangeListener changeListener =new ViewPager.SimpleOnPageChangeListener() {
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
 
                     // V is read again on each page change rather than captured once, so it is
                     // checked for null each time.
@@ -121,7 +120,7 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
                 }
             };
 
-            viewPager.b(changeListener);
+            viewPager.addOnPageChangeListener(changeListener);
 
             TabLayout tabLayout = V.findViewById(R.id.tabs_anticipated);
             tabLayout.setupWithViewPager(viewPager);
@@ -129,10 +128,10 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        B0(true);
+        setHasOptionsMenu(true);
     }
 
     public final void showProgress(boolean show) {
@@ -162,16 +161,16 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
     }
 
     @Override
-    public void U( Menu menu,  MenuInflater inflater) {
+    public void onCreateOptionsMenu( Menu menu,  MenuInflater inflater) {
         inflater.inflate(R.menu.top_anticipated_option_menu, menu);
     }
 
     /**
      * Returns true only for the help item, so other items are left to other handlers. The dialog
-     * is shown only while l() is non-null.
+     * is shown only while getActivity() is non-null.
      */
     @Override
-    public boolean e0( MenuItem item) {
+    public boolean onOptionsItemSelected( MenuItem item) {
         boolean result = false;
 
         int id = item.getItemId();
@@ -179,12 +178,12 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
         if (id == R.id.action_top_anticipated_help) {
             result = true;
 
-            if (l() != null) {
+            if (getActivity() != null) {
                 try {
-                    l.b.c.h.a builder = new l.b.c.h.a(l(), R.style.HelpDialogTheme);
+                    l.b.c.h.a builder = new l.b.c.h.a(getActivity(), R.style.HelpDialogTheme);
                     // Inflated with a null parent, so layout params on the dialog layout's root
                     // are not applied.
-                    View view = ((LayoutInflater) l().getApplicationContext()
+                    View view = ((LayoutInflater) getActivity().getApplicationContext()
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                             .inflate(R.layout.help_top_anticipated_dialog, null);
                     builder.b(view);

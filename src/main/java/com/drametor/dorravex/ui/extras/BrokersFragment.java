@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,8 +29,6 @@ import g.h.e.d0.f0.h;
 
 import java.util.List;
 
-import l.n.b.r_2;
-
 /**
  * Shows the records from "brokers/2020/all", sorted by "importance" in ascending order, as
  * QuoteData tabs. The tabs are built only after the query result arrives.
@@ -37,12 +36,12 @@ import l.n.b.r_2;
 public class BrokersFragment extends Fragment implements CategoryListener {
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         showProgress(true);
 
-        h.W(r(), "Brokers Fragment");
+        h.W(getContext(), "Brokers Fragment");
 
         int first = CategoryQueries.DEFAULT_INDEX;
 
@@ -58,7 +57,7 @@ public class BrokersFragment extends Fragment implements CategoryListener {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                           Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_brokers, container, false);
@@ -66,12 +65,12 @@ public class BrokersFragment extends Fragment implements CategoryListener {
     }
 
     /**
-     * Returns without doing anything if l() or V is null, or if data is null. The progress bar
+     * Returns without doing anything if getActivity() or V is null, or if data is null. The progress bar
      * then stays visible and no tabs appear.
      */
     public final void setupViewPager(List<QuoteData> data) {
 
-        if (l() != null && V != null) {
+        if (getActivity() != null && V != null) {
 
             if (data == null) {
                 return;
@@ -79,8 +78,8 @@ public class BrokersFragment extends Fragment implements CategoryListener {
 
             showProgress(false);
 
-            l();
-            r_2 fMgr = getChildFragmentManager();
+            getActivity();
+            FragmentManager fMgr = getChildFragmentManager();
 
             BrokersPagerAdapter tabAdapter = new BrokersPagerAdapter(fMgr, data);
 
@@ -93,10 +92,10 @@ public class BrokersFragment extends Fragment implements CategoryListener {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        B0(true);
+        setHasOptionsMenu(true);
     }
 
     public final void showProgress(boolean show) {
@@ -129,7 +128,7 @@ public class BrokersFragment extends Fragment implements CategoryListener {
      * Removes every item from the menu it is given, so this screen shows no options.
      */
     @Override
-    public void i0( Menu menu) {
+    public void onPrepareOptionsMenu( Menu menu) {
         menu.clear();
     }
 }

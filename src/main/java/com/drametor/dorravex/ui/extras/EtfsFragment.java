@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-
+import androidx.fragment.app.FragmentManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.drametor.dorravex.R;
@@ -28,8 +28,6 @@ import g.h.e.d0.f0.h;
 
 import java.util.List;
 
-import l.n.b.r_2;
-
 /**
  * A simple {@link Fragment} subclass.
  */
@@ -43,12 +41,12 @@ public class EtfsFragment extends Fragment implements CategoryListener {
     public static LockableViewPager viewPager;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         showProgress(true);
 
-        h.W(r(), "ETFs Fragment");
+        h.W(getContext(), "ETFs Fragment");
 
         int first = CategoryQueries.DEFAULT_INDEX;
 
@@ -64,7 +62,7 @@ public class EtfsFragment extends Fragment implements CategoryListener {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                           Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
@@ -72,11 +70,11 @@ public class EtfsFragment extends Fragment implements CategoryListener {
     }
 
     /**
-     * Returns without doing anything if l() or V is null, or if data is null. The progress bar
+     * Returns without doing anything if getActivity() or V is null, or if data is null. The progress bar
      * stays visible and the static viewPager is left unchanged.
      */
     public final void setupViewPager(List<ResponseData> data) {
-        if (l() != null && V != null) {
+        if (getActivity() != null && V != null) {
 
             if (data == null) {
                 return;
@@ -84,8 +82,8 @@ public class EtfsFragment extends Fragment implements CategoryListener {
 
             showProgress(false);
 
-            l();
-            r_2 fMgr = getChildFragmentManager();
+            getActivity();
+            FragmentManager fMgr = getChildFragmentManager();
 
             EtfsPagerAdapter tabsAdapter = new EtfsPagerAdapter(fMgr, data);
 
@@ -107,10 +105,10 @@ public class EtfsFragment extends Fragment implements CategoryListener {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        B0(true);
+        setHasOptionsMenu(true);
     }
 
     public final void showProgress(boolean show) {
@@ -143,7 +141,7 @@ public class EtfsFragment extends Fragment implements CategoryListener {
      * Removes every item from the menu it is given, so this screen shows no options.
      */
     @Override
-    public void i0( Menu menu) {
+    public void onPrepareOptionsMenu( Menu menu) {
         menu.clear();
     }
 }

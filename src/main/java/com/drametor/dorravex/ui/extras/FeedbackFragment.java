@@ -39,21 +39,21 @@ public class FeedbackFragment extends Fragment {
     public String subjectLabel;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        if (l() != null) {
+        if (getActivity() != null) {
 
-            h.W(r(), "Feedback Fragment");
+            h.W(getContext(), "Feedback Fragment");
 
             // Spinner element
-            if (l() != null) {
-                // These views are found through l(), not through this fragment's view. The ids
+            if (getActivity() != null) {
+                // These views are found through getActivity(), not through this fragment's view. The ids
                 // must be in that hierarchy when this runs, or the next call on the result throws.
-                Spinner spinner = l().findViewById(R.id.spinner_subject);
+                Spinner spinner = getActivity().findViewById(R.id.spinner_subject);
 
                 // Spinner adapter
-                ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(l(), R.layout.spinner_item, subjects);
+                ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, subjects);
 
                 spinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
                 spinner.setAdapter(spinnerAdapter);
@@ -61,37 +61,37 @@ public class FeedbackFragment extends Fragment {
                 spinner.setOnItemSelectedListener(new FeedbackSpinnerListener(this));
             }
 
-            if (l() != null) {
+            if (getActivity() != null) {
                 // add message TextWatcher
                 TextWatcher emailWatcher = new FeedbackMessageWatcher(this);
 
-                EditText editText = l().findViewById(R.id.editText_message_content);
+                EditText editText = getActivity().findViewById(R.id.editText_message_content);
                 // The watcher is given this fragment, so it can react to message edits.
                 editText.addTextChangedListener(emailWatcher);
             }
 
-            if (l() != null) {
-                ImageView send = l().findViewById(R.id.imageView_send_button);
+            if (getActivity() != null) {
+                ImageView send = getActivity().findViewById(R.id.imageView_send_button);
                 send.setOnClickListener(new SendFeedbackClickListener(this));
             }
         }
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        B0(true);
+        setHasOptionsMenu(true);
     }
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_feedback, container, false);
     }
 
     @Override
-    public void i0( Menu menu) {
+    public void onPrepareOptionsMenu( Menu menu) {
         menu.clear();
     }
 }

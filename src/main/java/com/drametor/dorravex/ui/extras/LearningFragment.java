@@ -20,15 +20,15 @@ import g.h.e.d0.f0.h;
 public class LearningFragment extends Fragment {
 
     @Override
-    public void L( Bundle savedInstanceState) {
-        super.L( savedInstanceState);
+    public void onActivityCreated( Bundle savedInstanceState) {
+        super.onActivityCreated( savedInstanceState);
 
-        if (l() != null) {
-            h.W(r(), "Learning Fragment");
+        if (getActivity() != null) {
+            h.W(getContext(), "Learning Fragment");
 
-            // learningWebview is found through l(). It must exist in that hierarchy when this
+            // learningWebview is found through getActivity(). It must exist in that hierarchy when this
             // runs.
-            WebView helpWebView = l().findViewById(R.id.learningWebview);
+            WebView helpWebView = getActivity().findViewById(R.id.learningWebview);
             WebSettings settings = helpWebView.getSettings();
             // JavaScript is enabled before the page is loaded, so the page's scripts run.
             settings.setJavaScriptEnabled(true);
@@ -39,21 +39,21 @@ public class LearningFragment extends Fragment {
     }
 
     @Override
-    public void R( Bundle savedInstanceState) {
-        super.R( savedInstanceState);
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate( savedInstanceState);
 
-        B0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View V( LayoutInflater inflater,  ViewGroup container,
+    public View onCreateView( LayoutInflater inflater,  ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_learning, container, false);
     }
 
     @Override
-    public void i0( Menu menu) {
+    public void onPrepareOptionsMenu( Menu menu) {
         menu.clear();
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,43 +18,41 @@ import app.stock.tabs.PolicyTabsFragment;
 import app.stock.tabs.PolicyTabsAdapter;
 import g.h.e.d0.f0.h;
 
-import l.n.b.r_2;
-
 /**
  * Policy Fragment
  */
 public class PolicyFragment extends Fragment {
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        h.W(r(), "Policy Fragment");
+        h.W(getContext(), "Policy Fragment");
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        B0(true);
+        setHasOptionsMenu(true);
     }
     /**
-     * The tabs are built directly here, with no data request. If l() is null, only an error is
+     * The tabs are built directly here, with no data request. If getActivity() is null, only an error is
      * logged and the view is returned without tabs.
      */
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_policy, container, false);
 
-        if (l() == null) {
+        if (getActivity() == null) {
             Log.e("Policy Fragment", "onCreateView Unable to find Activity");
         }
         else {
 
             PolicyTabsFragment.PolicyKind.values();
-            l();
-            r_2 fMgr = getChildFragmentManager();
+            getActivity();
+            FragmentManager fMgr = getChildFragmentManager();
 
             // The adapter is given a fixed page count of 3.
             PolicyTabsAdapter tabAdapter = new PolicyTabsAdapter(fMgr, 3);
@@ -70,7 +69,7 @@ public class PolicyFragment extends Fragment {
     }
 
     @Override
-    public void i0( Menu menu) {
+    public void onPrepareOptionsMenu( Menu menu) {
         menu.clear();
     }
 }

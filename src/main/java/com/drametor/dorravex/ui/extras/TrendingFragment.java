@@ -9,9 +9,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-
+import androidx.fragment.app.FragmentManager;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 
@@ -19,45 +19,43 @@ import app.ui.extras.listeners.TrendingDialogCancelListener;
 import app.stock.tabs.StockTabsFragment;
 import g.h.e.d0.f0.h;
 
-import l.n.b.r_2;
-
 /**
  * Trending Fragment
  */
 public class TrendingFragment extends Fragment {
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        h.W(r(), "Trending Fragment");
+        h.W(getContext(), "Trending Fragment");
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        B0(true);
+        setHasOptionsMenu(true);
     }
 
     /**
      * Places a new StockTabsFragment, for position 0 and trending status, into
-     * framelayout_stock_tab. If l() is null, only an error is logged.
+     * framelayout_stock_tab. If getActivity() is null, only an error is logged.
      */
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_trending, container, false);
 
-        if (l() == null) {
+        if (getActivity() == null) {
             Log.e("Trending Fragment", "onCreateView Unable to find Activity");
         }
         else {
             // A new StockTabsFragment instance is created every time this runs.
             StockTabsFragment sub_fragment = StockTabsFragment.newInstance(0, MainActivity.IpoStatus.trending);
-            r_2 fMgr = getChildFragmentManager();
+            FragmentManager fMgr = getChildFragmentManager();
 
-            l.n.b.a aFrag = new l.n.b.a(fMgr);
+            BackStackRecord aFrag = new BackStackRecord(fMgr);
             aFrag.g(R.id.framelayout_stock_tab, sub_fragment);
             aFrag.c();
         }
@@ -66,15 +64,15 @@ public class TrendingFragment extends Fragment {
     }
 
     @Override
-    public void U(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.top_trending_option_menu, menu);
     }
 
     /**
-     * Returns true only for the help item. The help dialog is shown only while l() is non-null.
+     * Returns true only for the help item. The help dialog is shown only while getActivity() is non-null.
      */
     @Override
-    public boolean e0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = false;
 
         int id = item.getItemId();
@@ -82,12 +80,12 @@ public class TrendingFragment extends Fragment {
         if (id == R.id.action_top_trending_help) {
             result = true;
 
-            if (l() != null) {
+            if (getActivity() != null) {
                 try {
-                    l.b.c.h.a builder = new l.b.c.h.a(l(), R.style.HelpDialogTheme);
+                    l.b.c.h.a builder = new l.b.c.h.a(getActivity(), R.style.HelpDialogTheme);
                     // Inflated with a null parent, so layout params on the dialog layout's root
                     // are not applied.
-                    View view = ((LayoutInflater) l().getApplicationContext()
+                    View view = ((LayoutInflater) getActivity().getApplicationContext()
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                             .inflate(R.layout.help_top_trending_dialog, null);
                     builder.b(view);

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
-
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -38,13 +38,11 @@ import g.h.b.b.m.l_2;
 import g.h.e.r.p_2;
 import g.h.e.r.r0;
 
-import l.b.c.i;
-
 /**
  * Activity that displays authenticated user information
  * @see AuthManager class for related information
  */
-public class UserInfoActivity extends i implements AccountManager {
+public class UserInfoActivity extends AppCompatActivity implements AccountManager {
 
     /**
      * Created on the first showProgress(true) call and reused afterwards. It is null before that
@@ -185,11 +183,11 @@ public class UserInfoActivity extends i implements AccountManager {
         setContentView(R.layout.activity_user_info);
 
         Toolbar toolbar = findViewById(R.id.main_toolbar);
-        H(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (B() != null) {
-            B().m(true);
-            B().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         Button signOutButton = findViewById(R.id.button_signout);
@@ -222,7 +220,7 @@ public class UserInfoActivity extends i implements AccountManager {
     /**
      * Delegates to onBackPressed and always returns true.
      */
-    @Override public boolean F() {
+    @Override public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

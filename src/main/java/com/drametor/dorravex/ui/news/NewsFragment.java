@@ -63,7 +63,7 @@ public class NewsFragment extends Fragment {
         tabs.setupWithViewPager(viewPager);
 
         // Record the screen name
-        g.h.e.d0.f0.h.W(r(),"News Fragment");
+        g.h.e.d0.f0.h.W(getContext(),"News Fragment");
 
         return rootView;
     }

@@ -77,7 +77,7 @@ public class CountriesFragment extends Fragment {
         // Must be created before onCreateView, which builds its view from it. The host activity is
         // cast to MainActivity.
         categoryViewController = new CategoryTab(Category.Grouping.countries, (MainActivity) getActivity());
-        g.h.e.d0.f0.h.W(r(), Category.Grouping.countries.name());
+        g.h.e.d0.f0.h.W(getContext(), Category.Grouping.countries.name());
     }
 
     /**

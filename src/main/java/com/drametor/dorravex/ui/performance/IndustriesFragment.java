@@ -76,7 +76,7 @@ public class IndustriesFragment extends Fragment {
         // Must be created before onCreateView, which builds its view from it. The host activity is
         // cast to MainActivity.
         categoryViewController = new CategoryTab(Category.Grouping.industries, (MainActivity) getActivity());
-        g.h.e.d0.f0.h.W(r(), Category.Grouping.industries.name());
+        g.h.e.d0.f0.h.W(getContext(), Category.Grouping.industries.name());
     }
 
     /**

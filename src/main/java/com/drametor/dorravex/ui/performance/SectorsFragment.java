@@ -75,7 +75,7 @@ public class SectorsFragment extends Fragment {
         // Must be created before onCreateView, which builds its view from it. The host activity is
         // cast to MainActivity.
         categoryViewController = new CategoryTab(Category.Grouping.sectors, (MainActivity) getActivity());
-        g.h.e.d0.f0.h.W(r(), Category.Grouping.sectors.name());
+        g.h.e.d0.f0.h.W(getContext(), Category.Grouping.sectors.name());
     }
 
     /**

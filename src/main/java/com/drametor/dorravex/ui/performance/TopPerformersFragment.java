@@ -96,7 +96,7 @@ public class TopPerformersFragment extends Fragment {
         tabs.setupWithViewPager(viewPager);
 
         // Record the screen name
-        g.h.e.d0.f0.h.W(r(),"TopPerformers Fragment");
+        g.h.e.d0.f0.h.W(getContext(),"TopPerformers Fragment");
 
         return rootView;
     }

@@ -26,14 +26,14 @@ public class RecentFragment extends Fragment {
      * adapter, so the page count and titles are set there, not here.
      */
     @Override
-    public View V(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Set up fragment view.
         View view = inflater.inflate(R.layout.fragment_latest_upcoming, container, false);
         // Check that the activity is available.
-        if (l() == null) {
+        if (getActivity() == null) {
             Log.e("Recent Fragment", "onCreateView Unable to find Activity");
             // Without an activity the pager adapter cannot be built, so the bare layout is
             // returned with no pages or tabs.
@@ -51,7 +51,7 @@ public class RecentFragment extends Fragment {
         // are linked.
         tabLayout.setupWithViewPager(viewPager);
         // Log current fragment.
-        h.W(r(), "Recent Fragment");
+        h.W(getContext(), "Recent Fragment");
 
         return view;
     }

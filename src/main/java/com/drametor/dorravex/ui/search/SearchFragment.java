@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,11 +30,7 @@ import app.ui.viewmodel.SearchViewModel;
 import app.ui.viewmodel.ViewModelFactory;
 
 import l.q.a0;
-import l.q.b0;
-import l.q.q_2;
-import l.q.w;
 import l.q.y;
-import l.v.i;
 
 /**
  * This fragment sets up the fragment upon search.
@@ -47,7 +47,7 @@ public class SearchFragment extends Fragment {
     public SearchResultAdapter searchAdapter;
 
     @Override
-    public View V(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_search, container, false);
@@ -58,15 +58,15 @@ public class SearchFragment extends Fragment {
      * stops quietly if the activity or the results list is missing.
      */
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
             // Get the main activity.
-            MainActivity ma = (MainActivity) l();
+            MainActivity ma = (MainActivity) getActivity();
             if (ma == null) return;
 
             // Analytics Log.
-            h.W(r(), "Search Fragment");
+            h.W(getContext(), "Search Fragment");
 
             // Get the recycler view.
             RecyclerView searchRecyclerView = ma.findViewById(R.id.hits);
@@ -85,7 +85,7 @@ public class SearchFragment extends Fragment {
 
             // Provide the current view model, reusing the stored one when present.
             ViewModelFactory factory = new ViewModelFactory(ma);
-            b0 store = ma.p();
+            ViewModelStore store = ma.getViewModelStore();
             String canonicalName = SearchViewModel.class.getCanonicalName();
             // The key below needs a canonical name, and Java returns null for local and anonymous
             // classes.
@@ -95,7 +95,7 @@ public class SearchFragment extends Fragment {
             // This matches the default key of the lifecycle library's ViewModelProvider. Other
             // default lookups of SearchViewModel on this activity therefore get the same instance.
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            w model = store.a.get(key);
+            ViewModel model = store.a.get(key);
             // An entry already stored under the key is reused as is, so its state survives a
             // recreated fragment.
             if (SearchViewModel.class.isInstance(model)) {
@@ -107,11 +107,11 @@ public class SearchFragment extends Fragment {
                 // creation path is used when the factory supports it.
                 model = (Object) factory instanceof y
                         ? ((y) (Object) factory).b(key, SearchViewModel.class)
-                        : factory.a(SearchViewModel.class);
-                w previous = store.a.put(key, model);
-                // Only an entry displaced by this put gets a(); a fresh store skips this step.
+                        : factory.create(SearchViewModel.class);
+                ViewModel previous = store.a.put(key, model);
+                // Only an entry displaced by this put gets onCleared(); a fresh store skips this step.
                 if (previous != null) {
-                    previous.a();
+                    previous.onCleared();
                 }
             }
             SearchViewModel searchViewModel = (SearchViewModel) model;
@@ -119,15 +119,15 @@ public class SearchFragment extends Fragment {
             // Initialise the search adapter.
             searchAdapter = new SearchResultAdapter(ma, null);
             // Set up the observer for the pagelist.
-            searchViewModel.pagedList.e(getViewLifecycleOwner(), new q_2() {
+            searchViewModel.pagedList.observe(getViewLifecycleOwner(), new Observer() {
                 /**
                  * Method that specifies action upon change in the paged list value.
                  * @param value paged list of the search result.
                  */
                 @Override
-                public void a(Object value) {
+                public void onChanged(Object value) {
                     // Every value arriving here is cast to the paged list type the adapter takes.
-                    i searchResults = (i) value;
+                    PagedList searchResults = (PagedList) value;
                     // Update the pagedlist value in the adapter.
                     SearchFragment.this.searchAdapter.i(searchResults);
                 }
@@ -136,7 +136,7 @@ public class SearchFragment extends Fragment {
             // Set up the recycle view with adapter.
             searchRecyclerView.setAdapter(searchAdapter);
             // Scroll back to the top item.
-            searchRecyclerView.l0(0);
+            searchRecyclerView.scrollToPosition(0);
 
             // Connect the view model with search view.
             SearchView searchView = ma.findViewById(R.id.searchView);
@@ -155,8 +155,8 @@ public class SearchFragment extends Fragment {
      * Pairs with L: every subscription added to disposables there is released here.
      */
     @Override
-    public void W() {
-        super.W();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Dispose of disposables.
         disposables.a();
@@ -166,14 +166,14 @@ public class SearchFragment extends Fragment {
      * Opts this fragment into the app bar menu that U inflates with the help entry.
      */
     @Override
-    public void R(Bundle savedInstanceSate) {
-        super.R(savedInstanceSate);
+    public void onCreate(Bundle savedInstanceSate) {
+        super.onCreate(savedInstanceSate);
         // Set the menu.
-        B0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void U(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Set the app bar menu for the fragment.
         menuInflater.inflate(R.menu.search_option_menu, menu);
     }
@@ -183,15 +183,15 @@ public class SearchFragment extends Fragment {
      * the dialog could not be built, so it is never passed on.
      */
     @Override
-    public boolean e0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = false;
         if (item.getItemId() == R.id.action_search_help) {
-            if (l() != null) {
+            if (getActivity() != null) {
                 try {
                     l.b.c.h.a buildDialog =
-                            new l.b.c.h.a(l(), R.style.HelpDialogTheme);
+                            new l.b.c.h.a(getActivity(), R.style.HelpDialogTheme);
                     // Get the layout inflater
-                    LayoutInflater inflater = (LayoutInflater) l().getApplicationContext()
+                    LayoutInflater inflater = (LayoutInflater) getActivity().getApplicationContext()
                             .getSystemService(
                                     Context.LAYOUT_INFLATER_SERVICE);
 

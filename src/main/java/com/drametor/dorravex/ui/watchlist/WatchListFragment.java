@@ -11,16 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-
+import androidx.fragment.app.FragmentManager;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 
 import g.h.e.d0.f0.h;
 import app.stock.tabs.StockTabsFragment;
 import app.watchlist.dialog.CancelDialogListener;
-
-import l.n.b.r_2;
 
 /**
  * This fragment sets up the watchlist fragment which shows the watchlist stock tabs.
@@ -32,14 +31,14 @@ public class WatchListFragment extends Fragment {
      * activity, only the empty layout is returned.
      */
     @Override
-    public View V(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Set up fragment view.
         View view = inflater.inflate(R.layout.fragment_watchlist, container, false);
         // Check that the activity is available.
-        if (l() == null) {
+        if (getActivity() == null) {
             Log.e("WatchList Fragment", "onCreateView Unable to find Activity");
             return view;
         }
@@ -47,8 +46,8 @@ public class WatchListFragment extends Fragment {
         // Inflate the watchlist tabs and replace in the frament.
         // Launch new fragments.
         StockTabsFragment stockTabsFragment = StockTabsFragment.newInstance(0, MainActivity.IpoStatus.watchlist);
-        r_2 fragmentManager = getChildFragmentManager();
-        l.n.b.a fragmentTransaction = new l.n.b.a(fragmentManager);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
         // Replacing rather than adding keeps a single tabs fragment in the container each time
         // this view is created.
         fragmentTransaction.g(R.id.framelayout_stock_tab, stockTabsFragment);
@@ -63,10 +62,10 @@ public class WatchListFragment extends Fragment {
      * Logs the page view once the activity exists, separately from building the view.
      */
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Log current page.
-        h.W(r(), "WatchList Fragment");
+        h.W(getContext(), "WatchList Fragment");
     }
 
     /**
@@ -74,16 +73,16 @@ public class WatchListFragment extends Fragment {
      * was shown.
      */
     @Override
-    public boolean e0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         boolean handled = false;
         if (item.getItemId() == R.id.action_watchlist_help) {
-            if (l() != null) {
+            if (getActivity() != null) {
                 try {
                     l.b.c.h.a buildDialog =
-                            new l.b.c.h.a(l(), R.style.HelpDialogTheme);
+                            new l.b.c.h.a(getActivity(), R.style.HelpDialogTheme);
                     // Get the layout inflater
-                    LayoutInflater inflater = (LayoutInflater) l().getApplicationContext()
+                    LayoutInflater inflater = (LayoutInflater) getActivity().getApplicationContext()
                             .getSystemService(
                                     Context.LAYOUT_INFLATER_SERVICE);
 
@@ -114,14 +113,14 @@ public class WatchListFragment extends Fragment {
      * Enables this fragment's app bar menu so U can add the help entry.
      */
     @Override
-    public void R(Bundle savedInstanceSate) {
-        super.R(savedInstanceSate);
+    public void onCreate(Bundle savedInstanceSate) {
+        super.onCreate(savedInstanceSate);
         // Set the menu.
-        B0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void U(Menu menu,
+    public void onCreateOptionsMenu(Menu menu,
                   MenuInflater menuInflater) {
         // Set the app bar menu for the fragment.
         menuInflater.inflate(R.menu.watchlist_option_menu, menu);

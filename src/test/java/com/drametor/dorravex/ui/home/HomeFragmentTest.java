@@ -64,7 +64,7 @@ public class HomeFragmentTest {
     }
 
     static int destination(MainActivity activity) {
-        return MainActivityTest.nav(activity).d().r;
+        return MainActivityTest.nav(activity).getCurrentDestination().r;
     }
 
     @Test

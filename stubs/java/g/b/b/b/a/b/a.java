@@ -4,6 +4,7 @@
 package g.b.b.b.a.b;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +47,8 @@ public final class a<R> implements g.b.b.a.a.a {
         for (Object list : pagedLists) {
             if (list instanceof LiveData) {
                 Object value = ((LiveData<?>) list).getValue();
-                if (value instanceof l.v.i) {
-                    ((l.v.i<?>) value).getDataSource().invalidate();
+                if (value instanceof PagedList) {
+                    ((PagedList<?>) value).getDataSource().invalidate();
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.drametor.dorravex.ui.calendar.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.calendar.util.CalendarUtils;
@@ -66,12 +66,12 @@ public class AgendaView extends RecyclerView {
         selectedTime = day;
         if (eventAdapter != null && eventAdapter.findItem(day) == null) {
             // Outside the loaded window: build the days around it.
-            int oldCount = eventAdapter.a();
+            int oldCount = eventAdapter.getItemCount();
             eventAdapter.anchorTime = day;
             eventAdapter.items.clear();
             eventAdapter.a_4.f(0, oldCount);
             eventAdapter.loadItems(getContext());
-            eventAdapter.a_4.e(0, eventAdapter.a());
+            eventAdapter.a_4.e(0, eventAdapter.getItemCount());
         }
         scrollToDay(day);
         if (listener != null) {
@@ -86,7 +86,7 @@ public class AgendaView extends RecyclerView {
         if (eventAdapter == null) {
             return;
         }
-        l.i.i.b<EventLoader.EventItem, Integer> found = eventAdapter.findItem(day);
+        Pair<EventLoader.EventItem, Integer> found = eventAdapter.findItem(day);
         if (found == null) {
             selectedPosition = -1;
             selectedEvent = null;
@@ -94,6 +94,6 @@ public class AgendaView extends RecyclerView {
         }
         selectedPosition = found.b;
         selectedEvent = found.a_4;
-        l0(selectedPosition);
+        scrollToPosition(selectedPosition);
     }
 }

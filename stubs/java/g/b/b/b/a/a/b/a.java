@@ -3,27 +3,29 @@
 // each hit into an item through the app's transformer (ResultMapper).
 package g.b.b.b.a.a.b;
 
+import androidx.paging.DataSource;
 import com.algolia.search.model.response.ResponseSearch;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class a<T> implements l.v.d.Factory<T> {
+public final class a<T> implements DataSource.Factory<T> {
 
     private final g.b.b.b.d.b searcher;
-    private final o.v.b.l_2 transformer;
+    private final Function1 transformer;
 
     /** The Kotlin default-arguments form: (searcher, retrieved attributes, transformer, mask). */
-    public a(g.b.b.b.d.b searcher, Object retrieveAttributesToHits, o.v.b.l_2 transformer, int mask) {
+    public a(g.b.b.b.d.b searcher, Object retrieveAttributesToHits, Function1 transformer, int mask) {
         this.searcher = searcher;
         this.transformer = transformer;
     }
 
     @Override
-    public l.v.d<T> create() {
-        return new l.v.d<T>() {
+    public DataSource<T> create() {
+        return new DataSource<T>() {
             @Override
             public void loadInitial(int loadSize, Callback<T> callback) {
                 String query = searcher.getQuery();
@@ -41,7 +43,7 @@ public final class a<T> implements l.v.d.Factory<T> {
     }
 
     @SuppressWarnings("unchecked")
-    private void load(int offset, int loadSize, l.v.d.Callback<T> callback) {
+    private void load(int offset, int loadSize, DataSource.Callback<T> callback) {
         ResponseSearch response = searcher.searchRange(offset, Math.max(1, loadSize));
         if (response == null) {
             callback.onResult(Collections.<T>emptyList(), null);
@@ -49,7 +51,7 @@ public final class a<T> implements l.v.d.Factory<T> {
         }
         List<T> items = new ArrayList<>();
         for (ResponseSearch.Hit hit : response.getHits()) {
-            items.add(transformer != null ? (T) transformer.l(hit) : (T) hit);
+            items.add(transformer != null ? (T) transformer.invoke(hit) : (T) hit);
         }
         int next = offset + items.size();
         callback.onResult(items, !items.isEmpty() && next < response.getNbHits() ? next : null);

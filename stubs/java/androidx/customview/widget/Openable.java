@@ -1,0 +1,15 @@
+// Stand-in for AndroidX's Openable (customview).
+package androidx.customview.widget;
+
+/** A layout that can open and close (the navigation drawer): a() = open. */
+public interface Openable {
+
+    void a();
+
+    default void close() {
+    }
+
+    default boolean isOpen() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for AndroidX WorkManager's ExistingWorkPolicy.
+package androidx.work;
+
+public enum ExistingWorkPolicy {
+    REPLACE,
+    KEEP,
+    APPEND
+}
