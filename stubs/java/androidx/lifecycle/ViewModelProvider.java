@@ -1,7 +1,5 @@
-// Stand-in for AndroidX's ViewModelProvider with NewInstanceFactory.
+// Stand-in for AndroidX's ViewModelProvider with its factories.
 package androidx.lifecycle;
-
-import l.q.y;
 
 /** Gives the model kept in a store under a key, creating it with the factory the first time. */
 public class ViewModelProvider {
@@ -12,6 +10,19 @@ public class ViewModelProvider {
     public interface Factory {
 
         <T extends ViewModel> T create(Class<T> modelClass);
+    }
+
+    /** A factory that also gets the key. */
+    public abstract static class KeyedFactory {
+
+        public abstract <T extends ViewModel> T create(String key, Class<T> modelClass);
+    }
+
+    /** A factory told when a stored model is handed out again. */
+    public static class OnRequeryFactory {
+
+        public void onRequery(ViewModel viewModel) {
+        }
     }
 
     /** Creates a model with its no-argument constructor. */
@@ -52,7 +63,7 @@ public class ViewModelProvider {
         if (modelClass.isInstance(existing)) {
             return modelClass.cast(existing);
         }
-        T model = factory instanceof y ? ((y) factory).b(key, modelClass) : factory.create(modelClass);
+        T model = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, modelClass) : factory.create(modelClass);
         ViewModel previous = store.a.put(key, model);
         if (previous != null) {
             previous.onCleared();

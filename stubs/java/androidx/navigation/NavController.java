@@ -139,18 +139,17 @@ public class NavController {
     }
 
     public void navigate(int destinationId) {
-        f(destinationId, null, null);
+        navigate(destinationId, null, null);
     }
 
     public void navigate(int destinationId, Bundle args) {
-        f(destinationId, args, null);
+        navigate(destinationId, args, null);
     }
 
     /**
-     * navigate(id, args, navOptions) under its minified name: pushes the destination with these
-     * arguments. Throws IllegalArgumentException for an id the graph does not know.
+     * Pushes the destination with these arguments. Throws IllegalArgumentException for an id the graph does not know.
      */
-    public void f(int destinationId, Bundle args, Object navOptions) {
+    public void navigate(int destinationId, Bundle args, Object navOptions) {
         navigate(destinationId, args, false, false);
     }
 
@@ -171,10 +170,10 @@ public class NavController {
             destination = ((NavGraph) destination).findNode(((NavGraph) destination).y);
         }
         if (destination == null) {
-            throw new IllegalArgumentException("Navigation destination " + NavDestination.f(a_4, destinationId)
+            throw new IllegalArgumentException("Navigation destination " + NavDestination.getDisplayName(a_4, destinationId)
                     + " is unknown to this NavController");
         }
-        Bundle arguments = destination.b(args);
+        Bundle arguments = destination.addInDefaultArgs(args);
         if (popUpToStart) {
             NavDestination start = d.findNode(d.y);
             int keep = 0;
@@ -242,7 +241,7 @@ public class NavController {
             FragmentManager manager = ((FragmentActivity) b_3).getSupportFragmentManager();
             final View host = b_3.findViewById(hostViewId);
             if (host instanceof ViewGroup) {
-                manager.beginTransaction().g(hostViewId, fragment).c();
+                manager.beginTransaction().replace(hostViewId, fragment).commit();
             }
         }
         for (OnDestinationChangedListener listener : new ArrayList<>(listeners)) {
@@ -300,7 +299,7 @@ public class NavController {
                 return root;
             } catch (XmlPullParserException | IOException e) {
                 throw new IllegalArgumentException("Unable to read navigation graph "
-                        + NavDestination.f(context, resId), e);
+                        + NavDestination.getDisplayName(context, resId), e);
             }
         }
 

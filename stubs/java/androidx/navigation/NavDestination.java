@@ -53,7 +53,7 @@ public class NavDestination {
     }
 
     /** addInDefaultArgs: the default arguments with the given ones on top (null when both are empty). */
-    public Bundle b(Bundle args) {
+    public Bundle addInDefaultArgs(Bundle args) {
         if (args == null && defaultArguments.isEmpty()) {
             return null;
         }
@@ -68,7 +68,7 @@ public class NavDestination {
      * buildDeepLinkIds: the ids from the root graph down to this destination, leaving out a
      * destination that is the start destination of its parent graph's entry.
      */
-    public int[] c() {
+    public int[] buildDeepLinkIds() {
         ArrayDeque<NavDestination> hierarchy = new ArrayDeque<>();
         NavDestination current = this;
         do {
@@ -87,7 +87,7 @@ public class NavDestination {
     }
 
     /** getDisplayName: the resource name of an id, or the number when it names no resource. */
-    public static String f(Context context, int id) {
+    public static String getDisplayName(Context context, int id) {
         if (id <= 0x00FFFFFF) {
             return Integer.toString(id);
         }
@@ -99,7 +99,7 @@ public class NavDestination {
     }
 
     /** matchDeepLink: this destination's best match for the request's uri, or null. */
-    public a g(NavDeepLinkRequest request) {
+    public a matchDeepLink(NavDeepLinkRequest request) {
         if (request == null || request.uri == null) {
             return null;
         }

@@ -53,10 +53,10 @@ public class NavGraph extends NavDestination {
 
     /** Matches a deep link against this graph and every destination in it; the best match wins. */
     @Override
-    public a g(NavDeepLinkRequest request) {
-        a best = super.g(request);
+    public a matchDeepLink(NavDeepLinkRequest request) {
+        a best = super.matchDeepLink(request);
         for (NavDestination node : nodes) {
-            a match = node.g(request);
+            a match = node.matchDeepLink(request);
             if (match != null && (best == null || match.q.size() < best.q.size())) {
                 best = match;
             }

@@ -17,7 +17,7 @@ public class AsyncPagedListDiffer<T> {
     public PagedList<T> g;
 
     private final RecyclerView.Adapter adapter;
-    private final DiffUtil.d diffCallback;
+    private final DiffUtil.ItemCallback diffCallback;
     private final PagedList.Callback listCallback = new PagedList.Callback() {
         @Override
         public void onInserted(int position, int count) {
@@ -35,7 +35,7 @@ public class AsyncPagedListDiffer<T> {
         }
     };
 
-    public AsyncPagedListDiffer(RecyclerView.Adapter adapter, DiffUtil.d diffCallback) {
+    public AsyncPagedListDiffer(RecyclerView.Adapter adapter, DiffUtil.ItemCallback diffCallback) {
         this.adapter = adapter;
         this.diffCallback = diffCallback;
     }
@@ -54,7 +54,7 @@ public class AsyncPagedListDiffer<T> {
             }
             return g.get(position);
         }
-        f.p(position);
+        f.loadAround(position);
         return f.get(position);
     }
 

@@ -63,15 +63,15 @@ public class PagedList<T> {
             }
             int last = lastAsked;
             if (last >= 0) {
-                p(last);
+                loadAround(last);
             }
         });
     }
 
     private int lastAsked = -1;
 
-    /** loadAround under its minified name: loads the next page when the index is near the end. */
-    public void p(int index) {
+    /** Loads the next page when the index is near the end. */
+    public void loadAround(int index) {
         if (index < 0) {
             return;
         }
@@ -95,10 +95,6 @@ public class PagedList<T> {
                 }
             });
         }
-    }
-
-    public void loadAround(int index) {
-        p(index);
     }
 
     public int size() {

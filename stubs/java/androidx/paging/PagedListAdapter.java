@@ -1,5 +1,5 @@
-// Stand-in for AndroidX paging's PagedListAdapter: i = submitList, c_3 = its
-// differ; rows are made by f (onCreateViewHolder) and bound by e (onBindViewHolder).
+// Stand-in for AndroidX paging's PagedListAdapter: c_3 = its differ; rows are made by
+// onCreateViewHolder and bound by onBindViewHolder.
 package androidx.paging;
 
 import androidx.paging.AsyncPagedListDiffer;
@@ -13,16 +13,11 @@ public abstract class PagedListAdapter<T> extends RecyclerView.Adapter {
     /** The differ holding the shown list (minified field name). */
     public final AsyncPagedListDiffer<T> c_3;
 
-    protected PagedListAdapter(DiffUtil.d diffCallback) {
+    protected PagedListAdapter(DiffUtil.ItemCallback diffCallback) {
         c_3 = new AsyncPagedListDiffer<>(this, diffCallback);
     }
 
     public void submitList(PagedList<T> pagedList) {
-        i(pagedList);
-    }
-
-    /** submitList under its minified name. */
-    public void i(PagedList<T> pagedList) {
         c_3.submitList(pagedList);
     }
 

@@ -1,9 +1,9 @@
-// Stand-in for AndroidX WorkManager's Constraints (and its Builder Constraints.a).
+// Stand-in for AndroidX WorkManager's Constraints (and its Builder).
 package androidx.work;
 
 public final class Constraints {
     /** No constraint at all. */
-    public static final Constraints NONE = new Constraints(new a());
+    public static final Constraints NONE = new Constraints(new Constraints.Builder());
 
     public final boolean requiresCharging;
     public final boolean requiresDeviceIdle;
@@ -11,7 +11,7 @@ public final class Constraints {
     public final boolean requiresBatteryNotLow;
     public final boolean requiresStorageNotLow;
 
-    public Constraints(a builder) {
+    public Constraints(Constraints.Builder builder) {
         this.requiresCharging = builder.a;
         this.requiresDeviceIdle = builder.b;
         this.requiredNetworkType = builder.c == null ? NetworkType.NOT_REQUIRED : builder.c;
@@ -20,14 +20,14 @@ public final class Constraints {
     }
 
     /** Constraints.Builder: the app writes its fields directly. */
-    public static final class a {
+    public static final class Builder {
         public boolean a;
         public boolean b;
         public NetworkType c = NetworkType.NOT_REQUIRED;
         public boolean d;
         public boolean e;
 
-        public a() {
+        public Builder() {
         }
     }
 }

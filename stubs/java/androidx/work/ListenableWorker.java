@@ -1,4 +1,4 @@
-// Stand-in for AndroidX WorkManager's ListenableWorker (with Result under its real and minified names).
+// Stand-in for AndroidX WorkManager's ListenableWorker (with its Result).
 package androidx.work;
 
 import android.content.Context;
@@ -47,26 +47,20 @@ public abstract class ListenableWorker {
         }
 
         public static Result success() {
-            return new a.c();
+            return new Success();
         }
 
         public static Result failure() {
-            return new a.a_2();
+            return new Failure();
         }
 
         /** True for a success result. */
         public boolean isSuccess() {
-            return this instanceof a.c;
-        }
-    }
-
-    /** Result under its minified name; c is success, a_2 failure. */
-    public abstract static class a extends Result {
-        a() {
+            return this instanceof Success;
         }
 
-        public static final class a_2 extends a {
-            public a_2() {
+        public static final class Failure extends Result {
+            public Failure() {
             }
 
             @Override
@@ -75,8 +69,8 @@ public abstract class ListenableWorker {
             }
         }
 
-        public static final class c extends a {
-            public c() {
+        public static final class Success extends Result {
+            public Success() {
             }
 
             @Override

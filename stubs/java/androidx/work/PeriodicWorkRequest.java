@@ -1,4 +1,4 @@
-// Stand-in for AndroidX WorkManager's PeriodicWorkRequest (and Builder PeriodicWorkRequest.a).
+// Stand-in for AndroidX WorkManager's PeriodicWorkRequest (and its Builder).
 package androidx.work;
 
 import androidx.work.ListenableWorker;
@@ -9,12 +9,12 @@ public class PeriodicWorkRequest extends WorkRequest {
     /** The shortest repeat interval WorkManager allows. */
     public static final long MIN_PERIODIC_INTERVAL_MILLIS = 15 * 60 * 1000L;
 
-    protected PeriodicWorkRequest(WorkRequest.a builder) {
+    protected PeriodicWorkRequest(WorkRequest.Builder builder) {
         super(builder);
     }
 
-    public static class a extends WorkRequest.a {
-        public a(Class<? extends ListenableWorker> workerClass, long repeatInterval,
+    public static class Builder extends WorkRequest.Builder {
+        public Builder(Class<? extends ListenableWorker> workerClass, long repeatInterval,
                 TimeUnit repeatUnit, long flexInterval, TimeUnit flexUnit) {
             super(workerClass);
             c.intervalMillis = Math.max(MIN_PERIODIC_INTERVAL_MILLIS, repeatUnit.toMillis(repeatInterval));
@@ -22,7 +22,7 @@ public class PeriodicWorkRequest extends WorkRequest {
         }
 
         @Override
-        public PeriodicWorkRequest a() {
+        public PeriodicWorkRequest build() {
             return new PeriodicWorkRequest(this);
         }
     }

@@ -8,11 +8,11 @@ import java.util.UUID;
 
 public final class WorkInfo {
     public final UUID id;
-    public final WorkInfo.a b;
+    public final WorkInfo.State b;
     public final Set<String> tags;
     public final int runAttemptCount;
 
-    public WorkInfo(UUID id, WorkInfo.a state, Set<String> tags, int runAttemptCount) {
+    public WorkInfo(UUID id, WorkInfo.State state, Set<String> tags, int runAttemptCount) {
         this.id = id;
         this.b = state;
         this.tags = Collections.unmodifiableSet(new HashSet<>(tags));
@@ -24,7 +24,7 @@ public final class WorkInfo {
         return "WorkInfo{" + id + ", " + b + ", " + tags + "}";
     }
 
-    public enum a {
+    public enum State {
         ENQUEUED,
         RUNNING,
         SUCCEEDED,

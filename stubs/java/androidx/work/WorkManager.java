@@ -1,4 +1,4 @@
-// Stand-in for AndroidX WorkManager. The engine is l.e0.y.l_2 (WorkManagerImpl); this class is its
+// Stand-in for AndroidX WorkManager. The engine is WorkManagerImpl; this class is its
 // real-named face plus static helpers that let tests wait for enqueued work.
 package androidx.work;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.Future;
 
 public abstract class WorkManager {
     public static WorkManager getInstance(Context context) {
-        return WorkManagerImpl.b(context);
+        return WorkManagerImpl.getInstance(context);
     }
 
     public abstract void enqueue(WorkRequest request);

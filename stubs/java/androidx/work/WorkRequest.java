@@ -1,4 +1,4 @@
-// Stand-in for AndroidX WorkManager's WorkRequest (and WorkRequest.Builder WorkRequest.a).
+// Stand-in for AndroidX WorkManager's WorkRequest (and WorkRequest.Builder).
 package androidx.work;
 
 import androidx.work.BackoffPolicy;
@@ -18,7 +18,7 @@ public abstract class WorkRequest {
     public final WorkSpec spec;
     public final Set<String> tags;
 
-    protected WorkRequest(WorkRequest.a builder) {
+    protected WorkRequest(WorkRequest.Builder builder) {
         this.id = UUID.randomUUID();
         this.spec = new WorkSpec(builder.c);
         this.tags = Collections.unmodifiableSet(new LinkedHashSet<>(builder.d));
@@ -28,45 +28,43 @@ public abstract class WorkRequest {
         return id;
     }
 
-    public abstract static class a {
+    public abstract static class Builder {
         /** The work's description; c.j holds its constraints. */
         public WorkSpec c;
         /** The work's tags. */
         public Set<String> d = new LinkedHashSet<>();
 
-        protected a(Class<? extends ListenableWorker> workerClass) {
+        protected Builder(Class<? extends ListenableWorker> workerClass) {
             this.c = new WorkSpec(workerClass);
             this.d.add(workerClass.getName());
         }
 
-        /** setBackoffCriteria. */
-        public WorkRequest.a d(BackoffPolicy policy, long delay, TimeUnit unit) {
+        public WorkRequest.Builder setBackoffCriteria(BackoffPolicy policy, long delay, TimeUnit unit) {
             c.backoffPolicy = policy;
             c.backoffDelayMillis = unit.toMillis(delay);
             return this;
         }
 
-        public WorkRequest.a setInitialDelay(long delay, TimeUnit unit) {
+        public WorkRequest.Builder setInitialDelay(long delay, TimeUnit unit) {
             c.initialDelayMillis = unit.toMillis(delay);
             return this;
         }
 
-        public WorkRequest.a setInputData(Data data) {
+        public WorkRequest.Builder setInputData(Data data) {
             c.input = data != null ? data : new Data(java.util.Collections.emptyMap());
             return this;
         }
 
-        public WorkRequest.a setConstraints(Constraints constraints) {
+        public WorkRequest.Builder setConstraints(Constraints constraints) {
             c.j = constraints;
             return this;
         }
 
-        public WorkRequest.a addTag(String tag) {
+        public WorkRequest.Builder addTag(String tag) {
             d.add(tag);
             return this;
         }
 
-        /** build. */
-        public abstract WorkRequest a();
+        public abstract WorkRequest build();
     }
 }

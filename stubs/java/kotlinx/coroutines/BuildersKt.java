@@ -28,7 +28,7 @@ public final class BuildersKt {
 
     /** launch with an extra context (e.g. another dispatcher). */
     public static Job launch(CoroutineScope scope, f_2 extra, Runnable block) {
-        f_2 context = extra == null ? scope.d() : scope.d().plus(extra);
+        f_2 context = extra == null ? scope.getCoroutineContext() : scope.getCoroutineContext().plus(extra);
         Job job = new Job(context.get(Job.KEY));
         f_2 jobContext = context.plus(job);
         dispatcherOf(jobContext).dispatch(jobContext, () -> {
@@ -51,7 +51,7 @@ public final class BuildersKt {
      * dispatcher, then its result is delivered on the scope's dispatcher, unless cancelled meanwhile.
      */
     public static <T> Job launch(CoroutineScope scope, CoroutineDispatcher worker, Callable<T> work, Function1<? super T, ?> deliver) {
-        f_2 context = scope.d();
+        f_2 context = scope.getCoroutineContext();
         Job job = new Job(context.get(Job.KEY));
         f_2 jobContext = context.plus(job);
         CoroutineDispatcher home = dispatcherOf(jobContext);

@@ -1,8 +1,8 @@
-// Stand-in for kotlinx.coroutines' CoroutineScope (d = getCoroutineContext).
+// Stand-in for kotlinx.coroutines' CoroutineScope.
 package kotlinx.coroutines;
 
 import o.t.f_2;
 
 public interface CoroutineScope {
-    f_2 d();
+    f_2 getCoroutineContext();
 }

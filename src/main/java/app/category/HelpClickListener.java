@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.category.CategoryInfoActivity;
+import androidx.appcompat.app.AlertDialog;
 
 public class HelpClickListener implements View.OnClickListener {
     public final CategoryInfoActivity activity;
@@ -20,11 +21,11 @@ public class HelpClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Show the category help dialog
         try {
-            l.b.c.h.a builder = new l.b.c.h.a(activity, R.style.HelpDialogTheme);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.HelpDialogTheme);
             LayoutInflater inflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null parent, the root layout parameters of this layout are not applied.
             View dialogLayout = inflater.inflate(R.layout.help_category_dialog, null);
-            builder.b(dialogLayout);
+            builder.setView(dialogLayout);
             builder.a.k = true;
             builder.a.i = "Close";
             // The Close button only cancels the dialog.
@@ -34,7 +35,7 @@ public class HelpClickListener implements View.OnClickListener {
                 }
             };
 
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
             dialog.show();
         } catch (Exception e) {
             // The dialog is simply not shown

@@ -1,28 +1,38 @@
-// Stand-in for AndroidX's (appcompat) AlertDialog with its Builder, under the real names; the same dialog as l.b.c.h.
+// Stand-in for AndroidX's (appcompat) AlertDialog with its Builder.
 package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import l.b.c.h;
-
-/** The alert dialog under its real name: a framework AlertDialog built from the Builder's parameters. */
-public class AlertDialog extends h {
+/** An alert dialog: the framework AlertDialog, built from the Builder's parameters. */
+public class AlertDialog extends android.app.AlertDialog {
 
     public AlertDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
-    /** The builder under its real names; it shares the parameters of l.b.c.h.a. */
-    public static class Builder extends h.a {
+    /** The builder; field a holds the parameters, which the app also fills directly. */
+    public static class Builder {
+        public final AlertController.b a = new AlertController.b();
+        private final Context context;
+        private final int themeResId;
 
         public Builder(Context context) {
-            super(context);
+            this(context, 0);
         }
 
         public Builder(Context context, int themeResId) {
-            super(context, themeResId);
+            this.context = context;
+            this.themeResId = themeResId;
+        }
+
+        public Context getContext() {
+            return context;
+        }
+
+        public int getThemeResId() {
+            return themeResId;
         }
 
         public Builder setTitle(CharSequence title) {
@@ -36,7 +46,7 @@ public class AlertDialog extends h {
         }
 
         public Builder setView(View view) {
-            b(view);
+            a.view = view;
             return this;
         }
 
@@ -57,8 +67,9 @@ public class AlertDialog extends h {
             return this;
         }
 
+        /** A dialog carrying the parameters set so far. */
         public AlertDialog create() {
-            AlertDialog dialog = new AlertDialog(getContext(), getThemeResId());
+            AlertDialog dialog = new AlertDialog(context, themeResId);
             a.apply(dialog);
             return dialog;
         }

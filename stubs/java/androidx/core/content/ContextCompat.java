@@ -9,7 +9,7 @@ public class ContextCompat {
     private ContextCompat() {
     }
 
-    public static int b(Context context, int colorResId) {
+    public static int getColor(Context context, int colorResId) {
         return context.getColor(colorResId);
     }
 }

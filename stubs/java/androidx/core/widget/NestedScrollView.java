@@ -21,7 +21,7 @@ public class NestedScrollView extends ScrollView {
     }
 
     /** smoothScrollBy(dx, dy, durationMs, withNestedScrolling). */
-    public void B(int dx, int dy, int durationMs, boolean withNestedScrolling) {
+    public void smoothScrollBy(int dx, int dy, int durationMs, boolean withNestedScrolling) {
         smoothScrollBy(dx, dy);
     }
 }

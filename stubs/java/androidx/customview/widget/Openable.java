@@ -1,10 +1,10 @@
 // Stand-in for AndroidX's Openable (customview).
 package androidx.customview.widget;
 
-/** A layout that can open and close (the navigation drawer): a() = open. */
+/** A layout that can open and close (the navigation drawer). */
 public interface Openable {
 
-    void a();
+    void open();
 
     default void close() {
     }

@@ -64,11 +64,6 @@ public class DrawerLayout extends FrameLayout implements Openable {
         closeDrawer(drawerGravity(drawer));
     }
 
-    /** closeDrawer(gravity). */
-    public void c(int gravity) {
-        closeDrawer(gravity);
-    }
-
     public void closeDrawers() {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
@@ -87,14 +82,10 @@ public class DrawerLayout extends FrameLayout implements Openable {
         return isDrawer(drawer) && drawer.getVisibility() == View.VISIBLE;
     }
 
-    /** Openable.open: opens the start drawer. */
+    /** Opens the start drawer. */
     @Override
-    public void a() {
-        openDrawer(Gravity.START);
-    }
-
     public void open() {
-        a();
+        openDrawer(Gravity.START);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class BackStackRecord {
     }
 
     /** replace(containerViewId, fragment). */
-    public BackStackRecord g(int containerViewId, Fragment fragment) {
+    public BackStackRecord replace(int containerViewId, Fragment fragment) {
         return replace(containerViewId, fragment, null);
     }
 
@@ -57,7 +57,7 @@ public class BackStackRecord {
     }
 
     /** commit: runs the operations on the main looper. */
-    public int c() {
+    public int commit() {
         markCommitted();
         final List<Runnable> toRun = new ArrayList<>(operations);
         manager.enqueue(new Runnable() {

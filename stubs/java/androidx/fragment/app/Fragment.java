@@ -18,19 +18,18 @@ import androidx.lifecycle.OwnerLifecycle;
  * A piece of screen with its own view and lifecycle, hosted by a FragmentActivity through its
  * FragmentManager, which calls its lifecycle callbacks.
  *
- * Only the fields the app reads are visible to subclasses (V, u_2, H); the manager's bookkeeping
- * is package-private so that no inherited name hides a type or package the app's code names.
+ * Only the host is visible to other classes (the app reaches it to start activities); the rest
+ * is package-private, for the manager's bookkeeping.
  */
 public class Fragment {
 
-    /** The fragment's view (mView); null before onCreateView and after onDestroyView. */
-    public View V;
+    /** The fragment's view; null before onCreateView and after onDestroyView. */
+    View mView;
 
-    /** The arguments (mArguments). */
-    public Bundle u_2;
+    Bundle mArguments;
 
-    /** The host (mHost); null while the fragment is not attached. */
-    public FragmentHostCallback H;
+    /** The host; null while the fragment is not attached. */
+    public FragmentHostCallback mHost;
 
     // Bookkeeping of the FragmentManager.
     int fragmentState = FragmentManager.INITIALIZING;
@@ -169,11 +168,11 @@ public class Fragment {
     }
 
     public View getView() {
-        return V;
+        return mView;
     }
 
     public final Bundle getArguments() {
-        return u_2;
+        return mArguments;
     }
 
     /** setArguments; only allowed before the fragment is added. */
@@ -181,7 +180,7 @@ public class Fragment {
         if (fragmentManager != null && fragmentState > FragmentManager.INITIALIZING) {
             throw new IllegalStateException("Fragment already added and state has been saved");
         }
-        u_2 = args;
+        mArguments = args;
     }
 
     /** The lifecycle of the fragment's view: destroyed with the view. */
@@ -229,7 +228,7 @@ public class Fragment {
     }
 
     public final boolean isVisible() {
-        return isAdded() && V != null && V.getWindowToken() != null && V.getVisibility() == View.VISIBLE;
+        return isAdded() && mView != null && mView.getWindowToken() != null && mView.getVisibility() == View.VISIBLE;
     }
 
     public final String getTag() {
@@ -249,10 +248,10 @@ public class Fragment {
     }
 
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        if (H == null) {
+        if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
-        H.k(this, intent, requestCode, options);
+        mHost.onStartActivityFromFragment(this, intent, requestCode, options);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

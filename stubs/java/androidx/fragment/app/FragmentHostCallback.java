@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-/** What a fragment reaches its activity through (field Fragment.H). */
+/** What a fragment reaches its activity through (field Fragment.mHost). */
 public class FragmentHostCallback {
 
     private final FragmentActivity activity;
@@ -21,7 +21,7 @@ public class FragmentHostCallback {
     }
 
     /** startActivityFromFragment: starts the intent from the host activity (-1: no result wanted). */
-    public void k(Fragment fragment, Intent intent, int requestCode, Bundle options) {
+    public void onStartActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
         if (requestCode == -1) {
             activity.startActivity(intent, options);
         } else {

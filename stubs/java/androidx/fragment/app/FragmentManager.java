@@ -81,7 +81,7 @@ public class FragmentManager {
         if (fragment.fragmentState < VIEW_CREATED) {
             moveToState(fragment, VIEW_CREATED);
         }
-        return fragment.V;
+        return fragment.mView;
     }
 
     /** Adds the fragment into the view with this id (looked up in the activity), at once. */
@@ -97,7 +97,7 @@ public class FragmentManager {
         if (!added.contains(fragment)) {
             return;
         }
-        View view = fragment.V;
+        View view = fragment.mView;
         if (view != null) {
             for (Fragment other : new ArrayList<>(added)) {
                 if (other != fragment && other.containerView != null && isInside(other.containerView, view)) {
@@ -320,7 +320,7 @@ public class FragmentManager {
             case INITIALIZING:
                 fragment.fragmentManager = this;
                 fragment.hostActivity = activity;
-                fragment.H = host;
+                fragment.mHost = host;
                 fragment.onAttach(activity);
                 fragment.fragmentState = CREATED;
                 fragment.onCreate(null);
@@ -382,14 +382,14 @@ public class FragmentManager {
                     fragment.viewLifecycle.setState(OwnerLifecycle.DESTROYED);
                 }
                 fragment.onDestroyView();
-                View view = fragment.V;
+                View view = fragment.mView;
                 if (view != null) {
                     ViewParent parent = view.getParent();
                     if (parent instanceof ViewGroup) {
                         ((ViewGroup) parent).removeView(view);
                     }
                 }
-                fragment.V = null;
+                fragment.mView = null;
                 fragment.viewLifecycle = null;
                 fragment.fragmentState = CREATED;
                 break;
@@ -399,7 +399,7 @@ public class FragmentManager {
                 fragment.onDestroy();
                 fragment.onDetach();
                 fragment.fragmentState = INITIALIZING;
-                fragment.H = null;
+                fragment.mHost = null;
                 fragment.hostActivity = null;
                 fragment.fragmentManager = null;
                 fragment.containerView = null;
@@ -434,7 +434,7 @@ public class FragmentManager {
         fragment.viewLifecycle.setState(OwnerLifecycle.CREATED);
         fragment.fragmentState = VIEW_CREATED;
         View view = fragment.onCreateView(inflater, container, null);
-        fragment.V = view;
+        fragment.mView = view;
         if (view == null) {
             if (fragment.fromLayout) {
                 throw new IllegalStateException("Fragment " + fragment + " did not create a view.");
@@ -455,11 +455,11 @@ public class FragmentManager {
             return null;
         }
         // A child manager's containers are in its parent's view.
-        View found = parent == null ? activity.findViewById(id) : parent.V != null ? parent.V.findViewById(id) : null;
+        View found = parent == null ? activity.findViewById(id) : parent.mView != null ? parent.mView.findViewById(id) : null;
         if (found == null) {
             // The container may still be in a fragment view that is not attached yet.
             for (int index = added.size() - 1; index >= 0 && found == null; index--) {
-                View view = added.get(index).V;
+                View view = added.get(index).mView;
                 if (view != null) {
                     found = view.findViewById(id);
                 }

@@ -119,7 +119,7 @@ public class RecyclerView extends FrameLayout {
     }
 
     /** A label naming this list, its adapter, layout and context (used in error messages). */
-    public String A() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layoutManager
                 + ", context:" + getContext();
     }
@@ -220,31 +220,31 @@ public class RecyclerView extends FrameLayout {
         }
 
         public final void notifyDataSetChanged() {
-            a_4.b();
+            a_4.notifyChanged();
         }
 
         public final void notifyItemChanged(int position) {
-            a_4.d(position, 1);
+            a_4.notifyItemRangeChanged(position, 1);
         }
 
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            a_4.d(positionStart, itemCount);
+            a_4.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         public final void notifyItemInserted(int position) {
-            a_4.e(position, 1);
+            a_4.notifyItemRangeInserted(position, 1);
         }
 
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            a_4.e(positionStart, itemCount);
+            a_4.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         public final void notifyItemRemoved(int position) {
-            a_4.f(position, 1);
+            a_4.notifyItemRangeRemoved(position, 1);
         }
 
         public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            a_4.f(positionStart, itemCount);
+            a_4.notifyItemRangeRemoved(positionStart, itemCount);
         }
 
         final void dispatchChange() {
@@ -265,19 +265,19 @@ public class RecyclerView extends FrameLayout {
             this.adapter = adapter;
         }
 
-        public void b() {
+        public void notifyChanged() {
             adapter.dispatchChange();
         }
 
-        public void d(int positionStart, int itemCount) {
+        public void notifyItemRangeChanged(int positionStart, int itemCount) {
             adapter.dispatchChange();
         }
 
-        public void e(int positionStart, int itemCount) {
+        public void notifyItemRangeInserted(int positionStart, int itemCount) {
             adapter.dispatchChange();
         }
 
-        public void f(int positionStart, int itemCount) {
+        public void notifyItemRangeRemoved(int positionStart, int itemCount) {
             adapter.dispatchChange();
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX WorkManager's WorkContinuationImpl, as the app uses it to enqueue unique
-// periodic work: new WorkContinuationImpl(manager, name, policy, requests, null).a() enqueues.
+// periodic work: new WorkContinuationImpl(manager, name, policy, requests, null).enqueue() enqueues.
 package androidx.work.impl;
 
 import java.util.ArrayList;
@@ -23,8 +23,7 @@ public class WorkContinuationImpl {
         this.work = new ArrayList<>(work);
     }
 
-    /** enqueue. */
-    public void a() {
+    public void enqueue() {
         workManager.enqueueUnique(name, policy == ExistingPeriodicWorkPolicy.KEEP, work);
     }
 }

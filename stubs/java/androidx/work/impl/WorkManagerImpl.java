@@ -1,5 +1,5 @@
-// Stand-in for AndroidX WorkManager's WorkManagerImpl: b(Context) getInstance, a(request) enqueue,
-// c(name) work infos for a unique name. Work runs for real: the worker class is created by
+// Stand-in for AndroidX WorkManager's WorkManagerImpl: getInstance(Context), enqueue(request),
+// work infos for a unique name. Work runs for real: the worker class is created by
 // reflection with (Context, WorkerParameters) and its doWork() runs on a background thread once its
 // delay has passed and its network constraint is met; periodic work runs again after its interval.
 package androidx.work.impl;
@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.work.*;
+import androidx.work.WorkInfo.State;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.lang.reflect.Method;
@@ -21,7 +22,6 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ThreadFactory;
@@ -50,7 +50,7 @@ public class WorkManagerImpl extends WorkManager {
     private static final class Job {
         final WorkRequest request;
         final boolean periodic;
-        WorkInfo.a state = WorkInfo.a.ENQUEUED;
+        State state = State.ENQUEUED;
         long dueAt;
         int runAttemptCount;
         ScheduledFuture<?> timerTask;
@@ -83,10 +83,10 @@ public class WorkManagerImpl extends WorkManager {
     }
 
     /**
-     * getInstance. One manager per application: a new application context (a new app run, as in a
+     * One manager per application: a new application context (a new app run, as in a
      * new test) replaces the manager and cancels the earlier one's work.
      */
-    public static WorkManagerImpl b(Context context) {
+    public static WorkManagerImpl getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         WorkManagerImpl old = null;
         WorkManagerImpl result;
@@ -119,11 +119,6 @@ public class WorkManagerImpl extends WorkManager {
 
     @Override
     public void enqueue(WorkRequest request) {
-        a(request);
-    }
-
-    /** enqueue. */
-    public void a(WorkRequest request) {
         synchronized (this) {
             insert(request);
         }
@@ -154,8 +149,9 @@ public class WorkManagerImpl extends WorkManager {
         stopWorkers(toStop);
     }
 
-    /** getWorkInfosForUniqueWork: the future is already complete. */
-    public SettableFuture<List<WorkInfo>> c(String uniqueWorkName) {
+    /** The future is already complete. */
+    @Override
+    public SettableFuture<List<WorkInfo>> getWorkInfosForUniqueWork(String uniqueWorkName) {
         SettableFuture<List<WorkInfo>> future = new SettableFuture<>();
         List<WorkInfo> infos = new ArrayList<>();
         synchronized (this) {
@@ -170,10 +166,6 @@ public class WorkManagerImpl extends WorkManager {
         return future;
     }
 
-    @Override
-    public Future<List<WorkInfo>> getWorkInfosForUniqueWork(String uniqueWorkName) {
-        return c(uniqueWorkName);
-    }
 
     @Override
     public synchronized List<WorkInfo> getAllWorkInfos() {
@@ -243,7 +235,7 @@ public class WorkManagerImpl extends WorkManager {
     public synchronized int makeDelayedWorkDue() {
         int count = 0;
         for (Job job : jobs.values()) {
-            if (job.state == WorkInfo.a.ENQUEUED && job.timerTask != null
+            if (job.state == State.ENQUEUED && job.timerTask != null
                     && job.dueAt > System.currentTimeMillis()) {
                 job.timerTask.cancel(false);
                 schedule(job, 0);
@@ -256,7 +248,7 @@ public class WorkManagerImpl extends WorkManager {
     private boolean isIdle() {
         long now = System.currentTimeMillis();
         for (Job job : jobs.values()) {
-            if (job.state == WorkInfo.a.RUNNING || (job.state == WorkInfo.a.ENQUEUED && job.dueAt <= now)) {
+            if (job.state == State.RUNNING || (job.state == State.ENQUEUED && job.dueAt <= now)) {
                 return false;
             }
         }
@@ -280,7 +272,7 @@ public class WorkManagerImpl extends WorkManager {
 
     private void dispatch(Job job) {
         synchronized (this) {
-            if (job.state != WorkInfo.a.ENQUEUED || shutDown) {
+            if (job.state != State.ENQUEUED || shutDown) {
                 return;
             }
             job.timerTask = null;
@@ -289,7 +281,7 @@ public class WorkManagerImpl extends WorkManager {
                 notifyAll();
                 return;
             }
-            job.state = WorkInfo.a.RUNNING;
+            job.state = State.RUNNING;
             notifyAll();
         }
         runners.execute(() -> run(job));
@@ -327,7 +319,7 @@ public class WorkManagerImpl extends WorkManager {
             return;
         }
         synchronized (this) {
-            if (job.state != WorkInfo.a.RUNNING) {
+            if (job.state != State.RUNNING) {
                 return;
             }
             job.worker = worker;
@@ -344,13 +336,13 @@ public class WorkManagerImpl extends WorkManager {
 
     private synchronized void finish(Job job, boolean success) {
         job.worker = null;
-        if (job.state == WorkInfo.a.RUNNING) {
+        if (job.state == State.RUNNING) {
             job.runAttemptCount++;
             if (job.periodic) {
-                job.state = WorkInfo.a.ENQUEUED;
+                job.state = State.ENQUEUED;
                 schedule(job, job.request.spec.intervalMillis);
             } else {
-                job.state = success ? WorkInfo.a.SUCCEEDED : WorkInfo.a.FAILED;
+                job.state = success ? State.SUCCEEDED : State.FAILED;
             }
         }
         notifyAll();
@@ -361,7 +353,7 @@ public class WorkManagerImpl extends WorkManager {
         if (job.state.isFinished()) {
             return false;
         }
-        job.state = WorkInfo.a.CANCELLED;
+        job.state = State.CANCELLED;
         if (job.timerTask != null) {
             job.timerTask.cancel(false);
             job.timerTask = null;

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.ui.alarms.AlarmsFragment;
-
-import g.l.a.a.j_2;
+import com.michaelmuenzer.android.scrollablennumberpicker.ScrollableNumberPickerListener;
 
 /**
  * Keeps only the activity. The fragment argument is not stored.
  */
-public class AlarmActivityHolder implements j_2 {
+public class AlarmActivityHolder implements ScrollableNumberPickerListener {
     public final MainActivity activity;
 
     public AlarmActivityHolder(AlarmsFragment fragment, MainActivity mainActivity) {

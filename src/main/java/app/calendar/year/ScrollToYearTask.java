@@ -18,7 +18,7 @@ public class ScrollToYearTask implements Runnable {
 
         // The fragment's view may be gone by the time this runs, so the scroll is skipped and an
         // error logged.
-        if(owner.fragment.V == null) {
+        if(owner.fragment.getView() == null) {
             Log.e("Priced Fragment", "onActivityCreated Unable to find view");
             return;
         }

@@ -96,10 +96,10 @@ public class YearCalendar {
                 int total = calendarViews.agendaView.eventAdapter .getItemCount();
                 calendarViews.agendaView.eventAdapter .invalidated = true;
                 calendarViews.agendaView.eventAdapter .items.clear();
-                calendarViews.agendaView.eventAdapter .a_4.f(0, total);
+                calendarViews.agendaView.eventAdapter .a_4.notifyItemRangeRemoved(0, total);
                 calendarViews.agendaView.eventAdapter .loadItems(calendarViews.agendaView.getContext());
                 total = calendarViews.agendaView.eventAdapter .getItemCount();
-                calendarViews.agendaView.eventAdapter .a_4.e(0, total);
+                calendarViews.agendaView.eventAdapter .a_4.notifyItemRangeInserted(0, total);
                 calendarViews.agendaView.setSelectedDay(CalendarUtils.currentTime());
             }
         }

@@ -10,7 +10,7 @@ import dorravex.news.NewsProvider;
 import app.news.RssListAdapter;
 
 /**
- * Fills the latest-news list from fragment.ipos. It does nothing when fragment.V is null, when
+ * Fills the latest-news list from fragment.ipos. It does nothing when fragment.getView() is null, when
  * ipos is null or empty, or when the RecyclerView is not found.
  */
 public class NewsListRunnable implements Runnable {
@@ -22,8 +22,8 @@ public class NewsListRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.V != null && fragment.ipos != null && !fragment.ipos.isEmpty()) {
-            RecyclerView recyclerView = fragment.V.findViewById(R.id.recyclerView_latest_news);
+        if (fragment.getView() != null && fragment.ipos != null && !fragment.ipos.isEmpty()) {
+            RecyclerView recyclerView = fragment.getView().findViewById(R.id.recyclerView_latest_news);
             if (recyclerView == null) return;
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));

@@ -5,15 +5,14 @@ import android.view.MenuItem;
 
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
-
-import l.b.i.n0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Holds the NotificationBuilder it was created with. A tapped item opens the screen of its kind,
  * as MainActivity does for a notification status; a watched update also selects the tab named by
  * its detail.
  */
-public class NotificationMenuListener implements n0.a {
+public class NotificationMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final NotificationBuilder owner;
 
     public NotificationMenuListener(NotificationBuilder owner) {

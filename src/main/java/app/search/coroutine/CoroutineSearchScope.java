@@ -27,12 +27,12 @@ public final class CoroutineSearchScope implements CoroutineScope {
         }
         Intrinsics.checkNotNullParameter(selected, "dispatcher");
         this.dispatcher = selected;
-        // Built once per scope; d() always returns this same context.
+        // Built once per scope; getCoroutineContext() always returns this same context.
         this.context = f_2.a.a_2.d(new SupervisorJobImpl(null), this.dispatcher);
     }
 
     @Override
-    public f_2 d() {
+    public f_2 getCoroutineContext() {
         return context;
     }
 }

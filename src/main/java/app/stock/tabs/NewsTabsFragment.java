@@ -41,7 +41,7 @@ public class NewsTabsFragment extends Fragment implements AsyncLoadListener {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // With no arguments, sectionNumber stays 0 and provider 0 is shown.
-        Bundle args = u_2;
+        Bundle args = getArguments();
         if (args == null) {
             Log.e(NewsTabsFragment.class.getSimpleName(), "onCreate unable to get arguments");
             return;
@@ -60,8 +60,8 @@ public class NewsTabsFragment extends Fragment implements AsyncLoadListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Without V neither the analytics event nor the feed load happens.
-        if (V==null)
+        // Without getView() neither the analytics event nor the feed load happens.
+        if (getView()==null)
             return;
         
         Context context = getContext();
@@ -78,12 +78,12 @@ public class NewsTabsFragment extends Fragment implements AsyncLoadListener {
 
     @Override
     public void onLoadStarted() {
-        if (V==null) {
+        if (getView()==null) {
             Log.e(NewsTabsFragment.class.getSimpleName(), "DisplayLoadingAnimation unable to get view");
             return;
         }
         progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleLarge);
-        RelativeLayout layout = V.findViewById(R.id.relativeLayout_news_list);
+        RelativeLayout layout = getView().findViewById(R.id.relativeLayout_news_list);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(13);
         progressBar.setLayoutParams(params);

@@ -39,7 +39,7 @@ public class PerformanceTabsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = u_2;
+        Bundle args = getArguments();
         if (args == null) {
             Log.e(PerformanceTabsFragment.class.getSimpleName(), "onCreate unable to get arguments");
             return;
@@ -74,7 +74,7 @@ public class PerformanceTabsFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The host must be a MainActivity, or this cast throws.
         MainActivity activity = (MainActivity) getActivity();
-        View rootView = V;
+        View rootView = getView();
         // Only stocksPerformance is loaded. Reaching past this check means the parse in R
         // succeeded, so period is set.
         if (activity==null ||

@@ -26,7 +26,7 @@ public class PinnedLogoRequestListener implements d {
     @Override
     public boolean a(Object resource, Object model, h target, a dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        View view = fragment.V;
+        View view = fragment.getView();
         // After the fragment loses its view, or if the logo view is missing, the callback does
         // nothing.
         if (view == null)
@@ -42,7 +42,7 @@ public class PinnedLogoRequestListener implements d {
 
     @Override
     public boolean b(r_2 e, Object model, h target, boolean isFirstResource) {
-        View view = fragment.V;
+        View view = fragment.getView();
         if (view==null)
             return false;
         ImageView logoView = view.findViewById(R.id.pinned_logo);

@@ -26,12 +26,12 @@ public class PinnedNewsUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.V == null)
+        if (fragment.getView() == null)
             return;
         // A null or empty result leaves the list as it was.
         if (items == null || items.isEmpty())
             return;
-        RecyclerView recyclerView = fragment.V.findViewById(R.id.recyclerView_news_list);
+        RecyclerView recyclerView = fragment.getView().findViewById(R.id.recyclerView_news_list);
         if (recyclerView == null) {
             return;
         }

@@ -56,7 +56,7 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        Bundle args = u_2;
+        Bundle args = getArguments();
         if (args == null) {
             Log.e(PinnedTabsFragment.class.getSimpleName(), "onCreate unable to get arguments");
             return;
@@ -80,7 +80,7 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        View view = V;
+        View view = getView();
         if (view == null)
             return;
 
@@ -148,7 +148,7 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
      * opens StockInfoActivity with name as the "name" extra.
      */
     public final void setupDetailsButton(boolean enabled, String name) {
-        View view = V;
+        View view = getView();
         if (view==null)
             return;
         Button button = view.findViewById(R.id.button_view_details);
@@ -172,12 +172,12 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
 
     @Override
     public void onLoadStarted() {
-        if (V==null) {
+        if (getView()==null) {
             Log.e(PinnedTabsFragment.class.getSimpleName(), "DisplayLoadingAnimation unable to get view");
             return;
         }
         progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleLarge);
-        RelativeLayout layout = V.findViewById(R.id.relativeLayout_pinned_list);
+        RelativeLayout layout = getView().findViewById(R.id.relativeLayout_pinned_list);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(13);
         progressBar.setLayoutParams(params);

@@ -37,7 +37,7 @@ public class PolicyTabsFragment extends Fragment {
 
     public int  sectionNumber = 0;
     /**
-     * Kept from onCreateView because L reads this field rather than V.
+     * Kept from onCreateView because onActivityCreated reads this field rather than getView().
      */
     public View view;
 
@@ -48,7 +48,7 @@ public class PolicyTabsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        Bundle args = u_2;
+        Bundle args = getArguments();
         if (args == null) {
             Log.e(PolicyTabsFragment.class.getSimpleName(), "onCreate unable to get arguments");
             return;

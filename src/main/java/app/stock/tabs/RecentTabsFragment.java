@@ -29,7 +29,7 @@ public class RecentTabsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = u_2;
+        Bundle args = getArguments();
         if (args == null) {
             Log.e(RecentTabsFragment.class.getSimpleName(), "onCreate unable to get arguments");
             return;

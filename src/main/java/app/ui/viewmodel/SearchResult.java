@@ -13,6 +13,7 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
 import l.u.s_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Wraps one search hit and copies known string attributes out of hit.p. Any attribute that is
@@ -49,22 +50,22 @@ public final class SearchResult implements g.b.b.b.b.b {
             // and leaves the later fields at their defaults.
             try {
                 if (hit.p.containsKey(objectIdKey))
-                    this.objectId = o_2.i1(o.r.e.k(hit.p, objectIdKey)).c();
+                    this.objectId = o_2.i1(MapsKt.getValue(hit.p, objectIdKey)).c();
 
                 if (hit.p.containsKey(nameKey))
-                    this.name = o_2.i1(o.r.e.k(hit.p, nameKey)).c();
+                    this.name = o_2.i1(MapsKt.getValue(hit.p, nameKey)).c();
 
                 if (hit.p.containsKey(symbolKey))
-                    this.symbol = o_2.i1(o.r.e.k(hit.p, symbolKey)).c();
+                    this.symbol = o_2.i1(MapsKt.getValue(hit.p, symbolKey)).c();
 
                 if (hit.p.containsKey(logoUrlKey))
-                    this.logoUrl = o_2.i1(o.r.e.k(hit.p, logoUrlKey)).c();
+                    this.logoUrl = o_2.i1(MapsKt.getValue(hit.p, logoUrlKey)).c();
 
                 if (hit.p.containsKey(targetNameKey))
-                    this.targetName = o_2.i1(o.r.e.k(hit.p, targetNameKey)).c();
+                    this.targetName = o_2.i1(MapsKt.getValue(hit.p, targetNameKey)).c();
 
                 if (hit.p.containsKey(targetSymbolKey))
-                    this.targetSymbol = o_2.i1(o.r.e.k(hit.p, targetSymbolKey)).c();
+                    this.targetSymbol = o_2.i1(MapsKt.getValue(hit.p, targetSymbolKey)).c();
 
                 // highlightResult stays null when the hit carries no highlight entry.
                 if (hit.p.get(highlightKey) != null) {

@@ -25,6 +25,7 @@ import g.h.e.l0.y;
 import java.util.Objects;
 
 import l.u.s_2;
+import kotlin.text.StringsKt;
 
 /**
  * Binds paged search results into stock_row_search rows. The shared DiffCallback is handed to the
@@ -63,7 +64,7 @@ public final class SearchResultAdapter extends PagedListAdapter {
                 snapshot.u = item;
             }
         } else {
-            pagedList.p(position);
+            pagedList.loadAround(position);
             pagedList = differ.f;
             item = pagedList.s.get(position);
             if (item != null) {
@@ -137,7 +138,7 @@ public final class SearchResultAdapter extends PagedListAdapter {
                 // Hidden when this check on name and targetName returns true. Otherwise the
                 // highlighted target name wins, then the plain targetName; an empty targetName
                 // hides the view.
-                if (!o.b0.j_2.c(searchResult.name, searchResult.targetName, false, 2)) {
+                if (!StringsKt.contains(searchResult.name, searchResult.targetName, false)) {
                     CharSequence targetName;
                     if (searchResult.getHighlightedTargetName() != null && searchResult.getHighlightedTargetName().toString().length() != 0) {
                         targetName = searchResult.getHighlightedTargetName() != null ? s_2.F(searchResult.getHighlightedTargetName(), new ForegroundColorSpan(Color.GREEN)) : null;
@@ -161,7 +162,7 @@ public final class SearchResultAdapter extends PagedListAdapter {
 
             if (spacTargetSymbol != null) {
                 // Same rules as the target name, applied to symbol and targetSymbol.
-                if (!o.b0.j_2.c(searchResult.symbol, searchResult.targetSymbol, false, 2)) {
+                if (!StringsKt.contains(searchResult.symbol, searchResult.targetSymbol, false)) {
                     CharSequence targetSymbol;
                     if (searchResult.getHighlightedTargetSymbol() != null && searchResult.getHighlightedTargetSymbol().toString().length() != 0) {
                         targetSymbol = searchResult.getHighlightedTargetSymbol() != null ? s_2.F(searchResult.getHighlightedTargetSymbol(), new ForegroundColorSpan(Color.GREEN)) : null;
@@ -200,19 +201,19 @@ public final class SearchResultAdapter extends PagedListAdapter {
     /**
      * a compares whole results, which means equal hits. b matches on objectId alone.
      */
-    public static final class DiffCallback extends DiffUtil.d {
+    public static final class DiffCallback extends DiffUtil.ItemCallback {
         private DiffCallback() {
         }
 
         @Override
-        public boolean a(Object first, Object second) {
+        public boolean areContentsTheSame(Object first, Object second) {
             SearchResult oldItem = (SearchResult) first;
             SearchResult newItem = (SearchResult) second;
             return Objects.equals(oldItem, newItem);
         }
 
         @Override
-        public boolean b(Object first, Object second) {
+        public boolean areItemsTheSame(Object first, Object second) {
             SearchResult oldItem = (SearchResult) first;
             SearchResult newItem = (SearchResult) second;
             return Objects.equals(oldItem.objectId, newItem.objectId);

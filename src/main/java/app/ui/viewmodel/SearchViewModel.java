@@ -19,6 +19,7 @@ import kotlinx.coroutines.Job;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the search client from string resources, pages the hits as SearchResult, and links a
@@ -62,7 +63,7 @@ public final class SearchViewModel extends ViewModel {
         hostArray[2] = new g.b.a.c.e(applicationId + "-1.algolianet.com", null, 2);
         hostArray[3] = new g.b.a.c.e(applicationId + "-2.algolianet.com", null, 2);
         hostArray[4] = new g.b.a.c.e(applicationId + "-3.algolianet.com", null, 2);
-        List hosts = o.r.e.q(hostArray);
+        List hosts = CollectionsKt.listOf(hostArray);
         g.b.a.c.b compression = g.b.a.c.b.None;
         // Logging is set to NONE and compression to None.
         g.b.a.c.f.a configuration = new g.b.a.c.f.a(applicationId, key, 30000L, 5000L, logLevel, hosts, null, null, null, compression);

@@ -114,7 +114,7 @@ public class StringFormatter {
     }
 
     public static String appendViewName(RecyclerView view, StringBuilder log) {
-        log.append(view.A());
+        log.append(view.exceptionLabel());
         return log.toString();
     }
 

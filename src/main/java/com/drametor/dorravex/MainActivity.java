@@ -25,6 +25,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDeepLinkRequest;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.viewpager.widget.ViewPager;
 
@@ -88,9 +89,9 @@ public class MainActivity extends AppCompatActivity {
             // Call Navigation Component
             NavController navController = f_2.r(mainActivity, R.id.nav_host_fragment);
             if (bundle != null){
-                navController.f(fragmentId, bundle, null);
+                navController.navigate(fragmentId, bundle, null);
             } else {
-                navController.f(fragmentId, null, null);
+                navController.navigate(fragmentId, null, null);
             }
 
         }
@@ -108,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
         if (openableLayout != null && currentDestination != null
                 && s_2.x(currentDestination, topLevelDestinations)) {
             // On a top level destination the Up button opens the drawer
-            openableLayout.a();
+            openableLayout.open();
             handled = true;
         } else if (navController.e() == 1) {
             // Only one destination on the back stack: walk up to the first parent that does not start
@@ -135,9 +136,9 @@ public class MainActivity extends AppCompatActivity {
                         && navController.b_3.getIntent().getData() != null) {
                     deepLinkExtras.putParcelable("android-support-nav:controller:deepLinkIntent",
                             navController.b_3.getIntent());
-                    NavDestination.a match = navController.d.g(new NavDeepLinkRequest(navController.b_3.getIntent()));
+                    NavDestination.a match = navController.d.matchDeepLink(new NavDeepLinkRequest(navController.b_3.getIntent()));
                     if (match != null) {
-                        deepLinkExtras.putAll(match.p.b(match.q));
+                        deepLinkExtras.putAll(match.p.addInDefaultArgs(match.q));
                     }
                 }
                 Context context = navController.a_4;
@@ -178,23 +179,23 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 if (target == null) {
-                    String displayName = NavDestination.f(context, parentId);
+                    String displayName = NavDestination.getDisplayName(context, parentId);
                     throw new IllegalArgumentException("Navigation destination " + displayName
                             + " cannot be found in the navigation graph " + graph);
                 }
-                intent.putExtra("android-support-nav:controller:deepLinkIds", target.c());
+                intent.putExtra("android-support-nav:controller:deepLinkIds", target.buildDeepLinkIds());
                 intent.putExtra("android-support-nav:controller:deepLinkExtras", deepLinkExtras);
                 if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
                     throw new IllegalStateException("You must call setDestination() before constructing the deep link");
                 }
-                l.i.b.s_2 taskStackBuilder = new l.i.b.s_2(context);
-                taskStackBuilder.b(new Intent(intent));
+                androidx.core.app.TaskStackBuilder taskStackBuilder = new androidx.core.app.TaskStackBuilder(context);
+                taskStackBuilder.addNextIntent(new Intent(intent));
                 // Every queued intent, including the copy added above, carries the built intent
                 // under the deepLinkIntent key.
                 for (int index = 0; index < taskStackBuilder.p.size(); index++) {
                     taskStackBuilder.p.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
                 }
-                taskStackBuilder.d();
+                taskStackBuilder.startActivities();
                 Activity activityToFinish = navController.b_3;
                 if (activityToFinish != null) {
                     // The host finishes after the new task starts, so it is not left behind it.
@@ -222,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
             // stack. Back on home, with no destination, or after any exception finishes the
             // activity.
             if (currentDestination != null && currentDestination.r != R.id.nav_home) {
-                navController.f(R.id.nav_home, null,null);
+                navController.navigate(R.id.nav_home, null,null);
                 status = true;
             }
 
@@ -377,7 +378,7 @@ public class MainActivity extends AppCompatActivity {
         // The navigation is managed by the Navigation Engine
         AppBarConfiguration appBarConfig = appBarConfiguration;
         // Keep the action bar title and Up button in sync with the navigation graph
-        navController.addOnDestinationChangedListener(new l.u.w.b(this, appBarConfig));
+        navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, appBarConfig));
         // Keep the navigation view in sync with the navigation controller
         navigationView.setNavigationItemSelectedListener(new l.u.w.d(navController, navigationView));
         // Held weakly so the destination listener does not keep the navigation view alive.
@@ -398,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
                             .j(findViewById(android.R.id.content), getResources().getString(R.string.snackbar_restricted_navigation), 0);
                     snackbar.k("Action", null);
                     snackbar.l();
-                    drawer.c(Gravity.START);
+                    drawer.closeDrawer(Gravity.START);
                     // Returning false leaves the restricted item unselected after the drawer
                     // closes.
                     return false;
@@ -441,7 +442,7 @@ public class MainActivity extends AppCompatActivity {
 
                 s_2.A(item, navController);
 
-                drawer.c(Gravity.START);
+                drawer.closeDrawer(Gravity.START);
                 return true;
             }
         });

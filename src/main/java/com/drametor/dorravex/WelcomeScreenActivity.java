@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.work.*;
+import androidx.work.WorkInfo.State;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.futures.SettableFuture;
@@ -402,18 +403,18 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
             Context context = getApplicationContext();
             // This stays CANCELLED when the lookup fails or finds nothing, so both jobs are
             // enqueued in that case. Only the first entry's state is checked.
-            WorkInfo.a workStatus = WorkInfo.a.CANCELLED;
+            State workStatus = State.CANCELLED;
 
             try {
                 // The name must match the unique name used in enqueueDataSyncWork.
-                if (((List) ((SettableFuture) WorkManagerImpl.b(context).c("ipo_data_sync")).get()).size() > 0) {
-                    workStatus = ((WorkInfo) ((List) ((SettableFuture) WorkManagerImpl.b(context).c("ipo_data_sync")).get())
+                if (((List) ((SettableFuture) WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWork("ipo_data_sync")).get()).size() > 0) {
+                    workStatus = ((WorkInfo) ((List) ((SettableFuture) WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWork("ipo_data_sync")).get())
                             .get(0)).b;
                 }
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
             }
-            if (workStatus != WorkInfo.a.ENQUEUED && workStatus != WorkInfo.a.RUNNING) {
+            if (workStatus != State.ENQUEUED && workStatus != State.RUNNING) {
                 enqueueNotificationCheck();
                 enqueueDataSyncWork(false);
             }
@@ -452,10 +453,10 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
         ExistingWorkPolicy updateOldWork = ExistingWorkPolicy.KEEP;
         if (clearPrevWork) updateOldWork = ExistingWorkPolicy.REPLACE;
 
-        WorkManagerImpl workManager = WorkManagerImpl.b(getApplicationContext());
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(getApplicationContext());
 
         // create constraint
-        Constraints.a builder = new Constraints.a();
+        Constraints.Builder builder = new Constraints.Builder();
         builder.c = NetworkType.CONNECTED;
         builder.a = false;
         builder.d = false;
@@ -467,7 +468,7 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
         Constraints workerConstraints = new Constraints(builder);
 
         // worker request
-        WorkRequest.a requestBuilder = new PeriodicWorkRequest.a(
+        WorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(
                 NotificationCheckWorker.class,
                 1L,
                 TimeUnit.DAYS,
@@ -477,9 +478,9 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
         requestBuilder.c.j = workerConstraints;
 
         // Retries use LINEAR with 5 minutes.
-        PeriodicWorkRequest workRequest = (PeriodicWorkRequest) ((PeriodicWorkRequest.a) ((PeriodicWorkRequest.a) requestBuilder)
-                .d(BackoffPolicy.LINEAR, 5L, TimeUnit.MINUTES))
-                .a();
+        PeriodicWorkRequest workRequest = (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) ((PeriodicWorkRequest.Builder) requestBuilder)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 5L, TimeUnit.MINUTES))
+                .build();
 
         ExistingPeriodicWorkPolicy workPolicy = updateOldWork == ExistingWorkPolicy.KEEP ? ExistingPeriodicWorkPolicy.KEEP : ExistingPeriodicWorkPolicy.REPLACE;
 
@@ -489,7 +490,7 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
                 workPolicy,
                 Collections.singletonList(workRequest),
                 null
-        ).a();
+        ).enqueue();
     }
 
     /**
@@ -520,17 +521,17 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
      * adds one more run.
      */
     public final void enqueueNotificationCheck() {
-        Constraints.a builder = new Constraints.a();
+        Constraints.Builder builder = new Constraints.Builder();
         builder.c = NetworkType.CONNECTED;
         Constraints workerConstraints = new Constraints(builder);
 
         //worker request
-        WorkRequest.a requestBuilder = new l.e0.o_2.a(NotificationCheckWorker.class);
+        WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(NotificationCheckWorker.class);
         requestBuilder.c.j = workerConstraints;
 
-        l.e0.o_2 workRequest = (l.e0.o_2) ((l.e0.o_2.a) ((l.e0.o_2.a) requestBuilder)
-                .d(BackoffPolicy.LINEAR, 5L, TimeUnit.MINUTES)).a();
-        WorkManagerImpl.b(getApplicationContext()).a(workRequest);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) requestBuilder)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 5L, TimeUnit.MINUTES)).build();
+        WorkManagerImpl.getInstance(getApplicationContext()).enqueue(workRequest);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the michaelmuenzer ScrollableNumberPicker: a minus button, the value and a plus button;
-// tapping a button (or scrolling) steps the value within its bounds and tells the listener (g.l.a.a.j_2).
+// tapping a button (or scrolling) steps the value within its bounds and tells the listener (ScrollableNumberPickerListener).
 package com.michaelmuenzer.android.scrollablennumberpicker;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import g.l.a.a.j_2;
-
 public class ScrollableNumberPicker extends LinearLayout {
     private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
 
@@ -20,7 +18,7 @@ public class ScrollableNumberPicker extends LinearLayout {
     private int minValue;
     private int maxValue;
     private int stepSize;
-    private j_2 listener;
+    private ScrollableNumberPickerListener listener;
     private final Button minusButton;
     private final Button plusButton;
     private final TextView valueText;
@@ -93,7 +91,7 @@ public class ScrollableNumberPicker extends LinearLayout {
         this.stepSize = Math.max(1, stepSize);
     }
 
-    public void setListener(j_2 listener) {
+    public void setListener(ScrollableNumberPickerListener listener) {
         this.listener = listener;
     }
 

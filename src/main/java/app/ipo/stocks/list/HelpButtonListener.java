@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.stocks.StockInfoActivity;
@@ -24,15 +25,15 @@ public class HelpButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            l.b.c.h.a dialog =
-                    new l.b.c.h.a(activity, R.style.HelpDialogTheme);
+            AlertDialog.Builder dialog =
+                    new AlertDialog.Builder(activity, R.style.HelpDialogTheme);
 
             LayoutInflater inflater =
                     (LayoutInflater) activity.getApplicationContext()
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // Inflated with no parent, so layout params declared on the XML root are not applied.
-            dialog.b(inflater.inflate(R.layout.help_stock_info_dialog, null));
+            dialog.setView(inflater.inflate(R.layout.help_stock_info_dialog, null));
 
             AlertController.b params = dialog.a;
             params.k = true;
@@ -49,7 +50,7 @@ public class HelpButtonListener implements View.OnClickListener {
 
             // Any failure while building or showing the dialog is swallowed, so the tap simply
             // does nothing.
-            dialog.a().show();
+            dialog.create().show();
 
         }catch (Exception e){
         }

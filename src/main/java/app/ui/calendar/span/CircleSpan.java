@@ -30,7 +30,7 @@ public class CircleSpan extends ReplacementSpan {
                 }
         );
         // The second argument is used when the theme lacks colorAccent.
-        accentColor = styledAttributes.getColor(0, ContextCompat.b(context, R.color.calendar_circle));
+        accentColor = styledAttributes.getColor(0, ContextCompat.getColor(context, R.color.calendar_circle));
         textColor = styledAttributes.getColor(1, 0);
         // The attribute array must not be read after this call.
         styledAttributes.recycle();

@@ -29,7 +29,7 @@ public class DotSpan extends ReplacementSpan {
                         android.R.attr.textColorPrimary
                 }
         );
-        dotColor = ContextCompat.b(context, R.color.calendar_dot);
+        dotColor = ContextCompat.getColor(context, R.color.calendar_dot);
         textColor = styledAttributes.getColor(1, 0);
         styledAttributes.recycle();
 

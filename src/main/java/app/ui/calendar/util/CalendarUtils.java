@@ -1,10 +1,10 @@
 package app.ui.calendar.util;
 
+import androidx.core.util.Pools;
+
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
-
-import l.i.i.d;
 
 /**
  * Collection of helper methods for dealing with {@link java.util.Calendar}s.
@@ -95,8 +95,8 @@ public class CalendarUtils {
      */
     public static class PooledCalendar extends GregorianCalendar {
 
-        public static final d<PooledCalendar> pool =
-                new d<>(5);
+        public static final Pools.SimplePool<PooledCalendar> pool =
+                new Pools.SimplePool<>(5);
 
         /**
          * Returns null for a negative date. Otherwise the calendar is truncated to the start of
@@ -106,7 +106,7 @@ public class CalendarUtils {
             if (date < 0) {
                 return null;
             }
-            PooledCalendar pooledCalendar = pool.b();
+            PooledCalendar pooledCalendar = pool.acquire();
             if (pooledCalendar == null) {
                 pooledCalendar = new PooledCalendar();
             }
@@ -126,7 +126,7 @@ public class CalendarUtils {
          */
         public void recycle() {
             setTimeZone(TimeZone.getDefault());
-            pool.a(this);
+            pool.release(this);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui.extras.listeners;
 import android.view.View;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.drametor.dorravex.ui.extras.UserInfoActivity;
 
@@ -23,7 +24,7 @@ public class DeleteAccountClickListener implements View.OnClickListener {
 
         // This click only asks for confirmation. The account is deleted only through the proceed
         // listener, and the cancel listener just closes the dialog.
-        l.b.c.h.a dialogBuilder = new l.b.c.h.a(this.activity);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
 
         AlertController.b dialogParams = dialogBuilder.a;
         dialogParams.f = "You are about to delete your account and all your data."
@@ -39,6 +40,6 @@ public class DeleteAccountClickListener implements View.OnClickListener {
         dialogParams.i = "Cancel";
         dialogParams.j = new DeleteAccountCancelListener(this.activity);
 
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 }

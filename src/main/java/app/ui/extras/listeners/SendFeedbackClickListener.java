@@ -56,17 +56,17 @@ public class SendFeedbackClickListener implements View.OnClickListener {
                     // A chooser lets the user pick among the installed mail apps.
                     Intent chooser = Intent.createChooser(intent, "Send mail...");
 
-                    FragmentHostCallback host = this.fragment.H;
+                    FragmentHostCallback host = this.fragment.mHost;
                     // An unattached fragment throws here, and the catch below reports it with the
                     // same no-client message.
                     if(host == null) {
                         throw new IllegalStateException("Fragment " + this.fragment + " not attached to Activity");
                     }
-                    host.k(this.fragment, chooser, -1, null);
+                    host.onStartActivityFromFragment(this.fragment, chooser, -1, null);
                 }
                 catch (Exception e) {
 
-                    View parent = this.fragment.V;
+                    View parent = this.fragment.getView();
                     if(parent != null) {
 
                         Snackbar.j(parent, "You have no email client installed.", 0)
@@ -79,7 +79,7 @@ public class SendFeedbackClickListener implements View.OnClickListener {
             }
         }
 
-        View parent = this.fragment.V;
+        View parent = this.fragment.getView();
         if(parent != null) {
 
             Snackbar.j(parent, "Your message is empty.", 0)

@@ -19,8 +19,7 @@ import g.h.e.d0.f0.h;
 
 import java.util.Random;
 
-import l.i.b.l_2;
-import l.i.b.m_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts one notification from its input data. It shows up to three names from stock_name_0 to
@@ -32,7 +31,7 @@ public class AlarmWorker extends Worker {
      * Notification building variable which is responsible for the visualisation of the
      * notification.
      */
-    public m_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     /**
      * The notification manager for notifications.
@@ -104,7 +103,7 @@ public class AlarmWorker extends Worker {
         }
 
         // Build the notification with its content intent and small icon.
-        m_2 builder = new m_2(getApplicationContext(),
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(),
                         "ipo_alarm_channel_");
         builder.f = fullScreenPendingIntent;
         builder.r.icon = R.drawable.ic_notification_logo;
@@ -126,15 +125,15 @@ public class AlarmWorker extends Worker {
             h.a0(getApplicationContext(), title);
 
             // Set the title for the notification.
-            notificationBuilder.e(title);
+            notificationBuilder.setContentTitle(title);
             // Set the expanded style including the message
-            l_2 bigstyle = new l_2();
-            bigstyle.b(message);
-            notificationBuilder.g(bigstyle);
+            NotificationCompat.BigTextStyle bigstyle = new NotificationCompat.BigTextStyle();
+            bigstyle.bigText(message);
+            notificationBuilder.setStyle(bigstyle);
             // Set the text for the notification.
-            notificationBuilder.d(message);
+            notificationBuilder.setContentText(message);
             // Show the notification.
-            notificationManager.notify(notificationId, notificationBuilder.a());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         } else {
             // Reached when prepareNotification has not run first; nothing is shown.
             Log.e("AlarmWorker",
@@ -152,7 +151,7 @@ public class AlarmWorker extends Worker {
      * - SUCCESS: Executed when the notification has been handled.
      */
     @Override
-    public ListenableWorker.a doWork() {
+    public ListenableWorker.Result doWork() {
         try {
 
             // Value indicating that all stock entries are filled.
@@ -232,10 +231,10 @@ public class AlarmWorker extends Worker {
             showNotification(title, notificationMessage.toString(), notificationId);
 
             // Indicate whether the work finished successfully with the Result
-            return new ListenableWorker.a.c();
+            return ListenableWorker.Result.success();
         } catch (Exception ex) {
             // Indicate that there has been a problem with the worker
-            return new ListenableWorker.a.a_2();
+            return ListenableWorker.Result.failure();
         }
     }
 }

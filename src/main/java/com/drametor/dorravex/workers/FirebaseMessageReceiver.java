@@ -26,8 +26,7 @@ import g.h.e.h0.u;
 import java.util.Map;
 import java.util.Random;
 
-import l.i.b.k_2;
-import l.i.b.m_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * This service enables the background reception of Firebase Messages.
@@ -177,27 +176,27 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                         fullScreenIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-        m_2 builder = new m_2(getApplicationContext(), "ipo_alarm_channel_");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "ipo_alarm_channel_");
         builder.f = fullScreenPendingIntent;
         builder.r.icon = R.drawable.ic_notification_logo;
 
-        builder.e(title);
-        builder.d(body);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
 
         // Only messages with a loaded image get the big picture style; text-only ones keep the
         // default style.
         if (bitmap != null) {
-            builder.f(bitmap);
-            k_2 bigPictureStyle = new k_2();
+            builder.setLargeIcon(bitmap);
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             bigPictureStyle.b = bitmap;
             bigPictureStyle.c = null;
             bigPictureStyle.d = true;
-            builder.g(bigPictureStyle);
+            builder.setStyle(bigPictureStyle);
         }
         // Logged before posting, using the title, which may be null for data-only messages.
         g.h.e.d0.f0.h.a0(getApplicationContext(), title);
 
-        manager.notify(notificationId, builder.a());
+        manager.notify(notificationId, builder.build());
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import androidx.work.WorkInfo;
+import androidx.work.WorkInfo.State;
 import androidx.work.WorkManager;
 import app.data.firestore.IpoDatabase;
 import app.ipo.stocks.list.StockInfo;
@@ -100,7 +101,7 @@ public class NotificationCheckWorkerTest {
         int pending = 0;
         for (WorkInfo info : WorkManager.getInstance(ctx).getAllWorkInfos()) {
             if (info.tags.contains(AlarmWorker.class.getName())) {
-                assertEquals("waits for the alarm time", WorkInfo.a.ENQUEUED, info.b);
+                assertEquals("waits for the alarm time", State.ENQUEUED, info.b);
                 pending++;
             }
         }

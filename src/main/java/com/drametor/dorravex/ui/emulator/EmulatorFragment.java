@@ -20,10 +20,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,9 +61,6 @@ import g.g.a.a.g.b.e;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import l.q.a0;
-import l.q.y;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -110,18 +109,18 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
         return eventConsumed;
       }
       try {
-        l.b.c.h.a builder =
-            new l.b.c.h.a(getActivity(), R.style.HelpDialogTheme);
+        AlertDialog.Builder builder =
+            new AlertDialog.Builder(getActivity(), R.style.HelpDialogTheme);
         LayoutInflater inflater = (LayoutInflater) getActivity().getApplicationContext()
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View view =
             inflater.inflate(R.layout.help_emulator_dialog, null);
-        builder.b(view);
+        builder.setView(view);
         AlertController.b params = builder.a;
         params.k = true;
         params.i = "Close";
         params.j = new DialogCancelListener(this);
-        l.b.c.h about = builder.a();
+        AlertDialog about = builder.create();
         about.show();
       } catch (Exception ex) {
         //Ignore exception
@@ -180,12 +179,12 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         ViewModel viewModel = viewModelStore.a.get(key);
         if (SearchViewModel.class.isInstance(viewModel)) {
-          if ((Object) viewModelFactory instanceof a0) {
-            a0 requeryFactory = (a0) (Object) viewModelFactory;
+          if ((Object) viewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
+            ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) viewModelFactory;
           }
         } else {
-          viewModel = (Object) viewModelFactory instanceof y
-              ? ((y) (Object) viewModelFactory).b(key, SearchViewModel.class)
+          viewModel = (Object) viewModelFactory instanceof ViewModelProvider.KeyedFactory
+              ? ((ViewModelProvider.KeyedFactory) (Object) viewModelFactory).create(key, SearchViewModel.class)
               : viewModelFactory.create(SearchViewModel.class);
           // A model replaced under the same key has onCleared() called on it once it is dropped from the
           // store.
@@ -206,7 +205,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
                 PagedList searchResults = (PagedList) o;
                 // Any new result page brings the list forward and hides the emulator scroll view.
                 EmulatorFragment.this.setHitsVisible(true);
-                EmulatorFragment.this.hitsAdapter.i(searchResults);
+                EmulatorFragment.this.hitsAdapter.submitList(searchResults);
               }
             });
         recyclerView.setAdapter(hitsAdapter);

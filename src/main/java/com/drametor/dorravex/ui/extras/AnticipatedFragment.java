@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -44,7 +45,7 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // showProgress only acts when V is non-null, so the bar appears here only if a view
+        // showProgress only acts when getView() is non-null, so the bar appears here only if a view
         // already exists.
         showProgress(true);
 
@@ -77,12 +78,12 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
     }
 
     /**
-     * Returns without doing anything if getActivity() or V is null, or if data is null. In those cases the
+     * Returns without doing anything if getActivity() or getView() is null, or if data is null. In those cases the
      * progress bar stays visible and no tabs are created.
      */
     public final void setupViewPager(List<TextRecord> data) {
 
-        if (getActivity() != null && V != null) {
+        if (getActivity() != null && getView() != null) {
 
             if (data == null) {
                 return;
@@ -95,7 +96,7 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
 
             PinnedTabsAdapter tabAdapter = new PinnedTabsAdapter(fMgr, data);
 
-            ViewPager viewPager = V.findViewById(R.id.view_pager_anticipated);
+            ViewPager viewPager = getView().findViewById(R.id.view_pager_anticipated);
             viewPager.setAdapter(tabAdapter);
 
             // On every page change, the pinned list's scroll offsets are reset toward the origin.
@@ -105,16 +106,16 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
                 @Override
                 public void onPageSelected(int position) {
 
-                    // V is read again on each page change rather than captured once, so it is
+                    // getView() is read again on each page change rather than captured once, so it is
                     // checked for null each time.
-                    if (V != null) {
-                        NestedScrollView scrollView = V.findViewById(R.id.scrollView_pinned_list);
+                    if (getView() != null) {
+                        NestedScrollView scrollView = getView().findViewById(R.id.scrollView_pinned_list);
 
                         if (scrollView != null) {
                             // The offsets are the negated current scroll position. For example,
                             // scrollX 0 and scrollY 400 pass 0 and -400, which is the distance
                             // back to 0,0.
-                            scrollView.B(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), 250, false);
+                            scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), 250, false);
                         }
                     }
                 }
@@ -122,7 +123,7 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
 
             viewPager.addOnPageChangeListener(changeListener);
 
-            TabLayout tabLayout = V.findViewById(R.id.tabs_anticipated);
+            TabLayout tabLayout = getView().findViewById(R.id.tabs_anticipated);
             tabLayout.setupWithViewPager(viewPager);
         }
     }
@@ -135,9 +136,9 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
     }
 
     public final void showProgress(boolean show) {
-        if (V != null)
+        if (getView() != null)
         {
-            ProgressBar progressBar = V.findViewById(R.id.progressBar);
+            ProgressBar progressBar = getView().findViewById(R.id.progressBar);
 
             if (progressBar != null) {
                 progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -180,19 +181,19 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
 
             if (getActivity() != null) {
                 try {
-                    l.b.c.h.a builder = new l.b.c.h.a(getActivity(), R.style.HelpDialogTheme);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.HelpDialogTheme);
                     // Inflated with a null parent, so layout params on the dialog layout's root
                     // are not applied.
                     View view = ((LayoutInflater) getActivity().getApplicationContext()
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                             .inflate(R.layout.help_top_anticipated_dialog, null);
-                    builder.b(view);
+                    builder.setView(view);
                     builder.a.k = true;
                     AnticipatedDialogCancelListener closeListener = new AnticipatedDialogCancelListener(this);
                     builder.a.i = "Close";
                     builder.a.j = closeListener;
 
-                    builder.a().show();
+                    builder.create().show();
                 } catch (Exception e) {
                 }
             }

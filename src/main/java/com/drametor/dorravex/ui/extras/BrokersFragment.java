@@ -65,12 +65,12 @@ public class BrokersFragment extends Fragment implements CategoryListener {
     }
 
     /**
-     * Returns without doing anything if getActivity() or V is null, or if data is null. The progress bar
+     * Returns without doing anything if getActivity() or getView() is null, or if data is null. The progress bar
      * then stays visible and no tabs appear.
      */
     public final void setupViewPager(List<QuoteData> data) {
 
-        if (getActivity() != null && V != null) {
+        if (getActivity() != null && getView() != null) {
 
             if (data == null) {
                 return;
@@ -83,10 +83,10 @@ public class BrokersFragment extends Fragment implements CategoryListener {
 
             BrokersPagerAdapter tabAdapter = new BrokersPagerAdapter(fMgr, data);
 
-            ViewPager viewPager = V.findViewById(R.id.view_pager_brokers);
+            ViewPager viewPager = getView().findViewById(R.id.view_pager_brokers);
             viewPager.setAdapter(tabAdapter);
 
-            TabLayout tabLayout = V.findViewById(R.id.tabs_brokers);
+            TabLayout tabLayout = getView().findViewById(R.id.tabs_brokers);
             tabLayout.setupWithViewPager(viewPager);
         }
     }
@@ -99,9 +99,9 @@ public class BrokersFragment extends Fragment implements CategoryListener {
     }
 
     public final void showProgress(boolean show) {
-        if (V != null)
+        if (getView() != null)
         {
-            ProgressBar progressBar = V.findViewById(R.id.progressBar);
+            ProgressBar progressBar = getView().findViewById(R.id.progressBar);
 
             if (progressBar != null) {
                 progressBar.setVisibility(show ? View.VISIBLE : View.GONE);

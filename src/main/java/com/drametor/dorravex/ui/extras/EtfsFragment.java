@@ -70,11 +70,11 @@ public class EtfsFragment extends Fragment implements CategoryListener {
     }
 
     /**
-     * Returns without doing anything if getActivity() or V is null, or if data is null. The progress bar
+     * Returns without doing anything if getActivity() or getView() is null, or if data is null. The progress bar
      * stays visible and the static viewPager is left unchanged.
      */
     public final void setupViewPager(List<ResponseData> data) {
-        if (getActivity() != null && V != null) {
+        if (getActivity() != null && getView() != null) {
 
             if (data == null) {
                 return;
@@ -89,10 +89,10 @@ public class EtfsFragment extends Fragment implements CategoryListener {
 
             // The cast requires view_pager_etfs in fragment_etfs to be a LockableViewPager. Any
             // other class throws ClassCastException.
-            viewPager = (LockableViewPager) V.findViewById(R.id.view_pager_etfs);
+            viewPager = (LockableViewPager) getView().findViewById(R.id.view_pager_etfs);
             viewPager.setAdapter(tabsAdapter);
 
-            TabLayout tabLayout = (TabLayout) V.findViewById(R.id.tabs_etfs);
+            TabLayout tabLayout = (TabLayout) getView().findViewById(R.id.tabs_etfs);
             tabLayout.setupWithViewPager(viewPager);
         }
     }
@@ -112,9 +112,9 @@ public class EtfsFragment extends Fragment implements CategoryListener {
     }
 
     public final void showProgress(boolean show) {
-        if (V != null)
+        if (getView() != null)
         {
-            ProgressBar progressBar = V.findViewById(R.id.progressBar);
+            ProgressBar progressBar = getView().findViewById(R.id.progressBar);
 
             if (progressBar != null) {
                 progressBar.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 
@@ -56,8 +57,8 @@ public class TrendingFragment extends Fragment {
             FragmentManager fMgr = getChildFragmentManager();
 
             BackStackRecord aFrag = new BackStackRecord(fMgr);
-            aFrag.g(R.id.framelayout_stock_tab, sub_fragment);
-            aFrag.c();
+            aFrag.replace(R.id.framelayout_stock_tab, sub_fragment);
+            aFrag.commit();
         }
 
         return view;
@@ -82,19 +83,19 @@ public class TrendingFragment extends Fragment {
 
             if (getActivity() != null) {
                 try {
-                    l.b.c.h.a builder = new l.b.c.h.a(getActivity(), R.style.HelpDialogTheme);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.HelpDialogTheme);
                     // Inflated with a null parent, so layout params on the dialog layout's root
                     // are not applied.
                     View view = ((LayoutInflater) getActivity().getApplicationContext()
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                             .inflate(R.layout.help_top_trending_dialog, null);
-                    builder.b(view);
+                    builder.setView(view);
                     builder.a.k = true;
                     TrendingDialogCancelListener closeListener = new TrendingDialogCancelListener(this);
                     builder.a.i = "Close";
                     builder.a.j = closeListener;
 
-                    builder.a().show();
+                    builder.create().show();
                 } catch (Exception e) {
                 }
             }

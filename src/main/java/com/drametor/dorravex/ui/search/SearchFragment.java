@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,9 +30,6 @@ import app.ui.viewmodel.SearchCancelListener;
 import app.ui.viewmodel.SearchResultAdapter;
 import app.ui.viewmodel.SearchViewModel;
 import app.ui.viewmodel.ViewModelFactory;
-
-import l.q.a0;
-import l.q.y;
 
 /**
  * This fragment sets up the fragment upon search.
@@ -99,14 +98,14 @@ public class SearchFragment extends Fragment {
             // An entry already stored under the key is reused as is, so its state survives a
             // recreated fragment.
             if (SearchViewModel.class.isInstance(model)) {
-                if ((Object) factory instanceof a0) {
-                    a0 requeryFactory = (a0) (Object) factory;
+                if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+                    ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) factory;
                 }
             } else {
                 // A missing or wrongly typed entry is replaced by a new model. The key-aware
                 // creation path is used when the factory supports it.
-                model = (Object) factory instanceof y
-                        ? ((y) (Object) factory).b(key, SearchViewModel.class)
+                model = (Object) factory instanceof ViewModelProvider.KeyedFactory
+                        ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, SearchViewModel.class)
                         : factory.create(SearchViewModel.class);
                 ViewModel previous = store.a.put(key, model);
                 // Only an entry displaced by this put gets onCleared(); a fresh store skips this step.
@@ -129,7 +128,7 @@ public class SearchFragment extends Fragment {
                     // Every value arriving here is cast to the paged list type the adapter takes.
                     PagedList searchResults = (PagedList) value;
                     // Update the pagedlist value in the adapter.
-                    SearchFragment.this.searchAdapter.i(searchResults);
+                    SearchFragment.this.searchAdapter.submitList(searchResults);
                 }
             });
 
@@ -188,8 +187,8 @@ public class SearchFragment extends Fragment {
         if (item.getItemId() == R.id.action_search_help) {
             if (getActivity() != null) {
                 try {
-                    l.b.c.h.a buildDialog =
-                            new l.b.c.h.a(getActivity(), R.style.HelpDialogTheme);
+                    AlertDialog.Builder buildDialog =
+                            new AlertDialog.Builder(getActivity(), R.style.HelpDialogTheme);
                     // Get the layout inflater
                     LayoutInflater inflater = (LayoutInflater) getActivity().getApplicationContext()
                             .getSystemService(
@@ -198,7 +197,7 @@ public class SearchFragment extends Fragment {
                     // Inflate and set the layout for the dialog
                     // Pass null as the parent view because its going in the dialog layout
                     View dialogView = inflater.inflate(R.layout.help_search_dialog, null);
-                    buildDialog.b(dialogView);
+                    buildDialog.setView(dialogView);
                     // Set cancellable
                     AlertController.b alert = buildDialog.a;
                     alert.k = true;
@@ -208,7 +207,7 @@ public class SearchFragment extends Fragment {
                     alert.i = "Close";
                     // The Close listener is given this fragment rather than the activity.
                     alert.j = closeButton;
-                    l.b.c.h dialog = buildDialog.a();
+                    AlertDialog dialog = buildDialog.create();
                     dialog.show();
                 } catch (Exception e) {
                 }

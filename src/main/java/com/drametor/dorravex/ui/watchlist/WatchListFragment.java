@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -50,10 +51,10 @@ public class WatchListFragment extends Fragment {
         BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
         // Replacing rather than adding keeps a single tabs fragment in the container each time
         // this view is created.
-        fragmentTransaction.g(R.id.framelayout_stock_tab, stockTabsFragment);
+        fragmentTransaction.replace(R.id.framelayout_stock_tab, stockTabsFragment);
 
         // Commit the transaction
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
 
         return view;
     }
@@ -79,8 +80,8 @@ public class WatchListFragment extends Fragment {
         if (item.getItemId() == R.id.action_watchlist_help) {
             if (getActivity() != null) {
                 try {
-                    l.b.c.h.a buildDialog =
-                            new l.b.c.h.a(getActivity(), R.style.HelpDialogTheme);
+                    AlertDialog.Builder buildDialog =
+                            new AlertDialog.Builder(getActivity(), R.style.HelpDialogTheme);
                     // Get the layout inflater
                     LayoutInflater inflater = (LayoutInflater) getActivity().getApplicationContext()
                             .getSystemService(
@@ -89,7 +90,7 @@ public class WatchListFragment extends Fragment {
                     // Inflate and set the layout for the dialog
                     // Pass null as the parent view because its going in the dialog layout
                     View dialogView = inflater.inflate(R.layout.help_watchlist_dialog, null);
-                    buildDialog.b(dialogView);
+                    buildDialog.setView(dialogView);
                     // Set cancellable
                     AlertController.b alert = buildDialog.a;
                     alert.k = true;
@@ -99,7 +100,7 @@ public class WatchListFragment extends Fragment {
                     // Set the button
                     alert.i = "Close";
                     alert.j = closeButton;
-                    l.b.c.h dialog = buildDialog.a();
+                    AlertDialog dialog = buildDialog.create();
                     dialog.show();
                 } catch (Exception e) {
                 }

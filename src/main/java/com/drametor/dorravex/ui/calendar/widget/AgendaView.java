@@ -69,9 +69,9 @@ public class AgendaView extends RecyclerView {
             int oldCount = eventAdapter.getItemCount();
             eventAdapter.anchorTime = day;
             eventAdapter.items.clear();
-            eventAdapter.a_4.f(0, oldCount);
+            eventAdapter.a_4.notifyItemRangeRemoved(0, oldCount);
             eventAdapter.loadItems(getContext());
-            eventAdapter.a_4.e(0, eventAdapter.getItemCount());
+            eventAdapter.a_4.notifyItemRangeInserted(0, eventAdapter.getItemCount());
         }
         scrollToDay(day);
         if (listener != null) {

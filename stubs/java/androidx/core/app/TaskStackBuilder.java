@@ -1,29 +1,28 @@
-// Stand-in for AndroidX's TaskStackBuilder (core), under the minified names the app uses.
-package l.i.b;
+// Stand-in for AndroidX's TaskStackBuilder (core).
+package androidx.core.app;
 
 import android.content.Context;
 import android.content.Intent;
 
 import java.util.ArrayList;
 
-/** A stack of intents started together as a new task: b(intent) = addNextIntent, d() = startActivities; p holds the intents. */
-public class s_2 {
+/** A stack of intents started together as a new task; p holds the intents. */
+public class TaskStackBuilder {
 
     public final ArrayList<Intent> p = new ArrayList<>();
     private final Context context;
 
-    public s_2(Context context) {
+    public TaskStackBuilder(Context context) {
         this.context = context;
     }
 
-    /** addNextIntent. */
-    public s_2 b(Intent intent) {
+    public TaskStackBuilder addNextIntent(Intent intent) {
         p.add(intent);
         return this;
     }
 
-    /** startActivities: the first intent starts a new task with the rest on top of it. */
-    public void d() {
+    /** The first intent starts a new task with the rest on top of it. */
+    public void startActivities() {
         if (p.isEmpty()) {
             throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
         }

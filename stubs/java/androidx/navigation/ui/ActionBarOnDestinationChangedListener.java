@@ -1,6 +1,5 @@
-// Stand-in for AndroidX Navigation UI's ActionBarOnDestinationChangedListener (minified name
-// l.u.w.b).
-package l.u.w;
+// Stand-in for AndroidX Navigation UI's ActionBarOnDestinationChangedListener.
+package androidx.navigation.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -27,14 +26,14 @@ import l.u.s_2;
  * {argument} placeholders filled), and its Up button shows the drawer icon on top-level
  * destinations (when there is a drawer) and the back arrow elsewhere.
  */
-public class b implements NavController.OnDestinationChangedListener {
+public class ActionBarOnDestinationChangedListener implements NavController.OnDestinationChangedListener {
 
     private static final Pattern ARGUMENT = Pattern.compile("\\{(.+?)\\}");
 
     private final AppCompatActivity activity;
     private final AppBarConfiguration configuration;
 
-    public b(AppCompatActivity activity, AppBarConfiguration configuration) {
+    public ActionBarOnDestinationChangedListener(AppCompatActivity activity, AppBarConfiguration configuration) {
         this.activity = activity;
         this.configuration = configuration;
     }
