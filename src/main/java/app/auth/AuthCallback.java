@@ -1,13 +1,13 @@
 package app.auth;
 
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 import com.google.firebase.auth.FacebookAuthProvider;
-
-import g.e.o0.v;
 
 /**
  * Exchanges the Facebook login's access token for a Firebase sign-in, reported by LoginCompleteListener.
  */
-public class AuthCallback implements g.e.k_2<v> {
+public class AuthCallback implements FacebookCallback<LoginResult> {
     public final AuthManager auth;
 
     public AuthCallback(final AuthManager auth) {
@@ -15,7 +15,7 @@ public class AuthCallback implements g.e.k_2<v> {
     }
 
     @Override
-    public void onSuccess(v result) {
-        auth.firebaseAuth.d(FacebookAuthProvider.getCredential(result.getAccessToken())).c(auth.activity, new LoginCompleteListener(auth));
+    public void onSuccess(LoginResult result) {
+        auth.firebaseAuth.d(FacebookAuthProvider.getCredential(result.getAccessToken())).addOnCompleteListener(auth.activity, new LoginCompleteListener(auth));
     }
 }

@@ -2,12 +2,15 @@ package app.auth;
 
 import android.app.Activity;
 import android.content.Context;
-
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-
-import g.e.o0.t;
-
+import com.twitter.sdk.android.core.Session;
+import com.twitter.sdk.android.core.SessionManager;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 import app.ipo.tracker.data.callbacks.LoginStateHolder;
 
 public class AuthManager {
@@ -15,9 +18,9 @@ public class AuthManager {
     public Activity activity;
     public LoginStateHolder loginState;
     public FirebaseAuth firebaseAuth;
-    public g.h.b.b.b.a.e.a googleSignInClient;
-    public g.n.e.a.a.w.k_2 twitterLoginButton;
-    public g.e.g_2 callbackManager;
+    public GoogleSignInClient googleSignInClient;
+    public TwitterLoginButton twitterLoginButton;
+    public CallbackManager callbackManager;
 
     /**
      * Returns null both when no one is signed in and when getInstance throws; callers cannot tell
@@ -36,12 +39,12 @@ public class AuthManager {
      */
     public static void signOut() {
         FirebaseAuth.getInstance().e();
-        t.b().d();
-        final g.n.e.a.a.g_2 client = (g.n.e.a.a.g_2) g.n.e.a.a.t.c().a_4;
+        LoginManager.b().d();
+        final SessionManager client = (SessionManager) TwitterCore.c().a_4;
         if (client.b() != null) {
             client.d();
             if (client.f.get() != null) {
-                client.a(((g.n.e.a.a.j_2) client.f.get()).b);
+                client.a(((Session) client.f.get()).b);
             }
         }
     }

@@ -1,11 +1,13 @@
 package app.auth;
 
 import app.trading.account.AccountManager;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Reports the DELETE_ACCOUNT outcome to the manager with no extra data.
  */
-public class DeleteAccountCompleteListener implements g.h.b.b.m.e<Void> {
+public class DeleteAccountCompleteListener implements OnCompleteListener<Void> {
     public final AccountManager accountManager;
 
     public DeleteAccountCompleteListener(final AccountManager accountManager) {
@@ -13,9 +15,9 @@ public class DeleteAccountCompleteListener implements g.h.b.b.m.e<Void> {
     }
 
     @Override
-    public void a(final g.h.b.b.m.j_2<Void> task) {
+    public void onComplete(final Task<Void> task) {
         // true when task.t() holds, false otherwise; with a null manager nothing is reported.
-        if (task.t()) {
+        if (task.isSuccessful()) {
             if (accountManager == null) {
                 return;
             }

@@ -1,10 +1,10 @@
 package app.auth;
 
-import g.e.v;
+import com.facebook.GraphRequest;
 
 /**
  * Empty implementation of v.d; nothing from the callback argument is stored.
  */
-public class LoginCallback implements v.d {
+public class LoginCallback implements GraphRequest.d {
     public LoginCallback(final AuthCallback callback) { }
 }

@@ -1,5 +1,6 @@
 package app.auth;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseUser;
 
 import app.ipo.tracker.data.callbacks.LoginStateHolder;
@@ -7,7 +8,7 @@ import app.ipo.tracker.data.callbacks.LoginStateHolder;
 /**
  * Sets loggedIn or error on the login state holder, depending on task.t().
  */
-public class LoginCompleteListener implements g.h.b.b.m.e<Object> {
+public class LoginCompleteListener implements OnCompleteListener<Object> {
     public final AuthManager auth;
 
     public LoginCompleteListener(final AuthManager auth) {
@@ -15,8 +16,8 @@ public class LoginCompleteListener implements g.h.b.b.m.e<Object> {
     }
 
     @Override
-    public void a(final g.h.b.b.m.j_2<Object> task) {
-        if (task.t()) {
+    public void onComplete(final Task<Object> task) {
+        if (task.isSuccessful()) {
             // Sign in success
             final FirebaseUser user = auth.firebaseAuth.f;
             // With task.t() true but no user, neither loggedIn nor error is reported.

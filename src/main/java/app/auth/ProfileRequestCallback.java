@@ -1,16 +1,13 @@
 package app.auth;
-
-import g.h.e.r.a0;
-import g.n.e.a.a.q_2;
-import g.n.e.a.a.u;
-import g.n.e.a.a.v;
+import com.google.firebase.auth.TwitterAuthCredential;
+import com.twitter.sdk.android.core.*;
 
 import app.ipo.tracker.data.callbacks.LoginStateHolder;
 
 /**
  * Turns a profile response into a Firebase sign-in and reports failures as the error state.
  */
-public class ProfileRequestCallback extends g.n.e.a.a.c<v> {
+public class ProfileRequestCallback extends Callback<TwitterSession> {
     public final AuthManager auth;
 
     public ProfileRequestCallback(final AuthManager auth) {
@@ -18,24 +15,24 @@ public class ProfileRequestCallback extends g.n.e.a.a.c<v> {
     }
 
     @Override
-    public void c(u error) {
+    public void c(TwitterException error) {
         if (auth.loginState != null) {
             auth.loginState.onLoginStateChanged(LoginStateHolder.LoginState.error);
         }
     }
 
     @Override
-    public void d(g.n.e.a.a.i<v> result) {
-        final g.n.e.a.a.j_2 session = result.a;
+    public void d(Result<TwitterSession> result) {
+        final Session session = result.a;
         // If result.a or its a_4 is null, nothing is reported and the login state stays unchanged.
         if (session != null) {
-            final g.n.e.a.a.a token = session.a_4;
+            final AuthToken token = session.a_4;
             if (token != null) {
                 // Exchange the session's token and secret for a Firebase credential
-                final q_2 authToken = (q_2) token;
-                final a0 credential = new a0(authToken.q, authToken.r);
+                final TwitterAuthToken authToken = (TwitterAuthToken) token;
+                final TwitterAuthCredential credential = new TwitterAuthCredential(authToken.q, authToken.r);
                 // The outcome goes to AuthResultListener, bound to auth.activity.
-                auth.firebaseAuth.d(credential).c(auth.activity, new AuthResultListener(auth));
+                auth.firebaseAuth.d(credential).addOnCompleteListener(auth.activity, new AuthResultListener(auth));
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.auth;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseUser;
 
 import app.ipo.tracker.data.callbacks.LoginStateHolder;
@@ -7,7 +8,7 @@ import app.ipo.tracker.data.callbacks.LoginStateHolder;
 /**
  * When task.t() holds, loggedIn is reported only if a user exists; otherwise error.
  */
-public class SignInCompleteListener implements g.h.b.b.m.e<Object> {
+public class SignInCompleteListener implements OnCompleteListener<Object> {
     public final AuthManager auth;
 
     public SignInCompleteListener(final AuthManager auth) {
@@ -15,8 +16,8 @@ public class SignInCompleteListener implements g.h.b.b.m.e<Object> {
     }
 
     @Override
-    public void a(final g.h.b.b.m.j_2<Object> task) {
-        if (task.t()) {
+    public void onComplete(final Task<Object> task) {
+        if (task.isSuccessful()) {
             // A missing user after task.t() reports nothing, so the state stays unchanged.
             final FirebaseUser user = auth.firebaseAuth.f;
             if (auth.loginState != null && user != null) {

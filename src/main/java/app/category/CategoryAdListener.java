@@ -1,8 +1,11 @@
 package app.category;
 
 import com.drametor.dorravex.category.CategoryInfoActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class CategoryAdListener extends g.h.b.b.a.z.b {
+public class CategoryAdListener extends InterstitialAdLoadCallback {
     public final CategoryInfoActivity activity;
 
     public CategoryAdListener(CategoryInfoActivity activity) {
@@ -11,16 +14,16 @@ public class CategoryAdListener extends g.h.b.b.a.z.b {
     }
 
     @Override
-    public void b(Object o) {
-        g.h.b.b.a.z.a ad = (g.h.b.b.a.z.a) o;
+    public void onAdLoaded(Object o) {
+        InterstitialAd ad = (InterstitialAd) o;
         // The loaded ad is stored on the activity before d is called on it; a load failure clears
         // the field instead.
         activity.interstitialAd = ad;
-        activity.interstitialAd.d(activity);
+        activity.interstitialAd.show(activity);
     }
 
     @Override
-    public void a(g.h.b.b.a.l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 }

@@ -5,20 +5,18 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.Source;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 
 import app.category.Category.Grouping;
 import app.category.Category.Period;
 import app.data.firestore.CategoriesCallback;
-
-import g.h.b.b.m.j_2;
-import g.h.b.b.m.l_2;
-import g.h.e.a0.d0;
-import g.h.e.a0.x;
-import g.h.e.a0.z;
 
 /**
  * Builds the view for one category grouping and starts loading its categories.
@@ -63,9 +61,9 @@ public class CategoryTab {
         String name = grouping.name();
         if (name != null && !name.isEmpty()) {
             // Example: the sectors grouping reads the path "categories/sectors/all".
-            x collection = FirebaseFirestore.b().a("categories/" + name + "/all");
-            j_2<z> task = collection.a(d0.DEFAULT);
-            task.e(l_2.a, new CategoriesCallback(adapter));
+            Query collection = FirebaseFirestore.getInstance().collection("categories/" + name + "/all");
+            Task<QuerySnapshot> task = collection.get(Source.DEFAULT);
+            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CategoriesCallback(adapter));
         }
 
         return fragmentView;

@@ -5,10 +5,9 @@ import android.graphics.Canvas;
 import android.widget.TextView;
 
 import com.drametor.dorravex.R;
-
-import g.g.a.a.c.h;
-import g.g.a.a.d.f_2;
-import g.g.a.a.f.b;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.Locale;
 
@@ -18,7 +17,7 @@ import org.json.JSONArray;
  * Marker for a highlighted entry showing variation, day and count. Each field is filled in its own
  * try, so one failing field does not hide the others.
  */
-public class PerformanceMarkerView extends h {
+public class PerformanceMarkerView extends MarkerView {
     public final TextView variationView;
     public final TextView countView;
     public final TextView dayView;
@@ -37,12 +36,12 @@ public class PerformanceMarkerView extends h {
     }
 
     @Override
-    public void a(f_2 e, b highlight) {
+    public void a(Entry e, Highlight highlight) {
 
         // If this fails, the variation view keeps whatever text it had before.
         try {
             // Entry value shown as a signed, rounded percentage
-            float value = Float.parseFloat(String.valueOf(e.a()));
+            float value = Float.parseFloat(String.valueOf(e.getY()));
             // Rounds to a whole percent in US locale: 12.6 gives "13%" and -3.2 gives "-3%". Any
             // value above zero gets "+", so 0.3 shows "+0%".
             String variation = String.format(Locale.US, "%.0f", value);
@@ -57,7 +56,7 @@ public class PerformanceMarkerView extends h {
 
         try {
             // The day is the entry's x value truncated, so 3.0 shows "3".
-            String day = String.valueOf((int) e.b());
+            String day = String.valueOf((int) e.getX());
             if (!day.isEmpty()) {
                 dayTitleView.setVisibility(VISIBLE);
                 dayView.setVisibility(VISIBLE);
@@ -74,7 +73,7 @@ public class PerformanceMarkerView extends h {
         try {
             // Days start at 1 and counts is zero-based, so day 3 reads counts[2]. Day 0, or a day
             // past the end, hides the count row.
-            int day = (int) e.b() - 1;
+            int day = (int) e.getX() - 1;
             String count = String.valueOf(counts.getJSONObject(day).get("count"));
             if (!count.isEmpty()) {
                 countTitleView.setVisibility(VISIBLE);

@@ -1,13 +1,12 @@
 package app.chart;
 
 import app.trading.DateUtils;
-
-import g.g.a.a.e.e;
-
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DateAxisFormatter extends e {
+public class DateAxisFormatter extends ValueFormatter {
 
     public final JSONArray jsonData;
 
@@ -20,7 +19,7 @@ public class DateAxisFormatter extends e {
      * or date gives an empty label.
      */
     @Override
-    public String a(float value, g.g.a.a.c.a axis) {
+    public String a(float value, AxisBase axis) {
         // get position as int
         int position = (int) value;
 

@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.widget.TextView;
 
 import com.drametor.dorravex.R;
-
-import g.g.a.a.c.h;
-import g.g.a.a.d.f_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import app.trading.DateUtils;
 
 import org.json.JSONArray;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Marker that shows close, open, high, low, volume and date for the highlighted entry, looked up
  * by position in the JSON array.
  */
-public class PriceMarkerView extends h {
+public class PriceMarkerView extends MarkerView {
 
     public final TextView closePriceView;
     public final TextView openPriceView;
@@ -45,7 +45,7 @@ public class PriceMarkerView extends h {
     }
 
     @Override
-    public void a(f_2 entry, g.g.a.a.f.b highlight) {
+    public void a(Entry entry, Highlight highlight) {
         String closePrice = "";
         String openPrice = "";
         String highPrice = "";
@@ -56,7 +56,7 @@ public class PriceMarkerView extends h {
         String date = "";
         try {
             // get position as int
-            int position = (int) entry.b();
+            int position = (int) entry.getX();
 
             JSONObject item = data.getJSONObject(position);
 

@@ -2,6 +2,7 @@ package app.news;
 
 import app.trading.HttpRequest;
 import app.trading.HttpUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -151,7 +152,7 @@ public class RssFeedParser {
             final String linkText =item.link.toLowerCase();
 
             // reject items whose title or description contains a banned word
-            String bannedWords = g.h.e.k0.j_2.e().f("news_banned_words_list");
+            String bannedWords = FirebaseRemoteConfig.getInstance().getString("news_banned_words_list");
             if (!bannedWords.isEmpty()) {
                 final List<String> sources = new ArrayList<>(Arrays.asList(bannedWords.split(",")));
                 if (!sources.isEmpty()) {
@@ -177,7 +178,7 @@ public class RssFeedParser {
             }
 
             // reject items whose link points to a banned provider
-            String bannedSources = g.h.e.k0.j_2.e().f("news_banned_providers");
+            String bannedSources = FirebaseRemoteConfig.getInstance().getString("news_banned_providers");
             if (!bannedSources.isEmpty()) {
                 final List<String> sources = new ArrayList<>(Arrays.asList(bannedSources.split(",")));
                 if (!sources.isEmpty()) {

@@ -3,16 +3,17 @@ package app.news;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
-
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.drametor.dorravex.R;
-
-import g.d.a.m.u.r_2;
 
 /**
  * Shows or hides the row image when loading ends. holder.large picks the large or the small view
  * id.
  */
-public class RssImageLoadListener implements g.d.a.q.d {
+public class RssImageLoadListener implements RequestListener {
 
     public final RssListAdapter.RssItemViewHolder holder;
 
@@ -21,7 +22,7 @@ public class RssImageLoadListener implements g.d.a.q.d {
     }
 
     @Override
-    public boolean a(Object resource, Object model, g.d.a.q.h.h target, g.d.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // resource must be a Drawable or this cast throws ClassCastException.
         final Drawable drawable = (Drawable) resource;
 
@@ -34,7 +35,7 @@ public class RssImageLoadListener implements g.d.a.q.d {
     }
 
     @Override
-    public boolean b(r_2 glideException, Object model, g.d.a.q.h.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
         // GONE removes the view from layout, so the row collapses instead of keeping an empty gap.
         final ImageView imageView = (ImageView) holder.rowView.findViewById((holder.large) ? R.id.rss_image_large : R.id.rss_image_small);
         if (imageView != null) {

@@ -3,16 +3,17 @@ package app.news;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
-
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.drametor.dorravex.R;
-
-import g.d.a.m.u.r_2;
 
 /**
  * Shows the chosen image view after a load and sets it GONE after a failure. holder.large picks
  * which view.
  */
-public class RssThumbnailLoadListener implements g.d.a.q.d {
+public class RssThumbnailLoadListener implements RequestListener {
 
     public final RssListAdapter.RssItemViewHolder holder;
 
@@ -21,7 +22,7 @@ public class RssThumbnailLoadListener implements g.d.a.q.d {
     }
 
     @Override
-    public boolean a(Object resource, Object model, g.d.a.q.h.h target, g.d.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // resource must be a Drawable or this cast throws ClassCastException.
         final Drawable drawable = (Drawable) resource;
 
@@ -34,7 +35,7 @@ public class RssThumbnailLoadListener implements g.d.a.q.d {
     }
 
     @Override
-    public boolean b(r_2 glideException, Object model, g.d.a.q.h.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
         final ImageView imageView = (ImageView) holder.rowView.findViewById((holder.large) ? R.id.rss_image_large : R.id.rss_image_small);
         // GONE frees the image's space in the row instead of leaving a blank area.
         if (imageView != null) {

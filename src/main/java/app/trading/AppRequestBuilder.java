@@ -1,6 +1,16 @@
 package app.trading;
 
 import android.content.Context;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose chained calls keep returning this type.
@@ -10,31 +20,31 @@ public class AppRequestBuilder<TranscodeType> extends g.d.a.h<TranscodeType> imp
     /**
      * Arguments pass to the parent unchanged.
      */
-    public AppRequestBuilder(g.d.a.c glide, g.d.a.i requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public AppRequestBuilder(g.d.a.c glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public g.d.a.q.a B(boolean flag) {
+    public BaseRequestOptions B(boolean flag) {
         // Overrides cast the parent's result back, so the parent must return this builder or a
         // copy of this class.
         return (AppRequestBuilder) super.B(flag);
     }
 
     @Override
-    public g.d.a.h C(g.d.a.q.d listener) {
+    public g.d.a.h C(RequestListener listener) {
         // Returns this, not the parent's return value.
         super.C(listener);
         return this;
     }
 
     @Override
-    public g.d.a.h D_2(g.d.a.q.a options) {
+    public g.d.a.h D_2(BaseRequestOptions options) {
         return (AppRequestBuilder) super.D_2(options);
     }
 
     @Override
-    public g.d.a.h I(g.d.a.q.d listener) {
+    public g.d.a.h I(RequestListener listener) {
         // Same as C, except V is set to null first.
         V = null;
         super.C(listener);
@@ -63,74 +73,74 @@ public class AppRequestBuilder<TranscodeType> extends g.d.a.h<TranscodeType> imp
     }
 
     @Override
-    public g.d.a.q.a a(g.d.a.q.a options) {
+    public BaseRequestOptions BaseRequestOptions(BaseRequestOptions options) {
         // Routed through D_2 rather than super.a, so both entry points apply options the same way.
         return (AppRequestBuilder) super.D_2(options);
     }
 
     @Override
-    public g.d.a.q.a c() {
+    public BaseRequestOptions c() {
         // Uses y with m_2.b and a new k_2 instead of super.c.
-        return (AppRequestBuilder) y(g.d.a.m.w.c.m_2.b, new g.d.a.m.w.c.k_2());
+        return (AppRequestBuilder) y(DownsampleStrategy.b, new CenterCrop());
     }
 
     @Override
-    public g.d.a.q.a e(Class resourceClass) {
+    public BaseRequestOptions e(Class resourceClass) {
         return (AppRequestBuilder) super.e(resourceClass);
     }
 
     @Override
-    public g.d.a.q.a f(g.d.a.m.u.k_2 strategy) {
+    public BaseRequestOptions f(DiskCacheStrategy strategy) {
         return (AppRequestBuilder) super.f(strategy);
     }
 
     @Override
-    public g.d.a.q.a g(g.d.a.m.w.c.m_2 downsample) {
+    public BaseRequestOptions g(DownsampleStrategy downsample) {
         return (AppRequestBuilder) super.g(downsample);
     }
 
     @Override
-    public g.d.a.q.a k() {
+    public BaseRequestOptions k() {
         return (AppRequestBuilder) super.k();
     }
 
     @Override
-    public g.d.a.q.a l() {
+    public BaseRequestOptions l() {
         return (AppRequestBuilder) super.l();
     }
 
     @Override
-    public g.d.a.q.a m() {
+    public BaseRequestOptions m() {
         return (AppRequestBuilder) super.m();
     }
 
     @Override
-    public g.d.a.q.a p(int width, int height) {
+    public BaseRequestOptions p(int width, int height) {
         return (AppRequestBuilder) super.p(width, height);
     }
 
     @Override
-    public g.d.a.q.a q(g.d.a.f_2 priority) {
+    public BaseRequestOptions q(Priority priority) {
         return (AppRequestBuilder) super.q(priority);
     }
 
     @Override
-    public g.d.a.q.a s(g.d.a.m.n_2 option, Object value) {
+    public BaseRequestOptions s(Option option, Object value) {
         return (AppRequestBuilder) super.s(option, value);
     }
 
     @Override
-    public g.d.a.q.a t(g.d.a.m.m_2 signature) {
+    public BaseRequestOptions t(Key signature) {
         return (AppRequestBuilder) super.t(signature);
     }
 
     @Override
-    public g.d.a.q.a v(boolean flag) {
+    public BaseRequestOptions v(boolean flag) {
         return (AppRequestBuilder) super.v(flag);
     }
 
     @Override
-    public g.d.a.q.a w(g.d.a.m.s_2 transformation) {
+    public BaseRequestOptions w(Transformation transformation) {
         return (AppRequestBuilder) x(transformation, true);
     }
 
@@ -141,7 +151,7 @@ public class AppRequestBuilder<TranscodeType> extends g.d.a.h<TranscodeType> imp
     }
 
     @Override
-    public g.d.a.q.a d_5() {
+    public BaseRequestOptions d_5() {
         // Delegates to clone() so both copy paths yield an AppRequestBuilder.
         return clone();
     }

@@ -1,21 +1,25 @@
 package app.trading;
 
 import android.content.Context;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out {@link AppRequestBuilder} instances
  * and keeps its options as {@link AppRequestOptions}.
  */
-public class AppRequestManager extends g.d.a.i {
+public class AppRequestManager extends RequestManager {
 
     public AppRequestManager(
-            g.d.a.c glide, g.d.a.n.h lifecycle,
-            g.d.a.n.m_2 treeNode, Context context) {
+            g.d.a.c glide, Lifecycle lifecycle,
+            RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void t(g.d.a.q.e requestOptions) {
+    public void t(RequestOptions requestOptions) {
         // Options of any other type are copied into a new AppRequestOptions, so the parent always
         // stores this subclass.
         if (!(requestOptions instanceof AppRequestOptions)) {

@@ -1,24 +1,33 @@
 package app.trading;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Request options whose chained calls keep returning this type.
  */
-public final class AppRequestOptions extends g.d.a.q.e implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public g.d.a.q.a B(boolean flag) {
+    public BaseRequestOptions B(boolean flag) {
         // Each override casts the parent's result back, so the parent must return this instance or
         // a copy of this class.
         return (AppRequestOptions) super.B(flag);
     }
 
     @Override
-    public g.d.a.q.a a(g.d.a.q.a options) {
-        return (AppRequestOptions) super.a(options);
+    public BaseRequestOptions BaseRequestOptions(BaseRequestOptions options) {
+        return (AppRequestOptions) super.BaseRequestOptions(options);
     }
 
     @Override
-    public g.d.a.q.a b() {
+    public BaseRequestOptions b() {
         return (AppRequestOptions) super.b();
     }
 
@@ -29,73 +38,73 @@ public final class AppRequestOptions extends g.d.a.q.e implements Cloneable {
     }
 
     @Override
-    public g.d.a.q.a d_5() {
+    public BaseRequestOptions d_5() {
         return (AppRequestOptions) super.d_5();
     }
 
     @Override
-    public g.d.a.q.a e(Class resourceClass) {
+    public BaseRequestOptions e(Class resourceClass) {
         return (AppRequestOptions) super.e(resourceClass);
     }
 
     @Override
-    public g.d.a.q.a f(g.d.a.m.u.k_2 strategy) {
+    public BaseRequestOptions f(DiskCacheStrategy strategy) {
         return (AppRequestOptions) super.f(strategy);
     }
 
     @Override
-    public g.d.a.q.a g(g.d.a.m.w.c.m_2 downsample) {
+    public BaseRequestOptions g(DownsampleStrategy downsample) {
         return (AppRequestOptions) super.g(downsample);
     }
 
     @Override
-    public g.d.a.q.a i() {
+    public BaseRequestOptions i() {
         I = true;
         return this;
     }
 
     @Override
-    public g.d.a.q.a k() {
+    public BaseRequestOptions k() {
         return (AppRequestOptions) super.k();
     }
 
     @Override
-    public g.d.a.q.a l() {
+    public BaseRequestOptions l() {
         return (AppRequestOptions) super.l();
     }
 
     @Override
-    public g.d.a.q.a m() {
+    public BaseRequestOptions m() {
         return (AppRequestOptions) super.m();
     }
 
     @Override
-    public g.d.a.q.a p(int width, int height) {
+    public BaseRequestOptions p(int width, int height) {
         return (AppRequestOptions) super.p(width, height);
     }
 
     @Override
-    public g.d.a.q.a q(g.d.a.f_2 priority) {
+    public BaseRequestOptions q(Priority priority) {
         return (AppRequestOptions) super.q(priority);
     }
 
     @Override
-    public g.d.a.q.a s(g.d.a.m.n_2 option, Object value) {
+    public BaseRequestOptions s(Option option, Object value) {
         return (AppRequestOptions) super.s(option, value);
     }
 
     @Override
-    public g.d.a.q.a t(g.d.a.m.m_2 signature) {
+    public BaseRequestOptions t(Key signature) {
         return (AppRequestOptions) super.t(signature);
     }
 
     @Override
-    public g.d.a.q.a v(boolean flag) {
+    public BaseRequestOptions v(boolean flag) {
         return (AppRequestOptions) super.v(flag);
     }
 
     @Override
-    public g.d.a.q.a w(g.d.a.m.s_2 transformation) {
+    public BaseRequestOptions w(Transformation transformation) {
         // Goes through x(transformation, true) instead of super.w.
         return (AppRequestOptions) x(transformation, true);
     }
@@ -103,7 +112,7 @@ public final class AppRequestOptions extends g.d.a.q.e implements Cloneable {
     /**
      * Typed entry used by AppRequestManager.t to copy other options into a new instance.
      */
-    public AppRequestOptions applyOptions(g.d.a.q.a<?> options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.BaseRequestOptions(options);
     }
 }

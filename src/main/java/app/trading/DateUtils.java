@@ -1,6 +1,7 @@
 package app.trading;
 
 import com.drametor.dorravex.ui.calendar.CalendarManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.text.DateFormatSymbols;
 import java.text.ParseException;
@@ -24,7 +25,7 @@ public class DateUtils {
     public static int getSelectionOffset(CalendarManager.CalendarGrouping mode) {
         switch (mode.ordinal()) {
             case 2:
-                return (int) g.h.e.k0.j_2.e().d("database_years_count") - 2;
+                return (int) FirebaseRemoteConfig.getInstance().getLong("database_years_count") - 2;
             case 1:
                 return getCurrentMonth() - 1;
             case 0:
@@ -39,7 +40,7 @@ public class DateUtils {
     public static int getPageCount(CalendarManager.CalendarGrouping mode) {
         switch (mode.ordinal()) {
             case 2:
-                return (int) g.h.e.k0.j_2.e().d("database_years_count");
+                return (int) FirebaseRemoteConfig.getInstance().getLong("database_years_count");
             case 1:
                 return 12;
             case 0:
@@ -53,7 +54,7 @@ public class DateUtils {
             case 2:
                 // With N = 5 and current year Y, positions 0 to 4 read Y-3 to Y+1, so the last tab
                 // is next year.
-                return String.valueOf(getCurrentYear() + position - (int) g.h.e.k0.j_2.e().d("database_years_count") + 2);
+                return String.valueOf(getCurrentYear() + position - (int) FirebaseRemoteConfig.getInstance().getLong("database_years_count") + 2);
             case 1:
                 // getMonths() has 13 entries with an empty last one, so only positions 0 to 11
                 // give a name.
@@ -145,7 +146,7 @@ public class DateUtils {
     }
 
     public static String getStartYear() {
-        return String.valueOf(getCurrentYear() - (int) g.h.e.k0.j_2.e().d("database_years_count") + 2);
+        return String.valueOf(getCurrentYear() - (int) FirebaseRemoteConfig.getInstance().getLong("database_years_count") + 2);
     }
 
     /**

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.drametor.dorravex.Screens;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.sun.net.httpserver.HttpServer;
 import dorravex.news.NewsProvider;
-import g.h.e.k0.j_2;
-import g.h.e.k0.r.k_2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class RssFeedParserTest {
     public void bannedWordsAndProvidersAndMissingFieldsDropItems() throws Exception {
         JSONObject configs = new JSONObject().put("news_banned_words_list", "scam,Rumor")
                 .put("news_banned_providers", "badnews.example");
-        j_2.e().f.c(new k_2(configs, k_2.f, new JSONArray(), new JSONObject()));
+        FirebaseRemoteConfig.getInstance().f.c(new ConfigContainer(configs, ConfigContainer.f, new JSONArray(), new JSONObject()));
         RssFeedParser parser = new RssFeedParser();
 
         assertTrue(parser.passesBannedFilter(item("IPO priced", "https://good.example/a", null)));

@@ -9,7 +9,7 @@ public final class Glide {
     }
 
     /** with(Context): the request manager, the same one g.d.a.c.d(Context) hands out. */
-    public static g.d.a.i with(Context context) {
+    public static RequestManager with(Context context) {
         return g.d.a.c.d(context);
     }
 }

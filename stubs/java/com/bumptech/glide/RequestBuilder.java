@@ -2,25 +2,28 @@
 package com.bumptech.glide;
 
 import android.widget.ImageView;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public abstract class RequestBuilder<TranscodeType> extends g.d.a.q.a {
+public abstract class RequestBuilder<TranscodeType> extends BaseRequestOptions {
 
     /** K(Object): the minified load(Object). */
     public abstract g.d.a.h K(Object model);
 
     /** I(listener): the minified listener(RequestListener). */
-    public abstract g.d.a.h I(g.d.a.q.d listener);
+    public abstract g.d.a.h I(RequestListener listener);
 
     public RequestBuilder<TranscodeType> load(Object model) {
         return K(model);
     }
 
-    /** listener(listener): a RequestListener, or a listener under the minified names (g.d.a.q.d). */
-    public RequestBuilder<TranscodeType> listener(g.d.a.q.d listener) {
+    /** listener(listener): a RequestListener. */
+    public RequestBuilder<TranscodeType> listener(RequestListener listener) {
         return I(listener);
     }
 
-    public g.d.a.q.h.h into(ImageView view) {
+    public Target into(ImageView view) {
         return H(view);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Glide's Glide class (minified name; the app also imports it as app.factory.c):
 // d(Context) and e(View) = with(...). One Glide per application: it runs the Glide modules named in
 // the manifest (meta-data with the value "GlideModule") and makes request managers through the
-// app's generated factory g.d.a.a when it exists.
+// app's generated factory GeneratedRequestManagerFactory when it exists.
 package g.d.a;
 
 import android.content.Context;
@@ -10,6 +10,11 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.ImageRequest;
 
 public class c {
 
@@ -17,12 +22,12 @@ public class c {
     private static c instance;
 
     private final Context context;
-    private final g_2 registry = new g_2();
-    private final g.d.a.n.l_2 retriever;
+    private final Registry registry = new Registry();
+    private final RequestManagerRetriever retriever;
 
     protected c(Context context) {
         this.context = context;
-        this.retriever = new g.d.a.n.l_2(findFactory());
+        this.retriever = new RequestManagerRetriever(findFactory());
     }
 
     /** The Glide of the context's application (made, and its modules run, on first use). */
@@ -31,7 +36,7 @@ public class c {
         c created = null;
         synchronized (c.class) {
             if (instance == null || instance.context != app) {
-                g.d.a.q.ImageRequest.clearMemory();
+                ImageRequest.clearMemory();
                 instance = new c(app);
                 created = instance;
             }
@@ -43,13 +48,13 @@ public class c {
     }
 
     /** with(Context). */
-    public static i d(Context context) {
+    public static RequestManager d(Context context) {
         c glide = get(context);
         return glide.retriever.get(glide, glide.context);
     }
 
     /** with(View). */
-    public static i e(View view) {
+    public static RequestManager e(View view) {
         return d(view.getContext());
     }
 
@@ -57,20 +62,20 @@ public class c {
         return context;
     }
 
-    public g_2 getRegistry() {
+    public Registry getRegistry() {
         return registry;
     }
 
-    private static g.d.a.n.l_2.b findFactory() {
+    private static RequestManagerRetriever.b findFactory() {
         try {
-            Object generated = Class.forName("g.d.a.a").getDeclaredConstructor().newInstance();
-            if (generated instanceof g.d.a.n.l_2.b) {
-                return (g.d.a.n.l_2.b) generated;
+            Object generated = Class.forName("com.bumptech.glide.GeneratedRequestManagerFactory").getDeclaredConstructor().newInstance();
+            if (generated instanceof RequestManagerRetriever.b) {
+                return (RequestManagerRetriever.b) generated;
             }
         } catch (ReflectiveOperationException | LinkageError e) {
             // No generated factory: plain request managers.
         }
-        return i::new;
+        return RequestManager::new;
     }
 
     private void runModules() {
@@ -91,8 +96,8 @@ public class c {
             }
             try {
                 Object module = Class.forName(key).getDeclaredConstructor().newInstance();
-                if (module instanceof g.d.a.o.a) {
-                    ((g.d.a.o.a) module).b(context, this, registry);
+                if (module instanceof AppGlideModule) {
+                    ((AppGlideModule) module).b(context, this, registry);
                 }
             } catch (ReflectiveOperationException | LinkageError e) {
                 Log.e(TAG, "Cannot start Glide module " + key, e);

@@ -7,6 +7,13 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.ImageRequest;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Executors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +22,15 @@ import java.util.concurrent.Executor;
 public class h<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     public Object U;
-    public List<g.d.a.q.d> V;
+    public List<RequestListener> V;
     public boolean X;
 
     private final c glide;
-    private final i requestManager;
+    private final RequestManager requestManager;
     private final Class<TranscodeType> transcodeClass;
     private final Context context;
 
-    public h(c glide, i requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public h(c glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         this.glide = glide;
         this.requestManager = requestManager;
         this.transcodeClass = transcodeClass;
@@ -34,7 +41,7 @@ public class h<TranscodeType> extends RequestBuilder<TranscodeType> implements C
     }
 
     /** addListener(listener). */
-    public h C(g.d.a.q.d listener) {
+    public h C(RequestListener listener) {
         if (listener != null) {
             if (V == null) {
                 V = new ArrayList<>();
@@ -45,14 +52,14 @@ public class h<TranscodeType> extends RequestBuilder<TranscodeType> implements C
     }
 
     /** apply(options). */
-    public h D_2(g.d.a.q.a options) {
+    public h D_2(BaseRequestOptions options) {
         merge(options);
         return this;
     }
 
     /** listener(listener): replaces the listeners. */
     @Override
-    public h I(g.d.a.q.d listener) {
+    public h I(RequestListener listener) {
         V = null;
         return C(listener);
     }
@@ -81,15 +88,15 @@ public class h<TranscodeType> extends RequestBuilder<TranscodeType> implements C
 
     /** into(ImageView). */
     @Override
-    public g.d.a.q.h.h H(ImageView view) {
+    public Target H(ImageView view) {
         if (view == null) {
             throw new IllegalArgumentException("You must pass in a non null View");
         }
-        return G(new g.d.a.q.h.ImageViewTarget(view), null, this, g.d.a.s.e.a);
+        return G(new ImageViewTarget(view), null, this, Executors.a);
     }
 
     /** into(target, listener, options, callbackExecutor): starts the load off the main thread. */
-    public g.d.a.q.h.h G(g.d.a.q.h.h target, g.d.a.q.d targetListener, g.d.a.q.a options,
+    public Target G(Target target, RequestListener targetListener, BaseRequestOptions options,
                          Executor callbackExecutor) {
         if (target == null) {
             throw new IllegalArgumentException("You must pass in a non null Target");
@@ -97,20 +104,20 @@ public class h<TranscodeType> extends RequestBuilder<TranscodeType> implements C
         if (!X) {
             throw new IllegalArgumentException("You must call #load() before calling #into()");
         }
-        List<g.d.a.q.d> listeners = new ArrayList<>();
+        List<RequestListener> listeners = new ArrayList<>();
         if (V != null) {
             listeners.addAll(V);
         }
         if (targetListener != null) {
             listeners.add(targetListener);
         }
-        g.d.a.q.ImageRequest.start(context, glide, U, transcodeClass, options != null ? options : this,
-                listeners, target, callbackExecutor != null ? callbackExecutor : g.d.a.s.e.a);
+        ImageRequest.start(context, glide, U, transcodeClass, options != null ? options : this,
+                listeners, target, callbackExecutor != null ? callbackExecutor : Executors.a);
         return target;
     }
 
     @Override
-    public g.d.a.q.a d_5() {
+    public BaseRequestOptions d_5() {
         return clone();
     }
 
@@ -125,7 +132,7 @@ public class h<TranscodeType> extends RequestBuilder<TranscodeType> implements C
         return transcodeClass;
     }
 
-    public i getRequestManager() {
+    public RequestManager getRequestManager() {
         return requestManager;
     }
 }

@@ -3,15 +3,16 @@
 package g.e.o0;
 
 import android.content.Intent;
+import com.facebook.FacebookCallback;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
-import g.e.k_2;
-import g.e.n0.d;
+public class r_2 implements CallbackManagerImpl.a {
+    private final LoginManager loginManager;
+    private final FacebookCallback<LoginResult> callback;
 
-public class r_2 implements d.a {
-    private final t loginManager;
-    private final k_2<v> callback;
-
-    public r_2(t loginManager, k_2<v> callback) {
+    public r_2(LoginManager loginManager, FacebookCallback<LoginResult> callback) {
         this.loginManager = loginManager;
         this.callback = callback;
     }

@@ -1,8 +1,10 @@
 package app.calendar.year;
 
-import g.h.b.b.a.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class AdLoadListener extends g.h.b.b.a.z.b {
+public class AdLoadListener extends InterstitialAdLoadCallback {
 
     public final YearTabs holder;
 
@@ -11,16 +13,16 @@ public class AdLoadListener extends g.h.b.b.a.z.b {
     }
 
     @Override
-    public void a(l_2 interstitialError) {
+    public void onAdFailedToLoad(LoadAdError interstitialError) {
         // A failed load leaves no stored ad.
         holder.interstitialAd = null;
     }
 
     @Override
-    public void b(Object o) {
-        g.h.b.b.a.z.a interstitialAd = (g.h.b.b.a.z.a) o;
+    public void onAdLoaded(Object o) {
+        InterstitialAd interstitialAd = (InterstitialAd) o;
         // The loaded ad is stored, then handed the fragment's activity right away.
         holder.interstitialAd = interstitialAd;
-        holder.interstitialAd.d(holder.fragment.getActivity());
+        holder.interstitialAd.show(holder.fragment.getActivity());
     }
 }

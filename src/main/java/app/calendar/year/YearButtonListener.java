@@ -10,12 +10,13 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.drametor.dorravex.R;
 
 import app.trading.ConsentHelper;
 import app.util.format.StringFormatter;
-
-import g.h.e.k0.j_2;
 
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public class YearButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Check if we need to display an ad
         YearTabs yearTabs = owner;
-        if (j_2.e().c("enable_interstitial_ads")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("enable_interstitial_ads")) {
             Fragment fragment = yearTabs.fragment;
             if (fragment != null && fragment.getActivity() != null) {
                 Activity activity = yearTabs.fragment.getActivity();
@@ -45,19 +46,19 @@ public class YearButtonListener implements View.OnClickListener {
                 int ads_loaded = prefs.getInt("YEAR_CALENDAR_ADS_COUNT", 0);
                 ads_loaded++;
                 if (ads_loaded >= 3) {
-                    g.h.b.b.a.f_2 baseAdRequest;
+                    AdRequest baseAdRequest;
                     // Without consent for personalized ads, the request carries the npa=1 extra
                     // for the AdMob adapter.
                     if (ConsentHelper.nonPersonalizedAds) {
                         Bundle extras = StringFormatter.bundleOf("npa", "1");
-                        g.h.b.b.a.f_2.a builder = new g.h.b.b.a.f_2.a();
-                        builder.a(AdMobAdapter.class, extras);
-                        baseAdRequest = new g.h.b.b.a.f_2(builder);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                        baseAdRequest = new AdRequest(builder);
                     }
                     else {
-                        baseAdRequest = new g.h.b.b.a.f_2(new g.h.b.b.a.f_2.a());
+                        baseAdRequest = new AdRequest(new AdRequest.Builder());
                     }
-                    g.h.b.b.a.z.a.a(yearTabs.fragment.getActivity(),
+                    InterstitialAd.load(yearTabs.fragment.getActivity(),
                             yearTabs.fragment.getActivity().getString(R.string.admob_year_calendar_ad_id),
                             baseAdRequest,
                             new AdLoadListener(yearTabs));

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.ui.calendar.CalendarManager;
@@ -85,5 +85,5 @@ public class YearTabs {
     public ViewPager viewPager;
     public final Fragment fragment;
     public CalendarPagerAdapter adapter;
-    public g.h.b.b.a.z.a interstitialAd;
+    public InterstitialAd interstitialAd;
 }

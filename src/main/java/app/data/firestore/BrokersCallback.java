@@ -2,11 +2,10 @@ package app.data.firestore;
 
 import app.trading.CategoryListener;
 import app.ui.extras.listeners.QuoteData;
-
-import g.h.b.b.m.e;
-import g.h.b.b.m.j_2;
-import g.h.e.a0.l_2;
-import g.h.e.a0.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
@@ -14,40 +13,40 @@ import java.util.ArrayList;
  * Builds a QuoteData for each broker document, with nine ratings and a review link, and reports
  * the list as GET_BROKERS.
  */
-public class BrokersCallback implements e<z> {
+public class BrokersCallback implements OnCompleteListener<QuerySnapshot> {
     public final CategoryListener callback;
 
     @Override
-    public void a(j_2<z> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         CategoryListener.DataRequestType type = CategoryListener.DataRequestType.GET_BROKERS;
         int column = CategoryQueries.DEFAULT_INDEX;
         // The listener gets true with a list (possibly empty), true with null for a null result,
         // or false with null when task.t() is false.
-        if (task.t()) {
-            z queryResult = task.p();
+        if (task.isSuccessful()) {
+            QuerySnapshot queryResult = task.getResult();
             if (queryResult != null) {
                 ArrayList<QuoteData> brokersList = new ArrayList<>();
-                for (l_2 docSnapshot : queryResult) {
+                for (DocumentSnapshot docSnapshot : queryResult) {
                     try {
-                        QuoteData broker = new QuoteData(String.valueOf(docSnapshot.c("name")),
-                                String.valueOf(docSnapshot.c("url")),
-                                String.valueOf(docSnapshot.c("logo")),
-                                String.valueOf(docSnapshot.c("description")),
-                                String.valueOf(docSnapshot.c("eligibility")));
+                        QuoteData broker = new QuoteData(String.valueOf(docSnapshot.get("name")),
+                                String.valueOf(docSnapshot.get("url")),
+                                String.valueOf(docSnapshot.get("logo")),
+                                String.valueOf(docSnapshot.get("description")),
+                                String.valueOf(docSnapshot.get("eligibility")));
                         // The ratings are passed by position, so this order must stay in step with
                         // the parameters of setValues.
-                        broker.setValues(docSnapshot.d("rating_overall"),
-                                docSnapshot.d("rating_commissions_fees"),
-                                docSnapshot.d("rating_offering_investments"),
-                                docSnapshot.d("rating_platforms_tools"),
-                                docSnapshot.d("rating_research"),
-                                docSnapshot.d("rating_Education"),
-                                docSnapshot.d("rating_mobile_trading"),
-                                docSnapshot.d("rating_customer_service"),
-                                docSnapshot.d("rating_ease_use"));
+                        broker.setValues(docSnapshot.getDouble("rating_overall"),
+                                docSnapshot.getDouble("rating_commissions_fees"),
+                                docSnapshot.getDouble("rating_offering_investments"),
+                                docSnapshot.getDouble("rating_platforms_tools"),
+                                docSnapshot.getDouble("rating_research"),
+                                docSnapshot.getDouble("rating_Education"),
+                                docSnapshot.getDouble("rating_mobile_trading"),
+                                docSnapshot.getDouble("rating_customer_service"),
+                                docSnapshot.getDouble("rating_ease_use"));
 
                         // A null link is stored as the text "null".
-                        broker.symbol = String.valueOf(docSnapshot.c("reviewLink"));
+                        broker.symbol = String.valueOf(docSnapshot.get("reviewLink"));
                         brokersList.add(broker);
                     } catch (Exception ex) {
                         column = CategoryQueries.DEFAULT_INDEX;

@@ -1,13 +1,11 @@
 package app.data.firestore;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-
-import g.h.b.b.m.e;
-import g.h.b.b.m.j_2;
-import g.h.e.a0.d0;
-import g.h.e.a0.l_2;
-import g.h.e.a0.z;
-
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.Source;
 import app.category.CategoryDetails;
 import app.trading.CategoryListener;
 
@@ -28,37 +26,37 @@ public class CategoryQueries {
         if (name == null || name.isEmpty() || category == null || category.isEmpty())
             return;
 
-        FirebaseFirestore db = FirebaseFirestore.b();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
         // The category "tech" gives "categories/quotes/tech". A category containing "/" adds
         // segments and changes the path.
         String path = "categories/quotes/" + category;
 
-        db.a(path)
-                .g("name", name)
-                .a(d0.DEFAULT)
-                .e(g.h.b.b.m.l_2.a, new e<z>() {
+        db.collection(path)
+                .whereEqualTo("name", name)
+                .get(Source.DEFAULT)
+                .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void a(j_2<z> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         CategoryListener.DataRequestType type = CategoryListener.DataRequestType.GET_CATEGORY_DETAILS;
                         int column = DEFAULT_INDEX;
-                        if (task.t()) {
-                            z queryResult = task.p();
+                        if (task.isSuccessful()) {
+                            QuerySnapshot queryResult = task.getResult();
                             // Unlike the other callbacks, an empty result here also reports true
                             // with null instead of an empty list.
                             if (queryResult != null && !queryResult.isEmpty()) {
                                 ArrayList<CategoryDetails> detailsList = new ArrayList<>();
-                                for (l_2 docSnapshot : queryResult) {
+                                for (DocumentSnapshot docSnapshot : queryResult) {
                                     try {
                                         CategoryDetails details = new CategoryDetails();
                                         // Each chart field and stocksList is kept as text. A null
                                         // field becomes the text "null".
-                                        details.name = String.valueOf(docSnapshot.c("name"));
-                                        details.oneWeek = String.valueOf(docSnapshot.c("weekVariationChart"));
-                                        details.oneMonth = String.valueOf(docSnapshot.c("monthVariationChart"));
-                                        details.threeMonths = String.valueOf(docSnapshot.c("threeMonthVariationChart"));
-                                        details.oneYear = String.valueOf(docSnapshot.c("yearVariationChart"));
-                                        details.threeYears = String.valueOf(docSnapshot.c("threeYearsVariationChart"));
-                                        details.stocks = String.valueOf(docSnapshot.c("stocksList"));
+                                        details.name = String.valueOf(docSnapshot.get("name"));
+                                        details.oneWeek = String.valueOf(docSnapshot.get("weekVariationChart"));
+                                        details.oneMonth = String.valueOf(docSnapshot.get("monthVariationChart"));
+                                        details.threeMonths = String.valueOf(docSnapshot.get("threeMonthVariationChart"));
+                                        details.oneYear = String.valueOf(docSnapshot.get("yearVariationChart"));
+                                        details.threeYears = String.valueOf(docSnapshot.get("threeYearsVariationChart"));
+                                        details.stocks = String.valueOf(docSnapshot.get("stocksList"));
                                         detailsList.add(details);
                                     } catch (Exception ex) {
                                         column = DEFAULT_INDEX;

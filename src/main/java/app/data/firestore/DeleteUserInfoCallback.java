@@ -1,15 +1,14 @@
 package app.data.firestore;
 
 import app.trading.account.AccountManager;
-
-import g.h.b.b.m.e;
-import g.h.b.b.m.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Reports the outcome of deleting user info with no payload. A null callback drops the result
  * silently.
  */
-public class DeleteUserInfoCallback implements e<Void> {
+public class DeleteUserInfoCallback implements OnCompleteListener<Void> {
 
     public final AccountManager callback;
 
@@ -18,9 +17,9 @@ public class DeleteUserInfoCallback implements e<Void> {
     }
 
     @Override
-    public void a(j_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         final AccountManager.AccountAction action = AccountManager.AccountAction.DELETE_USER_INFO;
-        if (task.t()) {
+        if (task.isSuccessful()) {
             if (callback != null) {
                 callback.onAccountResult(action, true, null);
             }

@@ -2,11 +2,10 @@ package app.data.firestore;
 
 import app.trading.CategoryListener;
 import app.ui.extras.listeners.ResponseData;
-
-import g.h.b.b.m.e;
-import g.h.b.b.m.j_2;
-import g.h.e.a0.l_2;
-import g.h.e.a0.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
@@ -14,7 +13,7 @@ import java.util.ArrayList;
  * Builds a ResponseData for each ETF document from nine text fields and reports the list as
  * GET_ETFS.
  */
-public class EtfsCallback  implements e<z> {
+public class EtfsCallback  implements OnCompleteListener<QuerySnapshot> {
     public final CategoryListener callback;
 
     public EtfsCallback(CategoryListener callback) {
@@ -22,29 +21,29 @@ public class EtfsCallback  implements e<z> {
     }
 
     @Override
-    public void a(j_2<z> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         CategoryListener.DataRequestType type = CategoryListener.DataRequestType.GET_ETFS;
         int column = CategoryQueries.DEFAULT_INDEX;
         // The listener gets true with a list (possibly empty), true with null for a null result,
         // or false with null when task.t() is false.
-        if (task.t()) {
-            z queryResult = task.p();
+        if (task.isSuccessful()) {
+            QuerySnapshot queryResult = task.getResult();
             if (queryResult != null) {
                 ArrayList<ResponseData> etfsList = new ArrayList<>();
-                for (l_2 docSnapshot : queryResult) {
+                for (DocumentSnapshot docSnapshot : queryResult) {
 
                     try {
                         // The arguments are passed by position in a fixed order. A null field
                         // becomes the text "null".
-                        ResponseData etf = new ResponseData(String.valueOf(docSnapshot.c("name")),
-                                String.valueOf(docSnapshot.c("symbol")),
-                                String.valueOf(docSnapshot.c("description")),
-                                String.valueOf(docSnapshot.c("insight")),
-                                String.valueOf(docSnapshot.c("countries")),
-                                String.valueOf(docSnapshot.c("sectors")),
-                                String.valueOf(docSnapshot.c("holdings")),
-                                String.valueOf(docSnapshot.c("lastUpdate")),
-                                String.valueOf(docSnapshot.c("quotes")));
+                        ResponseData etf = new ResponseData(String.valueOf(docSnapshot.get("name")),
+                                String.valueOf(docSnapshot.get("symbol")),
+                                String.valueOf(docSnapshot.get("description")),
+                                String.valueOf(docSnapshot.get("insight")),
+                                String.valueOf(docSnapshot.get("countries")),
+                                String.valueOf(docSnapshot.get("sectors")),
+                                String.valueOf(docSnapshot.get("holdings")),
+                                String.valueOf(docSnapshot.get("lastUpdate")),
+                                String.valueOf(docSnapshot.get("quotes")));
 
                         etfsList.add(etf);
                     } catch (Exception ex) {

@@ -1,15 +1,15 @@
 package app.data.firestore;
 
-import g.h.b.b.m.e;
-import g.h.b.b.m.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion handler that takes no action whether task.t() is true or false.
  */
-public class IgnoreVoidResultCallback implements e<Void> {
+public class IgnoreVoidResultCallback implements OnCompleteListener<Void> {
     @Override
-    public void a(j_2<Void> task) {
-        if (task.t()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
 
         }
     }

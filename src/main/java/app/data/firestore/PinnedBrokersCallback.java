@@ -2,18 +2,17 @@ package app.data.firestore;
 
 import app.trading.CategoryListener;
 import app.ui.extras.listeners.TextRecord;
-
-import g.h.b.b.m.e;
-import g.h.b.b.m.j_2;
-import g.h.e.a0.l_2;
-import g.h.e.a0.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
 /**
  * Turns pinned broker documents into TextRecords and reports them as GET_PINNED.
  */
-public class PinnedBrokersCallback implements e<z> {
+public class PinnedBrokersCallback implements OnCompleteListener<QuerySnapshot> {
     public final CategoryListener callback;
 
     public PinnedBrokersCallback(CategoryListener callback) {
@@ -21,25 +20,25 @@ public class PinnedBrokersCallback implements e<z> {
     }
 
     @Override
-    public void a(j_2<z> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         CategoryListener.DataRequestType type = CategoryListener.DataRequestType.GET_PINNED;
         int column = CategoryQueries.DEFAULT_INDEX;
         // There are three outcomes. The listener gets true with a list (possibly empty), true with
         // null when the result is null, or false with null when task.t() is false.
-        if (task.t()) {
-            z queryResult = task.p();
+        if (task.isSuccessful()) {
+            QuerySnapshot queryResult = task.getResult();
             if (queryResult != null) {
                 ArrayList<TextRecord> pinnedList = new ArrayList<>();
-                for (l_2 docSnapshot : queryResult) {
+                for (DocumentSnapshot docSnapshot : queryResult) {
                     try {
                         // A null field becomes the text "null" through String.valueOf, not a Java
                         // null.
-                        TextRecord broker = new TextRecord(String.valueOf(docSnapshot.c("name")),
-                                String.valueOf(docSnapshot.c("url")),
-                                String.valueOf(docSnapshot.c("logo")),
-                                String.valueOf(docSnapshot.c("description")),
-                                String.valueOf(docSnapshot.c("status")),
-                                String.valueOf(docSnapshot.c("dbName")));
+                        TextRecord broker = new TextRecord(String.valueOf(docSnapshot.get("name")),
+                                String.valueOf(docSnapshot.get("url")),
+                                String.valueOf(docSnapshot.get("logo")),
+                                String.valueOf(docSnapshot.get("description")),
+                                String.valueOf(docSnapshot.get("status")),
+                                String.valueOf(docSnapshot.get("dbName")));
                         pinnedList.add(broker);
                     } catch (Exception ex) {
                         column = CategoryQueries.DEFAULT_INDEX;

@@ -1,12 +1,12 @@
 package app.data.firestore;
 
-import g.h.b.b.m.e;
-import g.h.b.b.m.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion handler that holds two strings and takes no action on either outcome.
  */
-public class TaggedVoidCallback implements e<Void> {
+public class TaggedVoidCallback implements OnCompleteListener<Void> {
     public final String first;
     public final String second;
 
@@ -16,8 +16,8 @@ public class TaggedVoidCallback implements e<Void> {
     }
 
     @Override
-    public void a(j_2<Void> task) {
-        if (task.t()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
 
         }
     }

@@ -2,11 +2,10 @@ package app.data.firestore;
 
 import app.ipo.stocks.list.StockInfo;
 import app.trading.callbacks.StockListener;
-
-import g.h.b.b.m.e;
-import g.h.b.b.m.j_2;
-import g.h.e.a0.y;
-import g.h.e.a0.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
@@ -14,7 +13,7 @@ import java.util.ArrayList;
  * Builds the top performers list through StockFetcher.parseStock and reports it as
  * GET_TOP_PERFORMERS.
  */
-public class TopPerformersCallback implements e<z> {
+public class TopPerformersCallback implements OnCompleteListener<QuerySnapshot> {
     public final StockFetcher repository;
     public final StockListener callback;
 
@@ -24,14 +23,14 @@ public class TopPerformersCallback implements e<z> {
     }
 
     @Override
-    public void a(j_2<z> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         StockListener.DataType type = StockListener.DataType.GET_TOP_PERFORMERS;
         int column = SnackbarHelper.NONE;
-        if (task.t()) {
-            z queryResult = task.p();
+        if (task.isSuccessful()) {
+            QuerySnapshot queryResult = task.getResult();
             if (queryResult != null) {
                 ArrayList<StockInfo> stocksList = new ArrayList<>();
-                for (y docSnapshot : queryResult) {
+                for (QueryDocumentSnapshot docSnapshot : queryResult) {
                     // When parseStock returns null, that document is left out of the list.
                     StockInfo stock = StockFetcher.parseStock(repository, docSnapshot, false);
                     if (stock != null) {
@@ -49,7 +48,7 @@ public class TopPerformersCallback implements e<z> {
         // showQuotaError.
         callback.onStocksUpdated(type, false, null, null, null);
 
-        final Exception ex = task.o();
+        final Exception ex = task.getException();
         StockFetcher.showQuotaError(repository, ex);
     }
 }

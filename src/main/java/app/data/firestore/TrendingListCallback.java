@@ -2,11 +2,10 @@ package app.data.firestore;
 
 import app.ipo.stocks.list.StockInfo;
 import app.trading.callbacks.StockListener;
-
-import g.h.b.b.m.e;
-import g.h.b.b.m.j_2;
-import g.h.e.a0.l_2;
-import g.h.e.a0.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
@@ -14,25 +13,25 @@ import java.util.ArrayList;
  * Reads name, status and dealId from each document into a StockInfo and reports the list as
  * GET_TRENDING_LIST.
  */
-public class TrendingListCallback implements e<z> {
+public class TrendingListCallback implements OnCompleteListener<QuerySnapshot> {
     public final StockFetcher repository;
     public final StockListener callback;
 
     @Override
-    public void a(j_2<z> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         StockListener.DataType type = StockListener.DataType.GET_TRENDING_LIST;
         int column = SnackbarHelper.NONE;
         // A null result reports true with null. A list reports true even when it is empty.
-        if (task.t()) {
-            z queryResult = task.p();
+        if (task.isSuccessful()) {
+            QuerySnapshot queryResult = task.getResult();
             if (queryResult != null) {
                 ArrayList<StockInfo> stocksList = new ArrayList<>();
-                for (l_2 docSnapshot : queryResult) {
+                for (DocumentSnapshot docSnapshot : queryResult) {
                     try {
                         StockInfo stock = new StockInfo();
-                        stock.name = String.valueOf(docSnapshot.c("name"));
-                        stock.status = String.valueOf(docSnapshot.c("status"));
-                        stock.dealId = String.valueOf(docSnapshot.c("dealId"));
+                        stock.name = String.valueOf(docSnapshot.get("name"));
+                        stock.status = String.valueOf(docSnapshot.get("status"));
+                        stock.dealId = String.valueOf(docSnapshot.get("dealId"));
                         stocksList.add(stock);
                     } catch (Exception ex) {
                         column = SnackbarHelper.NONE;
@@ -49,7 +48,7 @@ public class TrendingListCallback implements e<z> {
         // showQuotaError.
         callback.onStocksUpdated(type, false, null, null, null);
 
-        final Exception ex = task.o();
+        final Exception ex = task.getException();
         StockFetcher.showQuotaError(repository, ex);
     }
 

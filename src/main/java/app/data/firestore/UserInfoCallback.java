@@ -4,16 +4,15 @@ import android.app.Activity;
 
 import app.auth.UserInfo;
 import app.trading.account.AccountManager;
-
-import g.h.b.b.m.e;
-import g.h.b.b.m.j_2;
-import g.h.e.a0.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 /**
  * Reports the result of fetching user info to the hosting activity. The activity must implement
  * AccountManager or the casts below throw ClassCastException.
  */
-public class UserInfoCallback implements e<l_2> {
+public class UserInfoCallback implements OnCompleteListener<DocumentSnapshot> {
 
     public final Activity activity;
 
@@ -22,20 +21,20 @@ public class UserInfoCallback implements e<l_2> {
     }
 
     @Override
-    public void a(j_2<l_2> task) {
+    public void onComplete(Task<DocumentSnapshot> task) {
         final AccountManager.AccountAction action = AccountManager.AccountAction.GET_USER_INFO;
-        if (task.t()) {
-            final l_2 document = task.p();
-            if (document != null && document.a()) {
+        if (task.isSuccessful()) {
+            final DocumentSnapshot document = task.getResult();
+            if (document != null && document.exists()) {
                 // String.valueOf turns a null field value into the text "null", never a null
                 // reference.
                 UserInfo userInfo = new UserInfo(
-                        String.valueOf(document.c("id")),
-                        String.valueOf(document.c("name")),
-                        String.valueOf(document.c("mail")),
-                        String.valueOf(document.c("inscription")),
-                        String.valueOf(document.c("last")),
-                        String.valueOf(document.c("pseudo"))
+                        String.valueOf(document.get("id")),
+                        String.valueOf(document.get("name")),
+                        String.valueOf(document.get("mail")),
+                        String.valueOf(document.get("inscription")),
+                        String.valueOf(document.get("last")),
+                        String.valueOf(document.get("pseudo"))
                 );
                 if (activity != null) {
                     ((AccountManager) activity).onAccountResult(action, true, userInfo);
@@ -45,7 +44,7 @@ public class UserInfoCallback implements e<l_2> {
         }
         else {
             if (activity != null) {
-                final Exception exception = task.o();
+                final Exception exception = task.getException();
                 SnackbarHelper.showQuotaExceededSnackbar(activity, exception);
             }
         }

@@ -7,9 +7,7 @@ import android.view.Menu;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.MainActivity.IpoStatus;
 import com.drametor.dorravex.R;
-
-import g.h.e.k0.j_2;
-
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.auth.AuthManager;
 import app.data.firestore.IpoDatabase;
 import app.ipo.stocks.list.StockInfo;
@@ -40,9 +38,9 @@ public class NotificationBuilder {
         String lastNotificationVisit = sharedPreferences.getString("last_notif_visit", null);
         // get watched updates
         SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("IPO_TRACKER", Context.MODE_PRIVATE);
-        j_2 remoteConfig = j_2.e();
-        String anticipatedUpdateDate = remoteConfig.f("anticipated_update_date");
-        String anticipatedUpdateList = remoteConfig.f("anticipated_update_list");
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        String anticipatedUpdateDate = remoteConfig.getString("anticipated_update_date");
+        String anticipatedUpdateList = remoteConfig.getString("anticipated_update_list");
         // Watched updates need both remote config values to be non-empty.
         if (!anticipatedUpdateDate.isEmpty() && !anticipatedUpdateList.isEmpty()) {
             String lastAnticipatedUpdate = prefs.getString("LAST_ANTICIPATED_UPDATE", null);

@@ -5,14 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.WelcomeScreenActivity;
 
 import g.h.b.b.m.j0;
-import g.h.e.a0.l_2;
-import g.h.e.r.p_2;
 
 import app.auth.AuthManager;
 import app.chart.AnalysisData;
@@ -109,17 +110,17 @@ public class WatchlistPresenter implements StockListener {
                 }
                 this.filedList = ret;
                 // get the watchlist
-                p_2 user = AuthManager.getCurrentUser();
+                FirebaseUser user = AuthManager.getCurrentUser();
                 // With no signed-in user, the watchlist step runs with no stocks so the main
                 // screen still opens.
                 if (user == null) {
                     onStocksUpdated(DataType.GET_WATCHLIST, false, null, null, null);
                 }
                 else {
-                    g.h.b.b.m.j_2<l_2> task = FirebaseFirestore.b().a("users").i(user.N()).a();
+                    Task<DocumentSnapshot> task = FirebaseFirestore.getInstance().collection("users").document(user.getUid()).get();
                     WatchlistLoadListener listener = new WatchlistLoadListener(repository, this);
-                    j0<l_2> documentTask = (j0<l_2>) task;
-                    documentTask.e(g.h.b.b.m.l_2.a, listener);
+                    j0<DocumentSnapshot> documentTask = (j0<DocumentSnapshot>) task;
+                    documentTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
                 }
             }
         }

@@ -15,7 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.drametor.dorravex.R;
 
@@ -93,12 +94,12 @@ public class MoreTabsController implements BrokerCallback {
                     }
                     final Map<String, Object> mapToSave = new HashMap<>();
                     mapToSave.put(field, urlLink);
-                    g.h.b.b.m.j_2<Void> saveTask = FirebaseFirestore.b()
-                            .a(new StringBuilder("stocks/").append(stock.status).append("/all").toString())
-                            .i(stock.name)
-                            .d(mapToSave);
+                    Task<Void> saveTask = FirebaseFirestore.getInstance()
+                            .collection(new StringBuilder("stocks/").append(stock.status).append("/all").toString())
+                            .document(stock.name)
+                            .update(mapToSave);
                     j0<Void> saveResult = (j0<Void>) saveTask;
-                    saveResult.e(g.h.b.b.m.l_2.a, new TaggedVoidCallback( field, urlLink));
+                    saveResult.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new TaggedVoidCallback( field, urlLink));
                 }
             } else {
                 link.setUrl(stock, null);

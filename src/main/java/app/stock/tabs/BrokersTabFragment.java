@@ -15,7 +15,8 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.RequestBuilder;
 import com.drametor.dorravex.R;
-
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import app.trading.AppRequestBuilder;
 import app.ui.extras.listeners.QuoteData;
 
@@ -91,7 +92,7 @@ public class BrokersTabFragment extends Fragment {
 
         // get logo reference
         ImageView imageView = tabView.findViewById(R.id.broker_logo);
-        g.h.e.l0.y logoUrl = g.h.e.l0.t.a().c(broker.currency);
+        StorageReference logoUrl = FirebaseStorage.a().c(broker.currency);
 
         // Without an activity, or when this check on the application context fails, the logo is
         // hidden before any load.

@@ -13,9 +13,30 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment;
+import com.github.mikephil.charting.components.Legend.LegendOrientation;
+import com.github.mikephil.charting.components.Legend.LegendVerticalAlignment;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.YAxis.YAxisLabelPosition;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.LineDataSet.Mode;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 import com.drametor.dorravex.R;
 
 import app.chart.DateAxisFormatter;
@@ -130,7 +151,7 @@ public class EtfsTabFragment extends Fragment {
             if (this.etf != null && etf.getToken() != null) {
                 try {
                     // Add entries to the data set
-                    ArrayList<g.g.a.a.d.f_2> values = new ArrayList<>();
+                    ArrayList<Entry> values = new ArrayList<>();
 
                     final JSONArray array = new JSONArray(etf.getToken());
                     // Each element yields one entry from its array index and its close, e.g.
@@ -139,7 +160,7 @@ public class EtfsTabFragment extends Fragment {
                     for (int i = 0; i < array.length(); i++) {
                         final JSONObject json = array.getJSONObject(i);
 
-                        final g.g.a.a.d.f_2 entry = new g.g.a.a.d.f_2(
+                        final Entry entry = new Entry(
                                 i,
                                 Float.parseFloat(String.valueOf(json.get("close")))
                         );
@@ -172,7 +193,7 @@ public class EtfsTabFragment extends Fragment {
                     chart.setExtraLeftOffset(10);
                     chart.setExtraRightOffset(30);
 
-                    g.g.a.a.c.i xAxis = chart.getXAxis();
+                    XAxis xAxis = chart.getXAxis();
                     xAxis.u = true;
                     xAxis.t = true;
                     xAxis.s = true;
@@ -180,20 +201,20 @@ public class EtfsTabFragment extends Fragment {
                     xAxis.e_3 = getActivity().getResources().getColor(R.color.almost_white);
                     // The formatter receives the same parsed array the entries were built from.
                     xAxis.f = new DateAxisFormatter(array);
-                    xAxis.F = g.g.a.a.c.i.a.BOTTOM;
+                    xAxis.F = XAxisPosition.BOTTOM;
                     xAxis.f(2f);
                     xAxis.E = 60f;
                     if (values.size() > 5) {
                         xAxis.g(4, true);
                     }
 
-                    g.g.a.a.c.j_2 leftAxis = chart.getAxisLeft();
+                    YAxis leftAxis = chart.getAxisLeft();
                     leftAxis.u = true;
                     leftAxis.t = true;
                     leftAxis.s = true;
                     leftAxis.q = true;
                     leftAxis.e_3 = getActivity().getResources().getColor(R.color.almost_white);
-                    leftAxis.J = g.g.a.a.c.j_2.b.OUTSIDE_CHART;
+                    leftAxis.J = YAxisLabelPosition.OUTSIDE_CHART;
                     leftAxis.f(2f);
                     if (values.size() > 5) {
                         leftAxis.g(5, false);
@@ -201,22 +222,22 @@ public class EtfsTabFragment extends Fragment {
 
                     // The marker gets the same array and is bound to the chart before being
                     // attached.
-                    g.g.a.a.c.h mv = new PriceMarkerView(
+                    MarkerView mv = new PriceMarkerView(
                             getActivity(), R.layout.custom_marker_view, array);
                     mv.setChartView(chart);
                     chart.setMarker(mv); // Set the marker to the chart
 
                     // create a data set
-                    g.g.a.a.d.h set1 = new g.g.a.a.d.h(values, "quotes");
+                    LineDataSet set1 = new LineDataSet(values, "quotes");
 
-                    set1.A0(getActivity().getResources().getColor(R.color.colorAccent));
+                    set1.setColors(getActivity().getResources().getColor(R.color.colorAccent));
                     set1.j = false;
                     set1.I = values.size() < 5;
-                    set1.B = g.g.a.a.d.h.a.CUBIC_BEZIER;
+                    set1.B = Mode.CUBIC_BEZIER;
                     set1.A = true;
 
                     // Emit the chart
-                    g.g.a.a.d.g_2 data = new g.g.a.a.d.g_2(set1);
+                    LineData data = new LineData(set1);
                     chart.setData(data);
                     chart.invalidate();
                 } catch (Exception e) {
@@ -305,7 +326,7 @@ public class EtfsTabFragment extends Fragment {
 
             try {
                 // Add entries to the data set and setup the chart labels
-                ArrayList<g.g.a.a.d.m_2> values = new ArrayList<>();
+                ArrayList<PieEntry> values = new ArrayList<>();
 
                 int maxLen = 0;
                 final JSONArray array = new JSONArray(json);
@@ -327,7 +348,7 @@ public class EtfsTabFragment extends Fragment {
                     float value = Float.parseFloat(
                             percent.replace("%",""));
 
-                    final g.g.a.a.d.m_2 entry = new g.g.a.a.d.m_2(value, combo);
+                    final PieEntry entry = new PieEntry(value, combo);
                     values.add(entry);
                 }
 
@@ -359,8 +380,8 @@ public class EtfsTabFragment extends Fragment {
                 chart.setHighlightPerTapEnabled(true);
 
                 // Animate the chart's Y phase from 0 to 1
-                g.g.a.a.a.b.d easing = g.g.a.a.a.b.a;
-                g.g.a.a.a.a chartAnimator = chart.J;
+                Easing.d easing = Easing.a;
+                ChartAnimator chartAnimator = chart.J;
                 // ObjectAnimator finds "phaseY" by reflection as a setPhaseY method, so a wrong
                 // name breaks the animation at run time with no compile error.
                 ObjectAnimator animatorY = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0f, 1f);
@@ -370,11 +391,11 @@ public class EtfsTabFragment extends Fragment {
                 animatorY.addUpdateListener(chartAnimator.a);
                 animatorY.start();
 
-                g.g.a.a.c.e l = chart.getLegend();
-                l.h = g.g.a.a.c.e.e_2.TOP;
-                l.g_4 = g.g.a.a.c.e.c.LEFT;
-                l.i = g.g.a.a.c.e.d.VERTICAL;
-                l.a(14f);
+                Legend l = chart.getLegend();
+                l.h = LegendVerticalAlignment.TOP;
+                l.g_4 = LegendHorizontalAlignment.LEFT;
+                l.i = LegendOrientation.VERTICAL;
+                l.setTextSize(14f);
                 l.l = 16f;
                 l.e_3 = getActivity().getResources().getColor(R.color.piechart_label_color);
 
@@ -383,15 +404,15 @@ public class EtfsTabFragment extends Fragment {
                 chart.setDrawEntryLabels(false);
 
                 // Create the data set
-                g.g.a.a.d.l_2 dataSet = new g.g.a.a.d.l_2(values, descriptionText);
+                PieDataSet dataSet = new PieDataSet(values, descriptionText);
                 dataSet.k = false;
-                dataSet.t = g.g.a.a.j.g_2.d(3f);
+                dataSet.t = Utils.d(3f);
 
-                g.g.a.a.j.d offset = new g.g.a.a.j.d(0f, 40f);
-                g.g.a.a.j.d dataSetOffset = dataSet.l;
+                MPPointF offset = new MPPointF(0f, 40f);
+                MPPointF dataSetOffset = dataSet.l;
                 dataSetOffset.b = offset.b;
                 dataSetOffset.c = offset.c;
-                dataSet.u = g.g.a.a.j.g_2.d(5f);
+                dataSet.u = Utils.d(5f);
 
                 // add a lot of colors
                 ArrayList<Integer> colors = new ArrayList<>();
@@ -408,18 +429,18 @@ public class EtfsTabFragment extends Fragment {
                 dataSet.a_4 = colors;
 
                 // Emit the pie chart
-                g.g.a.a.d.k_2 data = new g.g.a.a.d.k_2(dataSet);
-                g.g.a.a.e.d formatter = new g.g.a.a.e.d(chart);
+                PieData data = new PieData(dataSet);
+                PercentFormatter formatter = new PercentFormatter(chart);
                 for (Object set : data.i) {
-                    ((g.g.a.a.g.b.d) set).o(formatter);
+                    ((IDataSet) set).o(formatter);
                 }
 
                 for (Object set : data.i) {
-                    ((g.g.a.a.g.b.d) set).v(11f);
+                    ((IDataSet) set).v(11f);
                 }
 
                 for (Object set : data.i) {
-                    ((g.g.a.a.g.b.d) set).c0(Color.WHITE);
+                    ((IDataSet) set).c0(Color.WHITE);
                 }
 
                 chart.setData(data);

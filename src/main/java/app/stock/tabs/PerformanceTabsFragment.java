@@ -13,16 +13,15 @@ import androidx.fragment.app.Fragment;
 import app.data.firestore.StockFetcher;
 import app.data.firestore.TopPerformersCallback;
 import app.ipo.stocks.list.StockListAdapter;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.Source;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 
 import g.h.b.b.m.j0;
-import g.h.b.b.m.j_2;
-import g.h.b.b.m.l_2;
-import g.h.e.a0.d0;
-import g.h.e.a0.z;
 
 /**
  * Lists the top performers of one period for the stocksPerformance type.
@@ -107,9 +106,9 @@ public class PerformanceTabsFragment extends Fragment {
         if (periodName == null || periodName.isEmpty())
             return;
         // Top performers of the period are read from Firestore and shown by the callback
-        j_2<z> task = FirebaseFirestore.b().a("performers/" + periodName + "/all").a(d0.DEFAULT);
+        Task<QuerySnapshot> task = FirebaseFirestore.getInstance().collection("performers/" + periodName + "/all").get(Source.DEFAULT);
         TopPerformersCallback callback = new TopPerformersCallback(stockFetcher, listAdapter);
-        j0<z> taskImpl = (j0<z>) task;
-        taskImpl.e(l_2.a, callback);
+        j0<QuerySnapshot> taskImpl = (j0<QuerySnapshot>) task;
+        taskImpl.addOnCompleteListener(TaskExecutors.MAIN_THREAD, callback);
     }
 }

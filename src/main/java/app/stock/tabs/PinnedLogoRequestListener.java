@@ -3,19 +3,17 @@ package app.stock.tabs;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
-
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.drametor.dorravex.R;
-
-import g.d.a.m.a;
-import g.d.a.m.u.r_2;
-import g.d.a.q.d;
-import g.d.a.q.h.h;
 
 /**
  * Shows the pinned logo when the image loads and hides it when loading fails. Both callbacks
  * return false.
  */
-public class PinnedLogoRequestListener implements d {
+public class PinnedLogoRequestListener implements RequestListener {
 
     public final PinnedTabsFragment fragment;
 
@@ -24,7 +22,7 @@ public class PinnedLogoRequestListener implements d {
     }
 
     @Override
-    public boolean a(Object resource, Object model, h target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         View view = fragment.getView();
         // After the fragment loses its view, or if the logo view is missing, the callback does
@@ -41,7 +39,7 @@ public class PinnedLogoRequestListener implements d {
     }
 
     @Override
-    public boolean b(r_2 e, Object model, h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         View view = fragment.getView();
         if (view==null)
             return false;

@@ -18,6 +18,8 @@ import app.news.AsyncContentLoader;
 import app.news.RssFeedParser;
 import app.news.RssItem;
 import app.news.RssListAdapter;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import dorravex.news.NewsProvider;
 import app.ui.extras.listeners.TextRecord;
 import app.trading.AppRequestBuilder;
@@ -27,8 +29,6 @@ import com.drametor.dorravex.R;
 import com.drametor.dorravex.stocks.StockInfoActivity;
 
 import g.d.a.h;
-import g.h.e.l0.t;
-import g.h.e.l0.y;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class PinnedTabsFragment extends Fragment implements AsyncLoadListener {
 
             ImageView logoView = view.findViewById(R.id.pinned_logo);
 
-            y path = t.a().c(ipo.category);
+            StorageReference path = FirebaseStorage.a().c(ipo.category);
             // The logo is hidden up front when getActivity() is null or the check fails. A later successful
             // load can still show it through the listener.
             if (getActivity()==null || !g.h.e.d0.f0.h.Q(getActivity().getApplicationContext())) {

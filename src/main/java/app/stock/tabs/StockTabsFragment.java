@@ -8,8 +8,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.Query.Direction;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.Source;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.ui.calendar.CalendarManager;
@@ -21,11 +26,6 @@ import app.ipo.stocks.list.StockList;
 import app.trading.DateUtils;
 import app.calendar.year.YearTabs;
 
-import g.h.b.b.m.j_2;
-import g.h.b.b.m.l_2;
-import g.h.e.a0.d0;
-import g.h.e.a0.x;
-import g.h.e.a0.z;
 import g.h.e.a0.i0.p0;
 
 import java.util.Map;
@@ -107,13 +107,13 @@ public class StockTabsFragment extends Fragment {
                 trendingList.listLayout.removeAllViews();
                 StockFetcher stockLoader = trendingList.stockLoader;
                 // first ten trending stocks ordered by usersCount
-                x sortedQuery = FirebaseFirestore.b().a("trending/2020/all").b("usersCount", x.a.DESCENDING);
+                Query sortedQuery = FirebaseFirestore.getInstance().collection("trending/2020/all").orderBy("usersCount", Direction.DESCENDING);
                 p0 sortedData = sortedQuery.a_4;
                 p0 limitedData = new p0(sortedData.e, sortedData.f, sortedData.d, sortedData.a_4, 10L, p0.a.LIMIT_TO_FIRST, sortedData.i, sortedData.j);
-                j_2<z> task = new x(limitedData, sortedQuery.b).a(d0.DEFAULT);
+                Task<QuerySnapshot> task = new Query(limitedData, sortedQuery.b).get(Source.DEFAULT);
                 // TrendingListCallback receives the query result and fills trendingList through
                 // its stockLoader.
-                task.e(l_2.a, new TrendingListCallback(stockLoader, trendingList));
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new TrendingListCallback(stockLoader, trendingList));
             }
         } else {
             StockList stockList = new StockList(activity, rootView, R.id.stocks_list, R.id.default_empty_list, R.id.stock_list_progressBar, false);

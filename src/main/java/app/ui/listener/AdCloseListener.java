@@ -1,10 +1,10 @@
 package app.ui.listener;
 
 import com.drametor.dorravex.WebBrowserActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import g.h.b.b.a.k_2;
-
-public class AdCloseListener extends k_2 {
+public class AdCloseListener extends FullScreenContentCallback {
     public final WebBrowserActivity activity;
 
     public AdCloseListener(WebBrowserActivity activity) {
@@ -12,7 +12,7 @@ public class AdCloseListener extends k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Clearing the ad makes later taps on the close button do nothing.
         activity.rewardedCloseAd = null;
         activity.finish();
@@ -22,12 +22,12 @@ public class AdCloseListener extends k_2 {
      * Errors leave the ad in place and do not finish the activity.
      */
     @Override
-    public void b(g.h.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         activity.rewardedCloseAd = null;
         activity.finish();
     }

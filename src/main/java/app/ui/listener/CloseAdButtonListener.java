@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.WebBrowserActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import g.h.e.k0.j_2;
-
-public class CloseAdButtonListener extends g.h.b.b.a.c {
+public class CloseAdButtonListener extends AdListener {
     public final WebBrowserActivity activity;
 
     public CloseAdButtonListener(WebBrowserActivity activity) {
@@ -16,9 +16,9 @@ public class CloseAdButtonListener extends g.h.b.b.a.c {
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         // Show the close button only when the flag is switched on
-        if (j_2.e().c("enable_close_ad_button")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("enable_close_ad_button")) {
             ImageView closeButton = (ImageView) activity.findViewById(R.id.imageview_close_ad);
             // The close view may be missing from the current layout; then nothing is shown.
             if (closeButton != null) {

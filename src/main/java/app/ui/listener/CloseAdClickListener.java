@@ -3,8 +3,8 @@ package app.ui.listener;
 import android.view.View;
 
 import com.drametor.dorravex.WebBrowserActivity;
-
-import g.h.b.b.a.o_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public class CloseAdClickListener implements View.OnClickListener {
     public final WebBrowserActivity activity;
@@ -15,10 +15,10 @@ public class CloseAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        g.h.b.b.a.e0.a ad = activity.rewardedCloseAd;
+        RewardedAd ad = activity.rewardedCloseAd;
         // The ad listener clears this field once the ad ends, so later clicks do nothing.
         if (ad != null) {
-            ad.b(activity, new o_2() {});
+            ad.show(activity, new OnUserEarnedRewardListener() {});
         }
     }
 }

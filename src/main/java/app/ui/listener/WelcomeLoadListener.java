@@ -1,10 +1,10 @@
 package app.ui.listener;
 
 import com.drametor.dorravex.WelcomeScreenActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import g.h.b.b.m.j_2;
-
-public class WelcomeLoadListener implements g.h.b.b.m.e<Boolean> {
+public class WelcomeLoadListener implements OnCompleteListener<Boolean> {
     /**
      * The activity is not kept; this listener only reads the task result.
      */
@@ -12,10 +12,10 @@ public class WelcomeLoadListener implements g.h.b.b.m.e<Boolean> {
     }
 
     @Override
-    public void a(j_2<Boolean> task) {
-        if (task.t()) {
+    public void onComplete(Task<Boolean> task) {
+        if (task.isSuccessful()) {
             // The result is read but not used
-            boolean updated = task.p();
+            boolean updated = task.getResult();
         }
     }
 }

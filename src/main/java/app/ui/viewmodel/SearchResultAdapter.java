@@ -16,11 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
-
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import app.dorravex.android.trading.selection.Selectable;
-
-import g.h.e.l0.t;
-import g.h.e.l0.y;
 
 import java.util.Objects;
 
@@ -188,7 +186,7 @@ public final class SearchResultAdapter extends PagedListAdapter {
                 else {
                     try {
                         logoView.setVisibility(View.INVISIBLE);
-                        y storageReference = t.a().c(searchResult.logoUrl);
+                        StorageReference storageReference = FirebaseStorage.a().c(searchResult.logoUrl);
                         g.d.a.c.e(holder.itemView).p(storageReference).I(new LogoLoadListener(logoView)).H(logoView);
                     } catch (Exception e) {
                         logoView.setVisibility(View.GONE);

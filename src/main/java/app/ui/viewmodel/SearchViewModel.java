@@ -13,6 +13,7 @@ import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 
 import g.n.e.a.c.o_2;
+import io.ktor.client.features.logging.LogLevel;
 import kotlinx.atomicfu.AtomicRef;
 import kotlinx.coroutines.Job;
 
@@ -53,7 +54,7 @@ public final class SearchViewModel extends ViewModel {
         this.apiKey = value;
         g.b.a.h.a applicationId = new g.b.a.h.a(this.appId);
         APIKey key = new APIKey(this.apiKey);
-        f.a.a.a.q0.a logLevel = f.a.a.a.q0.a.NONE;
+        LogLevel logLevel = LogLevel.NONE;
         List<g.b.a.c.e> defaultHosts = g.b.a.i.b.b.a;
         // Five hosts built from the application id: a "-dsn" read host, a write host and three
         // numbered fallback hosts.

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
+import com.google.android.gms.dynamic.IObjectWrapper;
 import g.h.b.b.h.i.wb;
 import g.h.b.b.h.l.l0;
 import g.n.e.a.c.o_2;
@@ -82,8 +82,8 @@ public class StringFormatter {
         Log.w(tag, log.toString());
     }
 
-    public static g.h.b.b.f.a readInterfaceFromParcel(Parcel parcel) {
-        g.h.b.b.f.a result = g.h.b.b.f.a.a_2.i0(parcel.readStrongBinder());
+    public static IObjectWrapper readInterfaceFromParcel(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.a_2.i0(parcel.readStrongBinder());
         // The parcel is recycled after the binder is read, so callers must not use it afterwards.
         parcel.recycle();
         return result;

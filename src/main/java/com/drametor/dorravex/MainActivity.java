@@ -32,7 +32,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.drametor.dorravex.stocks.StockInfoActivity;
 import com.drametor.dorravex.workers.FirebaseMessageReceiver;
 
@@ -45,8 +48,6 @@ import app.trading.ConsentHelper;
 import app.trading.AppUpdater;
 import app.trading.ConnectivityLiveData;
 import app.ui.listener.NetworkStatusListener;
-import g.h.e.d0.r_2;
-import g.h.e.r.p_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -294,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Get current user for this applications authentication if exists
-        p_2 currentUser = AuthManager.getCurrentUser();
+        FirebaseUser currentUser = AuthManager.getCurrentUser();
 
         // Refresh the menu options based on the signed in user.
         NavigationView navigationView_main = findViewById(R.id.nav_view);
@@ -324,13 +325,13 @@ public class MainActivity extends AppCompatActivity {
                         // Change the apps main menu item.
                         updateMenuAuthState(menu, true);
 
-                        user_name.setText(currentUser.H());
-                        user_mail.setText(currentUser.I());
-                        if (currentUser.K() != null &&
-                            !currentUser.K()
+                        user_name.setText(currentUser.getDisplayName());
+                        user_mail.setText(currentUser.getEmail());
+                        if (currentUser.getPhotoUrl() != null &&
+                            !currentUser.getPhotoUrl()
                                     .toString()
                                     .isEmpty()) {
-                            String imageUri = currentUser.K().toString();
+                            String imageUri = currentUser.getPhotoUrl().toString();
                             g.d.a.c.d(this.getApplicationContext())
                                     .q(imageUri)
                                     .c()
@@ -485,9 +486,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Reset the flag of the Firebase component
-        g.h.e.h firebaseApp = g.h.e.h.c();
+        FirebaseApp firebaseApp = FirebaseApp.c();
         firebaseApp.a();
-        r_2 firebaseComponent = firebaseApp.d.a(r_2.class);
+        FirebaseInAppMessaging firebaseComponent = firebaseApp.d.a(FirebaseInAppMessaging.class);
         // Throws when the component is missing. This happens before any deferred action runs, so
         // pending requests stay set.
         Objects.requireNonNull(firebaseComponent);

@@ -12,22 +12,23 @@ import android.webkit.WebView;
 import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.util.format.StringFormatter;
 import app.ui.listener.AdCloseListener;
 import app.ipo.tracker.BrowserWebViewClient;
 import app.ui.listener.CloseAdButtonListener;
 import app.trading.ConsentHelper;
 
-import g.h.b.b.a.f_2;
-import g.h.b.b.a.l_2;
 import g.h.b.b.h.a.fj;
 import g.h.b.b.h.a.k1;
 import g.h.b.b.h.a.oj;
 import g.h.b.b.h.a.rj;
 import g.h.b.b.h.a.ss2;
-import g.h.e.k0.j_2;
 
 import java.nio.charset.StandardCharsets;
 
@@ -36,7 +37,7 @@ public class WebBrowserActivity extends AppCompatActivity {
     public static final int ZERO_VALUE = 0;
 
     public WebView webView;
-    public g.h.b.b.a.e0.a rewardedCloseAd;
+    public RewardedAd rewardedCloseAd;
 
     /**
      * Loads the close ad
@@ -44,36 +45,36 @@ public class WebBrowserActivity extends AppCompatActivity {
     public final void loadCloseAd() {
         // Nothing is requested unless the "enable_close_ad_button" flag check passes, so
         // rewardedCloseAd keeps whatever value it already had.
-        if (!j_2.e().c("enable_close_ad_button")) {
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("enable_close_ad_button")) {
             return;
         }
         //Load ad
-        f_2 adRequest;
+        AdRequest adRequest;
         // With non-personalized consent, the request carries the "npa" = "1" extra for the AdMob
         // adapter. Otherwise a plain request is built.
         if (ConsentHelper.nonPersonalizedAds) {
             Bundle extras = StringFormatter.bundleOf("npa", "1");
-            f_2.a builder = new f_2.a();
-            builder.a(AdMobAdapter.class, extras);
-            adRequest = new f_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            adRequest = new AdRequest(builder);
         } else {
-            f_2.a builder = new f_2.a();
-            adRequest = new f_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adRequest = new AdRequest(builder);
         }
 
         String adId = getString(R.string.admob_rewarded_close_ad_id);
-        g.h.b.b.a.e0.b callback = new g.h.b.b.a.e0.b() {
+        RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
             @Override
-            public void a(l_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // A failed load clears the field, so no earlier ad can still be shown.
                 rewardedCloseAd = null;
             }
 
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(Object ad) {
                 // Keeps the loaded ad and binds its close handling to this activity.
-                rewardedCloseAd = (g.h.b.b.a.e0.a) ad;
-                rewardedCloseAd.a(new AdCloseListener(WebBrowserActivity.this));
+                rewardedCloseAd = (RewardedAd) ad;
+                rewardedCloseAd.setFullScreenContentCallback(new AdCloseListener(WebBrowserActivity.this));
             }
         };
         // All four inputs are checked before the loader is created.
@@ -109,22 +110,22 @@ public class WebBrowserActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web_browser);
 
         //Setup banner AD
-        if (j_2.e().c("enable_browser_banner_ad")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("enable_browser_banner_ad")) {
             AdView mAdView = findViewById(R.id.adView_browser);
             if (mAdView != null) {
-                f_2 adRequest;
+                AdRequest adRequest;
                 if (ConsentHelper.nonPersonalizedAds) {
                     Bundle extras = StringFormatter.bundleOf("npa", "1");
-                    f_2.a builder = new f_2.a();
-                    builder.a(AdMobAdapter.class, extras);
-                    adRequest = new f_2(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    adRequest = new AdRequest(builder);
                 } else {
-                    f_2.a builder = new f_2.a();
-                    adRequest = new f_2(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    adRequest = new AdRequest(builder);
                 }
                 //Attach the banner ad listener
                 mAdView.setAdListener(new CloseAdButtonListener(this));
-                mAdView.a(adRequest);
+                mAdView.loadAd(adRequest);
             }
         }
 

@@ -23,14 +23,43 @@ import androidx.work.WorkInfo.State;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.futures.SettableFuture;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.internal.Validate;
+import com.facebook.login.LoginManager;
+import com.facebook.login.widget.LoginButton;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.twitter.sdk.android.core.*;
+import com.twitter.sdk.android.core.identity.AuthHandler;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
+import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 import com.drametor.dorravex.workers.FirebaseMessageReceiver;
 import com.drametor.dorravex.workers.NotificationCheckWorker;
 
@@ -57,10 +86,7 @@ import app.ipo.tracker.data.callbacks.LoginStateHolder;
 import app.trading.callbacks.PermissionCallback;
 import app.trading.callbacks.ProfileCallback;
 import app.trading.callbacks.ResultView;
-import g.e.m_2;
-import g.e.n0.y;
 import g.e.o0.r_2;
-import g.e.o0.t;
 import g.h.b.b.h.a.ad;
 import g.h.b.b.h.a.c3;
 import g.h.b.b.h.a.n1;
@@ -69,9 +95,6 @@ import g.h.b.b.h.a.u2;
 import g.h.b.b.h.a.wc;
 import g.h.b.b.h.i.wb;
 import g.h.b.b.m.j0;
-import g.h.e.h;
-import g.h.e.r.p_2;
-import g.h.e.r.s_2;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -113,9 +136,9 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
         setContentView(R.layout.activity_welcome_screen);
         Context context = getApplicationContext();
 
-        h firebaseApp = h.c();
+        FirebaseApp firebaseApp = FirebaseApp.c();
         firebaseApp.a();
-        g.h.e.d0.r_2 component = firebaseApp.d.a(g.h.e.d0.r_2.class);
+        FirebaseInAppMessaging component = firebaseApp.d.a(FirebaseInAppMessaging.class);
         component.d = true;
 
         // initialize mobile ads once
@@ -133,7 +156,7 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
                     mobileAdsSettingManager.c(this);
                     mobileAdsSettingManager.c.j1(new ad());
                     mobileAdsSettingManager.c.c();
-                    mobileAdsSettingManager.c.y2(null, new g.h.b.b.f.b<>(null));
+                    mobileAdsSettingManager.c.y2(null, new ObjectWrapper<>(null));
                     c3.a(this);
                     u2<Boolean> initFlag = c3.c3;
                     // This check only adds a fallback object and logs a message. Ads setup itself
@@ -149,11 +172,11 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
         }
 
         // fetch remote variables
-        g.h.e.k0.j_2 remoteConfig = g.h.e.k0.j_2.e();
-        g.h.e.k0.o_2.b settingsBuilder = new g.h.e.k0.o_2.b();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.b settingsBuilder = new FirebaseRemoteConfigSettings.b();
         // One day, passed as 86,400 seconds.
         settingsBuilder.a(TimeUnit.DAYS.toSeconds(1L));
-        g.h.e.k0.o_2 configSettings = new g.h.e.k0.o_2(settingsBuilder, null);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
         wb.c(remoteConfig.c, new g.h.e.k0.a(remoteConfig, configSettings));
 
         // read the default values from the xml resource
@@ -209,9 +232,9 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
 
-        g.h.e.k0.r.k_2 defaultsContainer = null;
+        ConfigContainer defaultsContainer = null;
         try {
-            defaultsContainer = new g.h.e.k0.r.k_2(new JSONObject(defaults), g.h.e.k0.r.k_2.f, new JSONArray(),
+            defaultsContainer = new ConfigContainer(new JSONObject(defaults), ConfigContainer.f, new JSONArray(),
                     new JSONObject());
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
@@ -220,10 +243,10 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
         // When the map cannot be turned into JSON, defaultsContainer stays null and no defaults
         // are set.
         if (defaultsContainer != null) {
-            remoteConfig.f.c(defaultsContainer).u(g.h.e.k0.c.a);
+            remoteConfig.f.c(defaultsContainer).onSuccessTask(g.h.e.k0.c.a);
         }
 
-        remoteConfig.a().c(this, new WelcomeLoadListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new WelcomeLoadListener(this));
 
         SharedPreferences prefs = context.getSharedPreferences("IPO_TRACKER", 0);
 
@@ -271,23 +294,23 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
         }
         GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
                 defaultOptions.t, defaultOptions.u, serverClientId, defaultOptions.w, extensionMap, defaultOptions.y);
-        loginHelper.googleSignInClient = new g.h.b.b.b.a.e.a(loginHelper.context, signInOptions);
-        loginHelper.callbackManager = new g.e.n0.d();
+        loginHelper.googleSignInClient = new GoogleSignInClient(loginHelper.context, signInOptions);
+        loginHelper.callbackManager = new CallbackManagerImpl();
 
-        g.n.e.a.a.o_2 twitterAuthConfig = new g.n.e.a.a.o_2(loginHelper.context.getString(R.string.twitter_consumer_key),
+        TwitterAuthConfig twitterAuthConfig = new TwitterAuthConfig(loginHelper.context.getString(R.string.twitter_consumer_key),
                 loginHelper.context.getString(R.string.twitter_consumer_secret));
         Context activityContext = loginHelper.activity;
         // The Twitter setup needs the activity, so a null activity ends onCreate here.
         if (activityContext == null) {
             throw new IllegalArgumentException("Context must not be null.");
         }
-        g.n.e.a.a.r_2 twitterConfig = new g.n.e.a.a.r_2(activityContext.getApplicationContext(), null,
+        TwitterConfig twitterConfig = new TwitterConfig(activityContext.getApplicationContext(), null,
                 twitterAuthConfig, null, null, null);
         // The Twitter object is created once per process under the class lock. Later activities
         // reuse the config from the first call.
-        synchronized (g.n.e.a.a.l_2.class) {
-            if (g.n.e.a.a.l_2.h_3 == null) {
-                g.n.e.a.a.l_2.h_3 = new g.n.e.a.a.l_2(twitterConfig);
+        synchronized (Twitter.class) {
+            if (Twitter.h_3 == null) {
+                Twitter.h_3 = new Twitter(twitterConfig);
             }
         }
 
@@ -318,25 +341,25 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
     public void onStart() {
         super.onStart();
 
-        g.h.e.k0.j_2 remoteConfig = g.h.e.k0.j_2.e();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // fetch remote ads
-        if (remoteConfig.c("enable_home_banner_ad")) {
+        if (remoteConfig.getBoolean("enable_home_banner_ad")) {
             AdView homeAdView = findViewById(R.id.adView_welcome_screen);
             if (homeAdView != null) {
-                g.h.b.b.a.f_2 adRequest;
+                AdRequest adRequest;
                 if (ConsentHelper.nonPersonalizedAds) {
                     Bundle extras = new Bundle();
                     // "npa"="1" asks AdMob for a non-personalized ad.
                     extras.putString("npa", "1");
-                    g.h.b.b.a.f_2.a requestBuilder = new g.h.b.b.a.f_2.a();
-                    requestBuilder.a(AdMobAdapter.class, extras);
-                    adRequest = new g.h.b.b.a.f_2(requestBuilder);
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    adRequest = new AdRequest(requestBuilder);
                 } else {
-                    g.h.b.b.a.f_2.a requestBuilder = new g.h.b.b.a.f_2.a();
-                    adRequest = new g.h.b.b.a.f_2(requestBuilder);
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    adRequest = new AdRequest(requestBuilder);
                 }
-                homeAdView.a(adRequest);
+                homeAdView.loadAd(adRequest);
             }
         }
 
@@ -420,17 +443,17 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
             }
         }
 
-        com.google.firebase.auth.FirebaseUser currentUser = AuthManager.getCurrentUser();
+        FirebaseUser currentUser = AuthManager.getCurrentUser();
         if (currentUser != null) {
             // A signed-in user's profile is loaded from the "users" document keyed by
             // currentUser.N(). A guest goes straight to the expected IPO list.
             setStatus(ProfileCallback.Status.started);
-            g.h.b.b.m.j_2<g.h.e.a0.l_2> profileTask = FirebaseFirestore.b()
-                    .a("users")
-                    .i(currentUser.N())
-                    .a();
+            Task<DocumentSnapshot> profileTask = FirebaseFirestore.getInstance()
+                    .collection("users")
+                    .document(currentUser.getUid())
+                    .get();
             UserProfileListener profileListener = new UserProfileListener(this, currentUser, this);
-            ((j0<g.h.e.a0.l_2>) profileTask).e(g.h.b.b.m.l_2.a, profileListener);
+            ((j0<DocumentSnapshot>) profileTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, profileListener);
         } else {
             fetchExpectedIpos();
         }
@@ -543,16 +566,16 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
         }
 
         // facebook
-        g.e.g_2 callbackManager = authManager.callbackManager;
+        CallbackManager callbackManager = authManager.callbackManager;
         if (callbackManager != null) {
-            g.e.n0.d.a callback = ((g.e.n0.d) callbackManager).a.get(requestCode);
+            CallbackManagerImpl.a callback = ((CallbackManagerImpl) callbackManager).a.get(requestCode);
             if (callback != null) {
                 callback.a(resultCode, data);
             } else {
                 Integer requestCodeKey = requestCode;
-                g.e.n0.d.a staticCallback;
-                synchronized (g.e.n0.d.class) {
-                    staticCallback = g.e.n0.d.b.get(requestCodeKey);
+                CallbackManagerImpl.a staticCallback;
+                synchronized (CallbackManagerImpl.class) {
+                    staticCallback = CallbackManagerImpl.b.get(requestCodeKey);
                 }
                 if (staticCallback != null) {
                     staticCallback.a(resultCode, data);
@@ -561,29 +584,29 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
         }
 
         // twitter
-        g.n.e.a.a.w.k_2 twitterButton = authManager.twitterLoginButton;
+        TwitterLoginButton twitterButton = authManager.twitterLoginButton;
         if (twitterButton != null) {
             Objects.requireNonNull(twitterButton.getTwitterAuthClient().c);
             // Only request code 140 goes to the Twitter handler.
             if (requestCode == 140) {
-                g.n.e.a.a.w.j_2 twitterAuthClient = twitterButton.getTwitterAuthClient();
-                g.n.e.a.a.d logger = g.n.e.a.a.l_2.c();
+                TwitterAuthClient twitterAuthClient = twitterButton.getTwitterAuthClient();
+                Logger logger = Twitter.c();
                 String message = "onActivityResult called with " + requestCode + " " + resultCode;
                 if (logger.a(3)) {
                     Log.d("Twitter", message, null);
                 }
                 if (twitterAuthClient.a_4.a.get() == null) {
-                    if (g.n.e.a.a.l_2.c().a(6)) {
+                    if (Twitter.c().a(6)) {
                         Log.e("Twitter", "Authorize not in progress", null);
                     }
                 } else {
-                    g.n.e.a.a.w.a authHandler = twitterAuthClient.a_4.a.get();
+                    AuthHandler authHandler = twitterAuthClient.a_4.a.get();
                     if (authHandler != null) {
                         boolean handled = false;
                         // The pending handler is cleared only when its own request code matches.
                         // Otherwise it stays pending.
                         if (authHandler.a == requestCode) {
-                            g.n.e.a.a.c authCallback = authHandler.c;
+                            Callback authCallback = authHandler.Callback;
                             if (authCallback != null) {
                                 // On success the token, secret, screen name and user id come from
                                 // the "tk", "ts", "screen_name" and "user_id" extras.
@@ -592,14 +615,14 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
                                     String tokenSecret = data.getStringExtra("ts");
                                     String screenName = data.getStringExtra("screen_name");
                                     long userId = data.getLongExtra("user_id", 0L);
-                                    authCallback.d(new g.n.e.a.a.i<>(new g.n.e.a.a.v(
-                                            new g.n.e.a.a.q_2(token, tokenSecret), userId, screenName), null));
+                                    authCallback.d(new Result<>(new TwitterSession(
+                                            new TwitterAuthToken(token, tokenSecret), userId, screenName), null));
                                 } else {
                                     // A failure uses the "auth_error" extra if the result has one.
                                     // Otherwise it builds a generic "Authorize failed." error.
                                     authCallback.c(data != null && data.hasExtra("auth_error")
-                                            ? (g.n.e.a.a.p_2) data.getSerializableExtra("auth_error")
-                                            : new g.n.e.a.a.p_2("Authorize failed."));
+                                            ? (TwitterAuthException) data.getSerializableExtra("auth_error")
+                                            : new TwitterAuthException("Authorize failed."));
                                 }
                             }
                             handled = true;
@@ -614,28 +637,28 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
 
         // google sign-in request
         if (requestCode == 234) {
-            g.h.b.b.b.a.e.b signInResult;
+            GoogleSignInResult signInResult;
             // With no data, or with data but no account, the result carries the failed status.
             // Only a present account counts as success.
             if (data == null) {
-                signInResult = new g.h.b.b.b.a.e.b(null, com.google.android.gms.common.api.Status.w);
+                signInResult = new GoogleSignInResult(null, com.google.android.gms.common.api.Status.w);
             } else {
                 com.google.android.gms.common.api.Status status = (com.google.android.gms.common.api.Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (signInAccount == null) {
-                    signInResult = new g.h.b.b.b.a.e.b(null, status == null ? com.google.android.gms.common.api.Status.w : status);
+                    signInResult = new GoogleSignInResult(null, status == null ? com.google.android.gms.common.api.Status.w : status);
                 } else {
-                    signInResult = new g.h.b.b.b.a.e.b(signInAccount, com.google.android.gms.common.api.Status.u);
+                    signInResult = new GoogleSignInResult(signInAccount, com.google.android.gms.common.api.Status.u);
                 }
             }
             GoogleSignInAccount resultAccount = signInResult.q;
-            g.h.b.b.m.j_2 accountTask = signInResult.p.H() && resultAccount != null
+            Task accountTask = signInResult.p.H() && resultAccount != null
                     ? wb.e(resultAccount)
                     : wb.d(g.h.b.b.c.a.A(signInResult.p));
             try {
-                String idToken = ((GoogleSignInAccount) accountTask.q(g.h.b.b.e.m.b.class)).r;
-                s_2 credential = new s_2(idToken, null);
-                authManager.firebaseAuth.d(credential).c(authManager.activity, new SignInCompleteListener(authManager));
+                String idToken = ((GoogleSignInAccount) accountTask.getResult(ApiException.class)).r;
+                GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
+                authManager.firebaseAuth.d(credential).addOnCompleteListener(authManager.activity, new SignInCompleteListener(authManager));
             } catch (Exception e) {
                 authManager.loginState.onLoginStateChanged(LoginStateHolder.LoginState.error);
             }
@@ -681,7 +704,7 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
                 @Override
                 public void onClick(View v) {
                     AuthManager authManager = loginHelper;
-                    g.h.b.b.b.a.e.a signInClient = authManager.googleSignInClient;
+                    GoogleSignInClient signInClient = authManager.googleSignInClient;
                     if (signInClient != null && authManager.activity != null) {
                         Context clientContext = signInClient.a_4;
                         Intent intent;
@@ -723,19 +746,19 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
             // A new hidden Facebook button is made on each call. Its callback is stored under the
             // login request code, replacing the one from the last call, so onActivityResult can
             // find it.
-            g.e.o0.c0.b facebookButton = new g.e.o0.c0.b(facebookAuth.activity);
+            LoginButton facebookButton = new LoginButton(facebookAuth.activity);
             facebookButton.setPermissions("public_profile", "email");
-            g.e.g_2 callbackManager = facebookAuth.callbackManager;
+            CallbackManager callbackManager = facebookAuth.callbackManager;
             AuthCallback facebookCallback = new AuthCallback(facebookAuth);
-            t loginManager = facebookButton.getLoginManager();
+            LoginManager loginManager = facebookButton.getLoginManager();
             // Only a g.e.n0.d callback manager can hold the mapping. Any other type throws m_2.
-            if (!(callbackManager instanceof g.e.n0.d)) {
-                throw new m_2("Unexpected CallbackManager, please use the provided Factory.");
+            if (!(callbackManager instanceof CallbackManagerImpl)) {
+                throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
             }
-            g.e.n0.d callbackManagerImpl = (g.e.n0.d) callbackManager;
-            int loginRequestCode = ((g.e.n0.d.b) null).Login.c();
+            CallbackManagerImpl callbackManagerImpl = (CallbackManagerImpl) callbackManager;
+            int loginRequestCode = ((CallbackManagerImpl.b) null).Login.c();
             r_2 loginCallback = new r_2(loginManager, facebookCallback);
-            y.b(loginCallback, "callback");
+            Validate.b(loginCallback, "callback");
             callbackManagerImpl.a.put(loginRequestCode, loginCallback);
             facebookLoginBtn.setOnClickListener(new ProxyClickListener(facebookAuth, facebookButton));
         }
@@ -744,7 +767,7 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
         if (twitterLoginBtn != null) {
             // The Twitter button is kept in loginHelper because onActivityResult reads its auth
             // client from there.
-            twitterAuth.twitterLoginButton = new g.n.e.a.a.w.k_2(twitterAuth.activity);
+            twitterAuth.twitterLoginButton = new TwitterLoginButton(twitterAuth.activity);
             twitterAuth.twitterLoginButton.setCallback(new ProfileRequestCallback(twitterAuth));
             twitterLoginBtn.setOnClickListener(new ButtonForwardClickListener(twitterAuth));
         }
@@ -773,20 +796,20 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
     }
 
     public final void handleDynamicLink() {
-        g.h.e.w.a dynamicLinks;
-        synchronized (g.h.e.w.a.class) {
-            h firebaseApp = h.c();
-            synchronized (g.h.e.w.a.class) {
+        FirebaseDynamicLinks dynamicLinks;
+        synchronized (FirebaseDynamicLinks.class) {
+            FirebaseApp firebaseApp = FirebaseApp.c();
+            synchronized (FirebaseDynamicLinks.class) {
                 firebaseApp.a();
-                dynamicLinks = firebaseApp.d.a(g.h.e.w.a.class);
+                dynamicLinks = firebaseApp.d.a(FirebaseDynamicLinks.class);
             }
         }
         dynamicLinks
                 .a(getIntent())
-                .i(this, new g.h.b.b.m.g_2() {
+                .addOnSuccessListener(this, new OnSuccessListener() {
                     @Override
-                    public void d(Object result) {
-                        g.h.e.w.b pendingDynamicLinkData = (g.h.e.w.b) result;
+                    public void onSuccess(Object result) {
+                        PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) result;
                         // Get deep link from result (may be null if no link is found)
                         Uri deepLink = null;
                         if (pendingDynamicLinkData != null && pendingDynamicLinkData.a != null) {
@@ -803,9 +826,9 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
                         }
                     }
                 })
-                .f(this, new g.h.b.b.m.f_2() {
+                .addOnFailureListener(this, new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         Log.d("WelcomeScreenActivity", "getDynamicLink onFailure ", e);
                     }
                 });

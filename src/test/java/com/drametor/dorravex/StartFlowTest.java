@@ -16,6 +16,7 @@ import androidx.work.WorkInfo.State;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.TwitterAuthCredential;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -34,7 +35,6 @@ import app.data.firestore.IpoDatabase;
 import app.ipo.home.PricedDateComparator;
 import app.ipo.home.WatchlistPresenter;
 import app.ipo.stocks.list.StockInfo;
-import g.h.e.r.a0;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -196,7 +196,7 @@ public class StartFlowTest {
     @Test
     public void signedInUserSeesLoadingThenMain() {
         lastUpdate(day(0));
-        FirebaseAuth.getInstance().d(new a0("{\"sub\":\"tw-2\"}", "secret"));
+        FirebaseAuth.getInstance().d(new TwitterAuthCredential("{\"sub\":\"tw-2\"}", "secret"));
         WelcomeScreenActivity welcome = launch(null);
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.textview_loading).getVisibility());
         assertEquals(View.GONE, welcome.findViewById(R.id.button_skip_login).getVisibility());

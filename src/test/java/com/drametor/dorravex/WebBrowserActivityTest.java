@@ -13,6 +13,10 @@ import android.view.View;
 import android.webkit.WebView;
 import app.ui.listener.AdCloseListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,23 +70,23 @@ public class WebBrowserActivityTest {
     public void closeAdButtonShowsTheLoadedAdAndItsEndClosesTheBrowser() {
         WebBrowserActivity activity = open("url", "https://example.com");
         final boolean[] shown = {false};
-        activity.rewardedCloseAd = new g.h.b.b.a.e0.a() {
-            g.h.b.b.a.k_2 callback;
+        activity.rewardedCloseAd = new RewardedAd() {
+            FullScreenContentCallback callback;
 
             @Override
-            public void a(g.h.b.b.a.k_2 c) {
+            public void setFullScreenContentCallback(FullScreenContentCallback c) {
                 callback = c;
             }
 
             @Override
-            public void b(Activity a, g.h.b.b.a.o_2 reward) {
+            public void show(Activity a, OnUserEarnedRewardListener reward) {
                 shown[0] = true;
-                callback.c();
+                callback.onAdShowedFullScreenContent();
             }
         };
-        activity.rewardedCloseAd.a(new AdCloseListener(activity));
+        activity.rewardedCloseAd.setFullScreenContentCallback(new AdCloseListener(activity));
         // the banner loaded (as AdMob would report it)
-        ((AdView) activity.findViewById(R.id.adView_browser)).getAdListener().f();
+        ((AdView) activity.findViewById(R.id.adView_browser)).getAdListener().onAdLoaded();
         View close = activity.findViewById(R.id.imageview_close_ad);
         assertEquals(View.VISIBLE, close.getVisibility());
 

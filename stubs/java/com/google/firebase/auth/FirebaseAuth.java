@@ -3,9 +3,9 @@
 // the internal API object the app's account deletion goes through.
 package com.google.firebase.auth;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import g.h.b.b.m.j0;
-import g.h.b.b.m.j_2;
-import g.h.e.r.p_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class FirebaseAuth {
 
     public static synchronized FirebaseAuth getInstance() {
         // A new Application (a new Robolectric test) starts with no users.
-        Object app = g.h.e.h.c().getApplicationContext();
+        Object app = FirebaseApp.c().getApplicationContext();
         if (instance == null || instance.application != app) {
             instance = new FirebaseAuth(app);
         }
@@ -47,11 +47,11 @@ public class FirebaseAuth {
         return f;
     }
 
-    public j_2<Object> signInWithCredential(AuthCredential credential) {
+    public Task<Object> signInWithCredential(AuthCredential credential) {
         return d(credential);
     }
 
-    public synchronized j_2<Object> d(AuthCredential credential) {
+    public synchronized Task<Object> d(AuthCredential credential) {
         FirebaseUser user = credential == null ? null : credential.toUser();
         if (user == null) {
             return j0.forException(new IllegalArgumentException("The supplied auth credential is malformed"));
@@ -66,7 +66,7 @@ public class FirebaseAuth {
     }
 
     /** Guest sign-in: a new anonymous local user becomes current. */
-    public synchronized j_2<Object> signInAnonymously() {
+    public synchronized Task<Object> signInAnonymously() {
         FirebaseUser user = new FirebaseUser("anonymous:" + (users.size() + 1) + ":" + System.nanoTime(), null, null,
                 null, "anonymous");
         users.put(user.getUid(), user);
@@ -82,11 +82,11 @@ public class FirebaseAuth {
         f = null;
     }
 
-    public synchronized j_2<Void> deleteUser(p_2 user) {
-        if (user == null || users.remove(user.N()) == null) {
+    public synchronized Task<Void> deleteUser(FirebaseUser user) {
+        if (user == null || users.remove(user.getUid()) == null) {
             return j0.forException(new IllegalStateException("No such user"));
         }
-        if (f != null && f.N().equals(user.N())) {
+        if (f != null && f.getUid().equals(user.getUid())) {
             f = null;
         }
         return j0.forResult(null);

@@ -1,34 +1,45 @@
-// Stand-in for Firebase Auth's FirebaseUser, under its real name: a local user (uid, name, e-mail, photo URL).
-// The same type as g.h.e.r.p_2 (real names call the minified twins).
+// Stand-in for Firebase Auth's FirebaseUser: a local user (uid, name, e-mail, photo URL; S = the app name).
 package com.google.firebase.auth;
 
 import android.net.Uri;
 
-import g.h.e.r.p_2;
+public class FirebaseUser {
+    protected final String uid;
+    protected final String displayName;
+    protected final String email;
+    protected final String photoUrl;
+    protected final String providerId;
 
-public class FirebaseUser extends p_2 {
     public FirebaseUser(String uid, String displayName, String email, String photoUrl, String providerId) {
-        super(uid, displayName, email, photoUrl, providerId);
+        this.uid = uid;
+        this.displayName = displayName;
+        this.email = email;
+        this.photoUrl = photoUrl;
+        this.providerId = providerId;
     }
 
     public String getUid() {
-        return N();
+        return uid;
     }
 
     public String getDisplayName() {
-        return H();
+        return displayName;
     }
 
     public String getEmail() {
-        return I();
+        return email;
     }
 
     public Uri getPhotoUrl() {
-        return K();
+        return photoUrl == null || photoUrl.isEmpty() ? null : Uri.parse(photoUrl);
     }
 
     public String getProviderId() {
         return providerId;
+    }
+
+    public String S() {
+        return "[DEFAULT]";
     }
 
     @Override

@@ -1,10 +1,9 @@
-// Stand-in for Firestore's CollectionReference (the app reaches it through collection(...) and the minified a(...)):
-// a query over one collection that also hands out document references (document = i).
+// Stand-in for Firestore's CollectionReference (the app reaches it through collection(...)):
+// a query over one collection that also hands out document references.
 package com.google.firebase.firestore;
 
-import g.h.e.a0.i0.FirestoreClient;
+import com.google.firebase.firestore.core.FirestoreClient;
 import g.h.e.a0.i0.p0;
-import g.h.e.a0.k_2;
 
 public class CollectionReference extends Query {
     public CollectionReference(String path, FirebaseFirestore firestore) {
@@ -21,10 +20,6 @@ public class CollectionReference extends Query {
     }
 
     public DocumentReference document(String id) {
-        return (DocumentReference) i(id);
-    }
-
-    public k_2 i(String id) {
         String docPath = a_4.e + "/" + FirestoreClient.trimSlashes(id);
         if (id == null || id.isEmpty() || docPath.split("/").length % 2 != 0) {
             throw new IllegalArgumentException("Invalid document reference: " + docPath);

@@ -1,8 +1,8 @@
 // Stand-in for Firestore's DocumentSnapshot: a copy of one document's fields as read. A missing field reads as null
-// (so String.valueOf gives "null"). Base of g.h.e.a0.l_2, g.h.e.a0.y and QueryDocumentSnapshot.
+// (so String.valueOf gives "null"). Base of QueryDocumentSnapshot.
 package com.google.firebase.firestore;
 
-import g.h.e.a0.i0.FirestoreClient;
+import com.google.firebase.firestore.core.FirestoreClient;
 
 import java.util.Date;
 import java.util.Map;

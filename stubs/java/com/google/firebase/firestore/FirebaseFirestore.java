@@ -1,9 +1,9 @@
-// Stand-in for Firestore's FirebaseFirestore, one class with the real (getInstance, collection) and minified
-// (b = getInstance, a = collection; field h_3 = the client) members, backed by an in-memory store that starts from
+// Stand-in for Firestore's FirebaseFirestore (field h_3 = the client), backed by an in-memory store that starts from
 // stubs/data/firestore.json or from the file named by -Dfirestore.seed=<path>.
 package com.google.firebase.firestore;
 
-import g.h.e.a0.i0.FirestoreClient;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.firestore.core.FirestoreClient;
 
 public class FirebaseFirestore {
     private static FirebaseFirestore instance;
@@ -16,13 +16,9 @@ public class FirebaseFirestore {
         h_3 = new FirestoreClient();
     }
 
-    public static FirebaseFirestore getInstance() {
-        return b();
-    }
-
-    public static synchronized FirebaseFirestore b() {
+    public static synchronized FirebaseFirestore getInstance() {
         // A new Application (a new Robolectric test) starts again from the seed.
-        Object app = g.h.e.h.c().getApplicationContext();
+        Object app = FirebaseApp.c().getApplicationContext();
         if (instance == null || instance.application != app) {
             instance = new FirebaseFirestore(app);
         }
@@ -40,10 +36,6 @@ public class FirebaseFirestore {
     }
 
     public CollectionReference collection(String path) {
-        return a(path);
-    }
-
-    public CollectionReference a(String path) {
         String clean = FirestoreClient.trimSlashes(path);
         if (clean.isEmpty() || clean.contains("//") || clean.split("/").length % 2 != 1) {
             throw new IllegalArgumentException("Invalid collection reference: " + path);

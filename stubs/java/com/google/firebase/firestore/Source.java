@@ -1,14 +1,19 @@
-// Stand-in for Firestore's Source, under its real name; the same type as g.h.e.a0.d0.
+// Stand-in for Firestore's Source: where a read comes from. The in-memory store has one source.
 package com.google.firebase.firestore;
 
-import g.h.e.a0.d0;
-
-public final class Source extends d0 {
+public final class Source {
     public static final Source DEFAULT = new Source("DEFAULT");
     public static final Source SERVER = new Source("SERVER");
     public static final Source CACHE = new Source("CACHE");
 
+    private final String name;
+
     private Source(String name) {
-        super(name);
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
     }
 }

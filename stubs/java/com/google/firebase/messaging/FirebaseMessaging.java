@@ -2,8 +2,6 @@
 // the subscriptions locally (nothing is sent anywhere).
 package com.google.firebase.messaging;
 
-import g.h.e.h0.TopicsSubscriber;
-
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import g.h.e.h0.g0;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +32,7 @@ public class FirebaseMessagingService extends Service {
         return START_NOT_STICKY;
     }
 
-    public void onMessageReceived(g0 message) {
+    public void onMessageReceived(RemoteMessage message) {
         f(message);
     }
 
@@ -42,13 +40,13 @@ public class FirebaseMessagingService extends Service {
         h(token);
     }
 
-    public void f(g0 message) {
+    public void f(RemoteMessage message) {
     }
 
     public void h(String token) {
     }
 
-    private static g0 toMessage(Bundle extras) {
+    private static RemoteMessage toMessage(Bundle extras) {
         Map<String, String> data = new HashMap<>();
         String title = null;
         String body = null;
@@ -67,8 +65,8 @@ public class FirebaseMessagingService extends Service {
                 }
             }
         }
-        g0.Notification notification = title != null || body != null || image != null
-                ? new g0.Notification(title, body, image) : null;
-        return new g0(data, notification);
+        RemoteMessage.Notification notification = title != null || body != null || image != null
+                ? new RemoteMessage.Notification(title, body, image) : null;
+        return new RemoteMessage(data, notification);
     }
 }

@@ -2,14 +2,14 @@
 package g.h.e.k0;
 
 import com.google.android.gms.tasks.SuccessContinuation;
-
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import g.h.b.b.m.j0;
-import g.h.e.k0.r.k_2;
 
 public class c {
-    public static final SuccessContinuation<k_2, Void> a = new SuccessContinuation<k_2, Void>() {
+    public static final SuccessContinuation<ConfigContainer, Void> a = new SuccessContinuation<ConfigContainer, Void>() {
         @Override
-        public g.h.b.b.m.j_2<Void> then(k_2 container) {
+        public Task<Void> then(ConfigContainer container) {
             return j0.forResult(null);
         }
     };

@@ -2,20 +2,20 @@
 // deleteUser() removes that local user (signing it out if current).
 package g.h.e.r;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-
-import g.h.b.b.m.j_2;
+import com.google.firebase.auth.FirebaseUser;
 
 public class r0 {
     public final FirebaseAuth auth;
-    public final p_2 user;
+    public final FirebaseUser user;
 
-    public r0(FirebaseAuth auth, p_2 user) {
+    public r0(FirebaseAuth auth, FirebaseUser user) {
         this.auth = auth;
         this.user = user;
     }
 
-    public j_2<Void> deleteUser() {
+    public Task<Void> deleteUser() {
         return auth.deleteUser(user);
     }
 }

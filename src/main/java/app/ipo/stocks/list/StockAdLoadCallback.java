@@ -1,10 +1,11 @@
 package app.ipo.stocks.list;
 
 import com.drametor.dorravex.stocks.StockInfoActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import g.h.b.b.a.l_2;
-
-public class StockAdLoadCallback extends g.h.b.b.a.z.b {
+public class StockAdLoadCallback extends InterstitialAdLoadCallback {
     public final StockInfoActivity activity;
 
     public StockAdLoadCallback(StockInfoActivity activity) {
@@ -12,17 +13,17 @@ public class StockAdLoadCallback extends g.h.b.b.a.z.b {
     }
 
     @Override
-    public void b(Object ad) {
-        g.h.b.b.a.z.a interstitialAd = (g.h.b.b.a.z.a) ad;
+    public void onAdLoaded(Object ad) {
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
 
         // The loaded ad is kept on the activity before d is called on it.
         activity.interstitialAd = interstitialAd;
 
-        interstitialAd.d(activity);
+        interstitialAd.show(activity);
     }
 
     @Override
-    public void a(l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load clears the field, so it never keeps an ad from an earlier load.
         activity.interstitialAd = null;
     }

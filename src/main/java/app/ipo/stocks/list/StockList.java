@@ -11,6 +11,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.MainActivity.IpoStatus;
 import com.drametor.dorravex.R;
@@ -23,10 +29,6 @@ import app.trading.AppRequestBuilder;
 import app.trading.AppRequestManager;
 import app.trading.DateUtils;
 import app.trading.callbacks.StockListener;
-
-import g.d.a.m.u.r_2;
-import g.h.e.l0.t;
-import g.h.e.l0.y;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,22 +103,22 @@ public class StockList implements StockListener {
             if (!StockInfo.isMissing(imageUrl) && g.h.e.d0.f0.h.Q(context)) {
                 // Logo stays hidden until the image has loaded
                 view.setVisibility(View.INVISIBLE);
-                t storage = t.a();
-                y url = storage.c(imageUrl);
+                FirebaseStorage storage = FirebaseStorage.a();
+                StorageReference url = storage.c(imageUrl);
                 AppRequestManager manager = (AppRequestManager) g.d.a.c.d(context);
                 g.d.a.h request = manager.m();
                 request.K(url);
                 AppRequestBuilder builder = (AppRequestBuilder) request;
-                g.d.a.q.d listener = new g.d.a.q.d() {
+                RequestListener listener = new RequestListener() {
                     @Override
-                    public boolean b(r_2 e, Object o, g.d.a.q.h.h target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
                         // Collapses the slot when the image does not load.
                         view.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Object o, Object o2, g.d.a.q.h.h target, g.d.a.m.a ds, boolean b) {
+                    public boolean onResourceReady(Object o, Object o2, Target target, DataSource ds, boolean b) {
                         Drawable drawable = (Drawable) o;
                         view.setVisibility(View.VISIBLE);
                         return false;

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.stocks.StockInfoActivity;
@@ -22,9 +24,6 @@ import app.chart.AnalysisData;
 import app.trading.AppRequestBuilder;
 import app.trading.AppRequestManager;
 import app.trading.callbacks.StockListener;
-
-import g.h.e.l0.t;
-import g.h.e.l0.y;
 
 import java.util.Collections;
 import java.util.List;
@@ -213,7 +212,7 @@ public class StockListAdapter implements StockListener {
                     // shows the logo or removes it.
                     imageView.setVisibility(View.INVISIBLE);
 
-                    y storageReference = t.a().c(logoImageUrl);
+                    StorageReference storageReference = FirebaseStorage.a().c(logoImageUrl);
 
                     RequestBuilder requestBuilder = ((AppRequestManager) Glide.with(context)).m();
                     requestBuilder.load(storageReference);

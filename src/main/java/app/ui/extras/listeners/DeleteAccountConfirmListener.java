@@ -2,8 +2,11 @@ package app.ui.extras.listeners;
 
 import android.content.Context;
 import android.content.DialogInterface;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.drametor.dorravex.ui.extras.UserInfoActivity;
 
@@ -13,7 +16,6 @@ import app.data.firestore.SnackbarHelper;
 import app.trading.account.AccountManager;
 
 import g.h.b.b.m.j0;
-import g.h.e.r.p_2;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -50,26 +52,26 @@ public class DeleteAccountConfirmListener implements DialogInterface.OnClickList
             AccountManager accountManager = ((AccountManager) this.activity.context);
 
             // Remove the user from the collection of users of the application
-            p_2 currentUser = AuthManager.getCurrentUser();
+            FirebaseUser currentUser = AuthManager.getCurrentUser();
             final int NONE = SnackbarHelper.NONE;
             // The user is read again. Without a user or an account manager, the event may still be
             // logged but no delete request is made.
             if(currentUser != null && accountManager != null) {
 
-                String uid = currentUser.N();
-                FirebaseFirestore store = FirebaseFirestore.b();
-                g.h.e.a0.k_2 docRef = store.a("users").i(uid);
+                String uid = currentUser.getUid();
+                FirebaseFirestore store = FirebaseFirestore.getInstance();
+                DocumentReference docRef = store.collection("users").document(uid);
 
-                g.h.b.b.m.j_2 deleteDocResult = docRef.b.h_3.c(Collections.singletonList(
+                Task deleteDocResult = docRef.b.h_3.c(Collections.singletonList(
                                 new g.h.e.a0.k0.p.b(docRef.a_4, g.h.e.a0.k0.p.k_2.c)))
-                        .m(g.h.e.a0.n0.p_2.b, g.h.e.a0.n0.u.b);
+                        .continueWith(g.h.e.a0.n0.p_2.b, g.h.e.a0.n0.u.b);
 
                 // The callback gets the account manager, so the outcome is handled there once the
                 // request completes.
                 DeleteUserInfoCallback callback = new DeleteUserInfoCallback(accountManager);
                 j0 m = (j0) deleteDocResult;
                 Objects.requireNonNull(m);
-                m.e(g.h.b.b.m.l_2.a, callback);
+                m.addOnCompleteListener(TaskExecutors.MAIN_THREAD, callback);
             }
         }
     }

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.drametor.dorravex.ui.extras.UserInfoActivity;
 
@@ -15,7 +17,6 @@ import app.trading.account.AccountManager;
 import app.util.format.StringFormatter;
 
 import g.h.b.b.m.j0;
-import g.h.e.r.p_2;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -60,20 +61,20 @@ public class PseudoChangeWatcher implements TextWatcher {
 
             // A signed-in user is a precondition here, because the document id is read from it
             // without a null check.
-            p_2 currentUser = AuthManager.getCurrentUser();
+            FirebaseUser currentUser = AuthManager.getCurrentUser();
             HashMap data = StringFormatter.singletonMap("pseudo", s.toString());
 
-            g.h.b.b.m.j_2<Void> updateResult = FirebaseFirestore
-                    .b().a("users")
-                    .i(currentUser.N())
-                    .d(data);
+            Task<Void> updateResult = FirebaseFirestore
+                    .getInstance().collection("users")
+                    .document(currentUser.getUid())
+                    .update(data);
 
             // The callback gets the account manager, so the result is handled there rather than
             // here.
             UpdatePseudoCallback callback = new UpdatePseudoCallback(accountManager);
             j0<Void> task = (j0) updateResult;
             Objects.requireNonNull(task);
-            task.e(g.h.b.b.m.l_2.a, callback);
+            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, callback);
         }
     }
 

@@ -23,9 +23,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.YAxis.YAxisLabelPosition;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.LineDataSet.Mode;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.stocks.StockInfoActivity;
@@ -51,11 +63,6 @@ import app.trading.ConsentHelper;
 import app.trading.DateUtils;
 import app.trading.CategoryListener;
 
-import g.g.a.a.c.h;
-import g.g.a.a.c.j_2;
-import g.g.a.a.d.f_2;
-import g.g.a.a.d.g_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +86,7 @@ public class CategoryInfoActivity extends AppCompatActivity implements CategoryL
     /**
      * Interstitial ad
      */
-    public g.h.b.b.a.z.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Updates the index chart with a given period
@@ -121,7 +128,7 @@ public class CategoryInfoActivity extends AppCompatActivity implements CategoryL
         }
         try {
             //Get the data from json array
-            final ArrayList<f_2> values = new ArrayList<>();
+            final ArrayList<Entry> values = new ArrayList<>();
             JSONArray indexArray = new JSONArray(data);
             for (int i = 0; i < indexArray.length(); i++) {
                 JSONObject jsonObject = indexArray.getJSONObject(i);
@@ -132,7 +139,7 @@ public class CategoryInfoActivity extends AppCompatActivity implements CategoryL
                 // Going through String accepts both JSON numbers and numeric strings. A missing or
                 // unparsable "variation" throws before setData, so the previous chart stays.
                 float variationValue = Float.parseFloat(String.valueOf(variation));
-                f_2 dataPoint = new f_2(day, variationValue);
+                Entry dataPoint = new Entry(day, variationValue);
                 values.add(dataPoint);
             }
 
@@ -140,20 +147,20 @@ public class CategoryInfoActivity extends AppCompatActivity implements CategoryL
             LineChart indexChart = findViewById(R.id.category_chart);
             // The marker gets the same array that was plotted, so its positions line up with the
             // entries.
-            h mv = new PerformanceMarkerView(this, R.layout.custom_marker_view_index, indexArray);
+            MarkerView mv = new PerformanceMarkerView(this, R.layout.custom_marker_view_index, indexArray);
             mv.setChartView(indexChart); // For bounds control
             indexChart.setMarker(mv); // Set the marker to the chart
 
-            g.g.a.a.d.h dataSet = new g.g.a.a.d.h(values, "variation");
-            dataSet.A0(getResources().getColor(R.color.colorAccent));
+            LineDataSet dataSet = new LineDataSet(values, "variation");
+            dataSet.setColors(getResources().getColor(R.color.colorAccent));
             dataSet.j = false;
             dataSet.I = false;
             // Lines are drawn as cubic curves rather than straight segments.
-            dataSet.B = g.g.a.a.d.h.a.CUBIC_BEZIER;
+            dataSet.B = Mode.CUBIC_BEZIER;
             dataSet.A = true;
 
             //Set the values
-            g_2 data1 = new g_2(dataSet);
+            LineData data1 = new LineData(dataSet);
             indexChart.setData(data1);
             indexChart.invalidate();
         } catch (Exception e) {
@@ -364,7 +371,7 @@ public class CategoryInfoActivity extends AppCompatActivity implements CategoryL
                     lineChart.setExtraRightOffset(30f);
 
                     //Setup the X Axis
-                    g.g.a.a.c.i xAxis = lineChart.getXAxis();
+                    XAxis xAxis = lineChart.getXAxis();
 
                     xAxis.u = true;
                     xAxis.t = true;
@@ -374,19 +381,19 @@ public class CategoryInfoActivity extends AppCompatActivity implements CategoryL
                     // X labels come from DaysAxisFormatter and Y labels from PercentAxisFormatter.
                     // These match the 1-based day positions and the variation values.
                     xAxis.f = new DaysAxisFormatter();
-                    xAxis.F = g.g.a.a.c.i.a.BOTTOM;
+                    xAxis.F = XAxisPosition.BOTTOM;
                     xAxis.f(2f);
                     xAxis.E = 60f;
 
                     //Setup the left axis
-                    j_2 leftAxis = lineChart.getAxisLeft();
+                    YAxis leftAxis = lineChart.getAxisLeft();
 
                     leftAxis.u = true;
                     leftAxis.t = true;
                     leftAxis.s = true;
                     leftAxis.q = true;
                     leftAxis.e_3 = getResources().getColor(R.color.almost_white);
-                    leftAxis.J = j_2.b.OUTSIDE_CHART;
+                    leftAxis.J = YAxisLabelPosition.OUTSIDE_CHART;
                     leftAxis.f(2f);
                     leftAxis.f = new PercentAxisFormatter();
                     leftAxis.E = true;
@@ -504,7 +511,7 @@ public class CategoryInfoActivity extends AppCompatActivity implements CategoryL
     @Override
     public void onStart() {
         super.onStart();
-        if (g.h.e.k0.j_2.e().c("enable_interstitial_ads")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("enable_interstitial_ads")) {
 
             //Track number of time CategoryInfoActivity was visited
             final int resetCount = 0;
@@ -521,18 +528,18 @@ public class CategoryInfoActivity extends AppCompatActivity implements CategoryL
             if (numViews >= numViewsThreshold) {
 
                 String adId = getString(R.string.admob_categories_ad_id);
-                g.h.b.b.a.f_2 adRequest;
+                AdRequest adRequest;
                 if (ConsentHelper.nonPersonalizedAds) {
                     Bundle extras = StringFormatter.bundleOf("npa", "1");
-                    g.h.b.b.a.f_2.a builder = new g.h.b.b.a.f_2.a();
-                    builder.a(AdMobAdapter.class, extras);
-                    adRequest = new g.h.b.b.a.f_2(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    adRequest = new AdRequest(builder);
                 } else {
-                    g.h.b.b.a.f_2.a builder = new g.h.b.b.a.f_2.a();
-                    adRequest = new g.h.b.b.a.f_2(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    adRequest = new AdRequest(builder);
                 }
                 //Load ad
-                g.h.b.b.a.z.a.a(this, adId, adRequest, new CategoryAdListener(this));
+                InterstitialAd.load(this, adId, adRequest, new CategoryAdListener(this));
                 // The reset happens right after the request, whether or not the ad later loads.
                 numViews = resetCount;
             }

@@ -9,17 +9,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Executors;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 
 import g.d.a.h;
-import g.d.a.q.i.b;
-import g.h.b.b.m.e;
-import g.h.b.b.m.j_2;
-import g.h.e.h0.g0;
 import g.h.e.h0.t;
 import g.h.e.h0.u;
 
@@ -58,9 +59,9 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
             }
             // Subscribe
             FirebaseMessaging.c().i.u(new t(topic))
-                    .d(new e<Void>() {
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void a(j_2<Void> task) {
+                        public void onComplete(Task<Void> task) {
                             // Not much needs to be done here. No potential problems
                         }
                     });
@@ -75,7 +76,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
      * @param remoteMessage message from firebase server
      */
     @Override
-    public void f(g0 remoteMessage) {
+    public void f(RemoteMessage remoteMessage) {
         // Title, body and image come from the notification payload, and type and typeData from the
         // data map. Either part may be absent, leaving those values null.
         try {
@@ -112,10 +113,10 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                         .d(getApplicationContext())
                         .l()
                         .L(imageUri);
-                g.d.a.q.h.c target = new g.d.a.q.h.c() {
+                CustomTarget target = new CustomTarget() {
                     @Override
                     public void b(Object resource,
-                                  b transition) {
+                                  Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         showNotification(titleCopy, bodyCopy, bitmap, typeCopy, typeDataCopy);
                     }
@@ -130,7 +131,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                         showNotification(titleCopy, bodyCopy, null, typeCopy, typeDataCopy);
                     }
                 };
-                requestBuilder.G(target, null, requestBuilder, g.d.a.s.e.a);
+                requestBuilder.G(target, null, requestBuilder, Executors.a);
                 // Returns so the imageless notification below is not posted as well.
                 return;
             }

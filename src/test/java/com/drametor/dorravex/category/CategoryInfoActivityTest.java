@@ -15,6 +15,7 @@ import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
 import com.drametor.dorravex.stocks.StockInfoActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,7 +65,7 @@ public class CategoryInfoActivityTest {
         assertNull(shadowOf(guest).getNextStartedActivity());
         assertTrue(Screens.text(guest.getWindow().getDecorView()).contains("Sign in to access IPO details"));
 
-        FirebaseAuth.getInstance().d(new g.h.e.r.s_2("{\"sub\":\"demo-user\"}", null));
+        FirebaseAuth.getInstance().d(new GoogleAuthCredential("{\"sub\":\"demo-user\"}", null));
         Screens.settle();
         CategoryInfoActivity user = open("Energy", "sectors");
         row(user).performClick();

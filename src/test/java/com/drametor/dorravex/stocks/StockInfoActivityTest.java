@@ -30,6 +30,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.Calendar;
@@ -276,7 +278,7 @@ public class StockInfoActivityTest {
 
     @Test
     public void newsTabListsTheStockFeedWithoutBannedWords() throws Exception {
-        g.h.e.k0.j_2.e().f.c(new g.h.e.k0.r.k_2(new JSONObject().put("news_banned_words_list", "casino"),
+        FirebaseRemoteConfig.getInstance().f.c(new ConfigContainer(new JSONObject().put("news_banned_words_list", "casino"),
                 new Date(), new JSONArray(), new JSONObject()));
         bodies.put("/rss", "<rss><channel><pubDate>Mon, 14 Dec 2026 10:00:00 GMT</pubDate>"
                 + item("Northwind Robotics rings the bell", "/a1") + item("Casino money chases Northwind", "/a2")

@@ -13,7 +13,8 @@ import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.Screens;
 import com.drametor.dorravex.WelcomeScreenActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
-import g.h.e.h0.g0;
+import com.google.firebase.messaging.RemoteMessage;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
@@ -38,7 +39,7 @@ public class FirebaseMessageReceiverTest {
         Map<String, String> data = new HashMap<>();
         data.put("type", type);
         data.put("typeData", typeData);
-        Robolectric.setupService(FirebaseMessageReceiver.class).f(new g0(data, new g0.Notification(title, body, image)));
+        Robolectric.setupService(FirebaseMessageReceiver.class).f(new RemoteMessage(data, new RemoteMessage.Notification(title, body, image)));
         Screens.settle();
     }
 

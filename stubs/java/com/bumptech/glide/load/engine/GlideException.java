@@ -1,8 +1,7 @@
-// Stand-in for Glide's GlideException (real name); every load failure is one of these.
+// Stand-in for Glide's GlideException; every load failure is one of these.
 package com.bumptech.glide.load.engine;
 
-public class GlideException extends g.d.a.m.u.r_2 {
-
+public class GlideException extends Exception {
     public GlideException(String message) {
         super(message);
     }

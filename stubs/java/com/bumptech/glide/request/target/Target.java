@@ -1,5 +1,16 @@
-// Stand-in for Glide's Target (real name); every target the loader uses is one.
+// Stand-in for Glide's Target: what a load reports its progress to; every target the loader uses is one.
 package com.bumptech.glide.request.target;
 
-public interface Target<R> extends g.d.a.q.h.h<R> {
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.transition.Transition;
+
+public interface Target<R> {
+    void onLoadStarted(Drawable placeholder);
+
+    void onLoadFailed(Drawable errorDrawable);
+
+    void onResourceReady(R resource, Transition<? super R> transition);
+
+    void onLoadCleared(Drawable placeholder);
 }

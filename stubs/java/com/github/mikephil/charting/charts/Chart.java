@@ -11,24 +11,30 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.Legend.LegendOrientation;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
 public abstract class Chart extends View {
 
     /** The animator: its phase scales what is drawn. */
-    public final g.g.a.a.a.a J;
+    public final ChartAnimator J;
     /** The highlighted values (null: none). */
-    public g.g.a.a.f.b[] P;
+    public Highlight[] P;
 
     protected final Legend legend = new Legend();
-    protected final g.g.a.a.c.c description = new g.g.a.a.c.c();
-    protected g.g.a.a.c.h marker;
+    protected final Description description = new Description();
+    protected MarkerView marker;
     protected OnChartValueSelectedListener selectionListener;
     protected boolean touchEnabled = true;
     protected boolean drawMarkers = true;
@@ -37,7 +43,7 @@ public abstract class Chart extends View {
     protected float extraBottom;
     protected float extraLeft;
     protected float extraRight;
-    protected g.g.a.a.f.b[] lastHighlighted;
+    protected Highlight[] lastHighlighted;
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String noDataText = "No chart data available.";
@@ -52,33 +58,33 @@ public abstract class Chart extends View {
 
     public Chart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        J = new g.g.a.a.a.a(animation -> postInvalidate());
+        J = new ChartAnimator(animation -> postInvalidate());
         setWillNotDraw(false);
         textPaint.setColor(Color.BLACK);
     }
 
     /** The data drawn, or null. */
-    public abstract g.g.a.a.d.ChartData<?> getChartData();
+    public abstract ChartData<?> getChartData();
 
     /** The highlight for a touch at (x, y) in view pixels, or null when nothing is there. */
-    protected abstract g.g.a.a.f.b highlightAt(float x, float y);
+    protected abstract Highlight highlightAt(float x, float y);
 
     /** The entry a highlight stands for, or null. */
-    public abstract g.g.a.a.d.f_2 getEntryForHighlight(g.g.a.a.f.b highlight);
+    public abstract Entry getEntryForHighlight(Highlight highlight);
 
     public Legend getLegend() {
         return legend;
     }
 
-    public g.g.a.a.c.c getDescription() {
+    public Description getDescription() {
         return description;
     }
 
-    public void setMarker(g.g.a.a.c.h marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
-    public g.g.a.a.c.h getMarker() {
+    public MarkerView getMarker() {
         return marker;
     }
 
@@ -103,22 +109,22 @@ public abstract class Chart extends View {
     }
 
     public void setExtraTopOffset(float offsetDp) {
-        extraTop = g.g.a.a.j.g_2.d(offsetDp);
+        extraTop = Utils.d(offsetDp);
     }
 
     public void setExtraBottomOffset(float offsetDp) {
-        extraBottom = g.g.a.a.j.g_2.d(offsetDp);
+        extraBottom = Utils.d(offsetDp);
     }
 
     public void setExtraLeftOffset(float offsetDp) {
-        extraLeft = g.g.a.a.j.g_2.d(offsetDp);
+        extraLeft = Utils.d(offsetDp);
     }
 
     public void setExtraRightOffset(float offsetDp) {
-        extraRight = g.g.a.a.j.g_2.d(offsetDp);
+        extraRight = Utils.d(offsetDp);
     }
 
-    public void setLastHighlighted(g.g.a.a.f.b[] highlights) {
+    public void setLastHighlighted(Highlight[] highlights) {
         lastHighlighted = highlights;
     }
 
@@ -126,29 +132,29 @@ public abstract class Chart extends View {
         noDataText = text;
     }
 
-    public g.g.a.a.f.b[] getHighlighted() {
+    public Highlight[] getHighlighted() {
         return P;
     }
 
     /** Highlights the value of the data set at x (NaN clears), as a tap on it would. */
     public void highlightValue(float x, int dataSetIndex) {
-        g.g.a.a.d.ChartData<?> data = getChartData();
+        ChartData<?> data = getChartData();
         if (Float.isNaN(x) || data == null || dataSetIndex < 0 || dataSetIndex >= data.i.size()) {
             select(null);
             return;
         }
-        g.g.a.a.d.f_2 best = null;
-        for (g.g.a.a.d.f_2 entry : data.i.get(dataSetIndex).getEntries()) {
-            if (best == null || Math.abs(entry.b() - x) < Math.abs(best.b() - x)) {
+        Entry best = null;
+        for (Entry entry : data.i.get(dataSetIndex).getEntries()) {
+            if (best == null || Math.abs(entry.getX() - x) < Math.abs(best.getX() - x)) {
                 best = entry;
             }
         }
-        select(best == null ? null : new Highlight(best.b(), best.a(), dataSetIndex));
+        select(best == null ? null : new Highlight(best.getX(), best.getY(), dataSetIndex));
     }
 
     /** Makes the highlight current: the marker is refreshed and the listener told. */
-    protected void select(g.g.a.a.f.b highlight) {
-        g.g.a.a.d.f_2 entry = highlight == null ? null : getEntryForHighlight(highlight);
+    protected void select(Highlight highlight) {
+        Entry entry = highlight == null ? null : getEntryForHighlight(highlight);
         if (highlight == null || entry == null) {
             P = null;
             setLastHighlighted(null);
@@ -156,13 +162,13 @@ public abstract class Chart extends View {
                 selectionListener.onNothingSelected();
             }
         } else {
-            P = new g.g.a.a.f.b[] {highlight};
+            P = new Highlight[] {highlight};
             setLastHighlighted(P);
             if (marker != null) {
                 marker.a(entry, highlight);
             }
             if (selectionListener != null) {
-                Entry realEntry = entry instanceof Entry ? (Entry) entry : new Entry(entry.b(), entry.a());
+                Entry realEntry = entry instanceof Entry ? (Entry) entry : new Entry(entry.getX(), entry.getY());
                 Highlight realHighlight = highlight instanceof Highlight ? (Highlight) highlight
                         : new Highlight(highlight.getX(), highlight.getY(), highlight.getDataSetIndex());
                 selectionListener.onValueSelected(realEntry, realHighlight);
@@ -180,7 +186,7 @@ public abstract class Chart extends View {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 if (highlightPerTap) {
-                    g.g.a.a.f.b highlight = highlightAt(event.getX(), event.getY());
+                    Highlight highlight = highlightAt(event.getX(), event.getY());
                     if (!sameAsCurrent(highlight)) {
                         select(highlight);
                     }
@@ -199,7 +205,7 @@ public abstract class Chart extends View {
         return super.performClick();
     }
 
-    private boolean sameAsCurrent(g.g.a.a.f.b highlight) {
+    private boolean sameAsCurrent(Highlight highlight) {
         if (P == null || P.length == 0) {
             return highlight == null;
         }
@@ -209,12 +215,12 @@ public abstract class Chart extends View {
 
     /** Draws the "no data" text; true when there is nothing else to draw. */
     protected boolean drawNoData(Canvas canvas) {
-        g.g.a.a.d.ChartData<?> data = getChartData();
+        ChartData<?> data = getChartData();
         if (data != null && data.getEntryCount() > 0) {
             return false;
         }
         textPaint.setColor(Color.rgb(247, 189, 51));
-        textPaint.setTextSize(g.g.a.a.j.g_2.d(12f));
+        textPaint.setTextSize(Utils.d(12f));
         textPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, textPaint);
         textPaint.setTextAlign(Paint.Align.LEFT);
@@ -235,10 +241,10 @@ public abstract class Chart extends View {
             return;
         }
         textPaint.setColor(description.getTextColor());
-        textPaint.setTextSize(g.g.a.a.j.g_2.d(description.getTextSize()));
+        textPaint.setTextSize(Utils.d(description.getTextSize()));
         textPaint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(description.getText(), getWidth() - extraRight - g.g.a.a.j.g_2.d(5f),
-                getHeight() - extraBottom - g.g.a.a.j.g_2.d(5f), textPaint);
+        canvas.drawText(description.getText(), getWidth() - extraRight - Utils.d(5f),
+                getHeight() - extraBottom - Utils.d(5f), textPaint);
         textPaint.setTextAlign(Paint.Align.LEFT);
     }
 
@@ -248,15 +254,15 @@ public abstract class Chart extends View {
         if (!legend.isEnabled() || labels.isEmpty()) {
             return 0f;
         }
-        float textSize = g.g.a.a.j.g_2.d(legend.getTextSize());
-        float form = g.g.a.a.j.g_2.d(legend.l);
-        float gap = g.g.a.a.j.g_2.d(6f);
+        float textSize = Utils.d(legend.getTextSize());
+        float form = Utils.d(legend.l);
+        float gap = Utils.d(6f);
         float lineHeight = Math.max(textSize, form) * 1.3f;
         textPaint.setColor(legend.getTextColor());
         textPaint.setTextSize(textSize);
         float x = left;
         float y = top;
-        boolean vertical = legend.i == g.g.a.a.c.e.d.VERTICAL;
+        boolean vertical = legend.i == LegendOrientation.VERTICAL;
         for (int index = 0; index < labels.size(); index++) {
             String label = labels.get(index) == null ? "" : labels.get(index);
             float width = form + gap + textPaint.measureText(label) + gap * 2;
@@ -279,11 +285,11 @@ public abstract class Chart extends View {
 
     /** Labels and colours of the legend: one per data set. */
     protected void legendEntries(List<String> labels, List<Integer> colors) {
-        g.g.a.a.d.ChartData<?> data = getChartData();
+        ChartData<?> data = getChartData();
         if (data == null) {
             return;
         }
-        for (g.g.a.a.g.b.d set : data.i) {
+        for (IDataSet set : data.i) {
             labels.add(set.getLabel());
             colors.add(set.getColor(0));
         }

@@ -10,10 +10,18 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.YAxis.YAxisLabelPosition;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +32,7 @@ public class LineChart extends Chart {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final RectF content = new RectF();
-    private g.g.a.a.d.g_2 data;
+    private LineData data;
     private boolean dragEnabled = true;
     private boolean scaleXEnabled = true;
     private boolean scaleYEnabled = true;
@@ -59,18 +67,18 @@ public class LineChart extends Chart {
         return xAxis;
     }
 
-    public void setData(g.g.a.a.d.g_2 data) {
+    public void setData(LineData data) {
         this.data = data;
         P = null;
         invalidate();
     }
 
-    public g.g.a.a.d.g_2 getData() {
+    public LineData getData() {
         return data;
     }
 
     @Override
-    public g.g.a.a.d.ChartData<?> getChartData() {
+    public ChartData<?> getChartData() {
         return data;
     }
 
@@ -113,7 +121,7 @@ public class LineChart extends Chart {
     }
 
     private static float dp(float value) {
-        return g.g.a.a.j.g_2.d(value);
+        return Utils.d(value);
     }
 
     private void computeRanges() {
@@ -142,7 +150,7 @@ public class LineChart extends Chart {
         axisRight.axisMaximum = yMax;
     }
 
-    private float widestLabel(g.g.a.a.c.a axis, float[] values) {
+    private float widestLabel(AxisBase axis, float[] values) {
         float widest = 0;
         for (float value : values) {
             widest = Math.max(widest, textPaint.measureText(axis.label(value)));
@@ -156,10 +164,10 @@ public class LineChart extends Chart {
         float top = extraTop + dp(5f);
         float bottom = getHeight() - extraBottom - dp(5f) - legendHeight;
         textPaint.setTextSize(dp(axisLeft.getTextSize()));
-        if (axisLeft.isEnabled() && axisLeft.u && axisLeft.J == g.g.a.a.c.j_2.b.OUTSIDE_CHART) {
+        if (axisLeft.isEnabled() && axisLeft.u && axisLeft.J == YAxisLabelPosition.OUTSIDE_CHART) {
             left += widestLabel(axisLeft, yValues) + dp(axisLeft.getXOffset()) * 2;
         }
-        if (axisRight.isEnabled() && axisRight.u && axisRight.J == g.g.a.a.c.j_2.b.OUTSIDE_CHART) {
+        if (axisRight.isEnabled() && axisRight.u && axisRight.J == YAxisLabelPosition.OUTSIDE_CHART) {
             right -= widestLabel(axisRight, yValues) + dp(axisRight.getXOffset()) * 2;
         }
         if (xAxis.isEnabled() && xAxis.u) {
@@ -169,10 +177,10 @@ public class LineChart extends Chart {
             double angle = Math.toRadians(xAxis.E);
             float rotated = (float) (Math.abs(width * Math.sin(angle)) + Math.abs(height * Math.cos(angle)));
             float space = rotated + dp(xAxis.getYOffset());
-            if (xAxis.F == g.g.a.a.c.i.a.TOP || xAxis.F == g.g.a.a.c.i.a.BOTH_SIDED) {
+            if (xAxis.F == XAxisPosition.TOP || xAxis.F == XAxisPosition.BOTH_SIDED) {
                 top += space;
             }
-            if (xAxis.F == g.g.a.a.c.i.a.BOTTOM || xAxis.F == g.g.a.a.c.i.a.BOTH_SIDED) {
+            if (xAxis.F == XAxisPosition.BOTTOM || xAxis.F == XAxisPosition.BOTH_SIDED) {
                 bottom -= space;
             }
         }
@@ -231,7 +239,7 @@ public class LineChart extends Chart {
         }
         paint.setColor(Color.GRAY);
         if (xAxis.isEnabled() && xAxis.t) {
-            float y = xAxis.F == g.g.a.a.c.i.a.TOP ? content.top : content.bottom;
+            float y = xAxis.F == XAxisPosition.TOP ? content.top : content.bottom;
             canvas.drawLine(content.left, y, content.right, y, paint);
         }
         if (axisLeft.isEnabled() && axisLeft.t) {
@@ -269,8 +277,8 @@ public class LineChart extends Chart {
         }
     }
 
-    private void drawDataSet(Canvas canvas, g.g.a.a.g.b.e set) {
-        List<? extends g.g.a.a.d.f_2> entries = set.getEntries();
+    private void drawDataSet(Canvas canvas, ILineDataSet set) {
+        List<? extends Entry> entries = set.getEntries();
         if (entries.isEmpty()) {
             return;
         }
@@ -278,8 +286,8 @@ public class LineChart extends Chart {
         float[] xs = new float[entries.size()];
         float[] ys = new float[entries.size()];
         for (int index = 0; index < entries.size(); index++) {
-            xs[index] = pixelX(entries.get(index).b());
-            ys[index] = pixelY(entries.get(index).a());
+            xs[index] = pixelX(entries.get(index).getX());
+            ys[index] = pixelY(entries.get(index).getY());
         }
         line.moveTo(xs[0], ys[0]);
         for (int index = 1; index < xs.length; index++) {
@@ -323,7 +331,7 @@ public class LineChart extends Chart {
             textPaint.setTextSize(dp(Math.min(set.getValueTextSize(), 12f)));
             textPaint.setTextAlign(Paint.Align.CENTER);
             for (int index = 0; index < xs.length; index++) {
-                String text = set.getValueFormatter().getFormattedValue(entries.get(index).a());
+                String text = set.getValueFormatter().getFormattedValue(entries.get(index).getY());
                 canvas.drawText(text, xs[index], ys[index] - dp(6f), textPaint);
             }
             textPaint.setTextAlign(Paint.Align.LEFT);
@@ -334,7 +342,7 @@ public class LineChart extends Chart {
         if (P == null || P.length == 0) {
             return;
         }
-        g.g.a.a.f.b highlight = P[0];
+        Highlight highlight = P[0];
         float x = pixelX(highlight.getX());
         float y = pixelY(highlight.getY());
         highlight.setDraw(x, y);
@@ -349,7 +357,7 @@ public class LineChart extends Chart {
         if (xAxis.isEnabled() && xAxis.u) {
             textPaint.setColor(xAxis.getTextColor());
             textPaint.setTextSize(dp(xAxis.getTextSize()));
-            boolean top = xAxis.F == g.g.a.a.c.i.a.TOP || xAxis.F == g.g.a.a.c.i.a.TOP_INSIDE;
+            boolean top = xAxis.F == XAxisPosition.TOP || xAxis.F == XAxisPosition.TOP_INSIDE;
             float y = top ? content.top - dp(xAxis.getYOffset()) : content.bottom + dp(xAxis.getYOffset())
                     + textPaint.getTextSize();
             for (float value : xValues) {
@@ -375,7 +383,7 @@ public class LineChart extends Chart {
         }
         textPaint.setColor(axis.getTextColor());
         textPaint.setTextSize(dp(axis.getTextSize()));
-        boolean outside = axis.J == g.g.a.a.c.j_2.b.OUTSIDE_CHART;
+        boolean outside = axis.J == YAxisLabelPosition.OUTSIDE_CHART;
         textPaint.setTextAlign(left == outside ? Paint.Align.RIGHT : Paint.Align.LEFT);
         float x = left ? content.left + (outside ? -1 : 1) * dp(axis.getXOffset())
                 : content.right + (outside ? 1 : -1) * dp(axis.getXOffset());
@@ -387,21 +395,21 @@ public class LineChart extends Chart {
     }
 
     @Override
-    protected g.g.a.a.f.b highlightAt(float x, float y) {
+    protected Highlight highlightAt(float x, float y) {
         if (data == null || content.width() <= 1) {
             return null;
         }
-        g.g.a.a.f.b best = null;
+        Highlight best = null;
         float bestDistance = Float.MAX_VALUE;
         for (int setIndex = 0; setIndex < data.i.size(); setIndex++) {
-            for (g.g.a.a.d.f_2 entry : data.i.get(setIndex).getEntries()) {
-                float dx = pixelX(entry.b()) - x;
-                float dy = (pixelY(entry.a()) - y) * 0.01f;
+            for (Entry entry : data.i.get(setIndex).getEntries()) {
+                float dx = pixelX(entry.getX()) - x;
+                float dy = (pixelY(entry.getY()) - y) * 0.01f;
                 float distance = dx * dx + dy * dy;
                 if (distance < bestDistance) {
                     bestDistance = distance;
-                    best = new com.github.mikephil.charting.highlight.Highlight(entry.b(), entry.a(), setIndex);
-                    best.setDraw(pixelX(entry.b()), pixelY(entry.a()));
+                    best = new Highlight(entry.getX(), entry.getY(), setIndex);
+                    best.setDraw(pixelX(entry.getX()), pixelY(entry.getY()));
                 }
             }
         }
@@ -409,14 +417,14 @@ public class LineChart extends Chart {
     }
 
     @Override
-    public g.g.a.a.d.f_2 getEntryForHighlight(g.g.a.a.f.b highlight) {
+    public Entry getEntryForHighlight(Highlight highlight) {
         if (data == null || highlight.getDataSetIndex() < 0 || highlight.getDataSetIndex() >= data.i.size()) {
             return null;
         }
-        g.g.a.a.d.f_2 found = null;
-        for (g.g.a.a.d.f_2 entry : data.i.get(highlight.getDataSetIndex()).getEntries()) {
-            if (entry.b() == highlight.getX()) {
-                if (entry.a() == highlight.getY()) {
+        Entry found = null;
+        for (Entry entry : data.i.get(highlight.getDataSetIndex()).getEntries()) {
+            if (entry.getX() == highlight.getX()) {
+                if (entry.getY() == highlight.getY()) {
                     return entry;
                 }
                 found = found == null ? entry : found;

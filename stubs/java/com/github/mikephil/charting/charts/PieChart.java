@@ -9,6 +9,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import com.github.mikephil.charting.data.*;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +19,7 @@ import java.util.List;
 public class PieChart extends Chart {
 
     private final RectF circle = new RectF();
-    private g.g.a.a.d.k_2 data;
+    private PieData data;
     private boolean usePercentValues;
     private boolean drawHole = true;
     private int holeColor = Color.WHITE;
@@ -42,18 +45,18 @@ public class PieChart extends Chart {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setData(g.g.a.a.d.k_2 data) {
+    public void setData(PieData data) {
         this.data = data;
         P = null;
         invalidate();
     }
 
-    public g.g.a.a.d.k_2 getData() {
+    public PieData getData() {
         return data;
     }
 
     @Override
-    public g.g.a.a.d.ChartData<?> getChartData() {
+    public ChartData<?> getChartData() {
         return data;
     }
 
@@ -114,14 +117,14 @@ public class PieChart extends Chart {
     }
 
     private static float dp(float value) {
-        return g.g.a.a.j.g_2.d(value);
+        return Utils.d(value);
     }
 
     private float total() {
         float sum = 0;
-        g.g.a.a.d.l_2 set = data.getDataSet();
+        PieDataSet set = data.getDataSet();
         if (set != null) {
-            for (g.g.a.a.d.m_2 entry : set.getEntries()) {
+            for (PieEntry entry : set.getEntries()) {
                 sum += Math.abs(entry.getValue());
             }
         }
@@ -130,11 +133,11 @@ public class PieChart extends Chart {
 
     @Override
     protected void legendEntries(List<String> labels, List<Integer> colors) {
-        g.g.a.a.d.l_2 set = data == null ? null : data.getDataSet();
+        PieDataSet set = data == null ? null : data.getDataSet();
         if (set == null) {
             return;
         }
-        List<g.g.a.a.d.m_2> entries = set.getEntries();
+        List<PieEntry> entries = set.getEntries();
         for (int index = 0; index < entries.size(); index++) {
             labels.add(entries.get(index).getLabel());
             colors.add(set.getColor(index));
@@ -142,7 +145,7 @@ public class PieChart extends Chart {
     }
 
     private void computeCircle() {
-        g.g.a.a.d.l_2 set = data.getDataSet();
+        PieDataSet set = data.getDataSet();
         float shift = set != null ? set.u : 0f;
         float left = extraLeft + shift;
         float top = extraTop + shift;
@@ -161,8 +164,8 @@ public class PieChart extends Chart {
             return;
         }
         computeCircle();
-        g.g.a.a.d.l_2 set = data.getDataSet();
-        List<g.g.a.a.d.m_2> entries = set.getEntries();
+        PieDataSet set = data.getDataSet();
+        List<PieEntry> entries = set.getEntries();
         float total = total();
         float angle = rotationAngle;
         float radius = circle.width() / 2f;
@@ -206,7 +209,7 @@ public class PieChart extends Chart {
         drawMarker(canvas);
     }
 
-    private void drawSliceTexts(Canvas canvas, g.g.a.a.d.l_2 set, List<g.g.a.a.d.m_2> entries, float total,
+    private void drawSliceTexts(Canvas canvas, PieDataSet set, List<PieEntry> entries, float total,
                                 float radius) {
         boolean values = set.isDrawValuesEnabled();
         if (!values && !drawEntryLabels) {
@@ -216,7 +219,7 @@ public class PieChart extends Chart {
         float textRadius = drawHole ? radius * (1f + holeRadiusPercent / 100f) / 2f : radius * 0.65f;
         textPaint.setTextAlign(Paint.Align.CENTER);
         for (int index = 0; index < entries.size(); index++) {
-            g.g.a.a.d.m_2 entry = entries.get(index);
+            PieEntry entry = entries.get(index);
             float sweep = total > 0 ? Math.abs(entry.getValue()) / total * 360f * J.getPhaseY() : 0f;
             double middle = Math.toRadians(angle + sweep / 2f);
             float x = circle.centerX() + (float) Math.cos(middle) * textRadius;
@@ -240,7 +243,7 @@ public class PieChart extends Chart {
     }
 
     @Override
-    protected g.g.a.a.f.b highlightAt(float x, float y) {
+    protected Highlight highlightAt(float x, float y) {
         if (data == null || data.getDataSet() == null) {
             return null;
         }
@@ -255,11 +258,11 @@ public class PieChart extends Chart {
         float relative = ((angle - rotationAngle) % 360f + 360f) % 360f;
         float total = total();
         float start = 0;
-        List<g.g.a.a.d.m_2> entries = data.getDataSet().getEntries();
+        List<PieEntry> entries = data.getDataSet().getEntries();
         for (int index = 0; index < entries.size(); index++) {
             float sweep = total > 0 ? Math.abs(entries.get(index).getValue()) / total * 360f : 0f;
             if (relative >= start && relative < start + sweep) {
-                return new com.github.mikephil.charting.highlight.Highlight(index, entries.get(index).getValue(), 0);
+                return new Highlight(index, entries.get(index).getValue(), 0);
             }
             start += sweep;
         }
@@ -267,8 +270,8 @@ public class PieChart extends Chart {
     }
 
     @Override
-    public g.g.a.a.d.f_2 getEntryForHighlight(g.g.a.a.f.b highlight) {
-        g.g.a.a.d.l_2 set = data == null ? null : data.getDataSet();
+    public Entry getEntryForHighlight(Highlight highlight) {
+        PieDataSet set = data == null ? null : data.getDataSet();
         int index = (int) highlight.getX();
         if (set == null || index < 0 || index >= set.getEntries().size()) {
             return null;

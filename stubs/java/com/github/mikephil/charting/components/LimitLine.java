@@ -3,7 +3,7 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
-public class LimitLine extends g.g.a.a.c.b {
+public class LimitLine extends ComponentBase {
 
     public enum LimitLabelPosition {
         LEFT_TOP,

@@ -1,8 +1,7 @@
-// Stand-in for MPAndroidChart's XAxis (real name); the same object as g.g.a.a.c.i.
+// Stand-in for MPAndroidChart's XAxis: F = position, E = label rotation angle.
 package com.github.mikephil.charting.components;
 
-public class XAxis extends g.g.a.a.c.i {
-
+public class XAxis extends AxisBase {
     public enum XAxisPosition {
         TOP,
         BOTTOM,
@@ -11,8 +10,11 @@ public class XAxis extends g.g.a.a.c.i {
         BOTTOM_INSIDE
     }
 
+    public XAxisPosition F = XAxisPosition.TOP;
+    public float E;
+
     public void setPosition(XAxisPosition position) {
-        F = g.g.a.a.c.i.a.valueOf(position.name());
+        F = position;
     }
 
     public void setLabelRotationAngle(float angle) {

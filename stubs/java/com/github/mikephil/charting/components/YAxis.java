@@ -1,15 +1,20 @@
-// Stand-in for MPAndroidChart's YAxis (real name); the same object as g.g.a.a.c.j_2.
+// Stand-in for MPAndroidChart's YAxis: J = label position, E = auto-scale maximum restriction.
 package com.github.mikephil.charting.components;
 
-public class YAxis extends g.g.a.a.c.j_2 {
-
+public class YAxis extends AxisBase {
     public enum YAxisLabelPosition {
         OUTSIDE_CHART,
         INSIDE_CHART
     }
 
+    public YAxisLabelPosition J = YAxisLabelPosition.OUTSIDE_CHART;
+    public boolean E;
+    /** Space above the largest and below the smallest value, in percent of the range. */
+    public float spaceTop = 10f;
+    public float spaceBottom = 10f;
+
     public void setPosition(YAxisLabelPosition position) {
-        J = g.g.a.a.c.j_2.b.valueOf(position.name());
+        J = position;
     }
 
     public void setUseAutoScaleMaxRestriction(boolean enabled) {

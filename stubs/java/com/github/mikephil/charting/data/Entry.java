@@ -1,9 +1,33 @@
-// Stand-in for MPAndroidChart's Entry(x, y) (real name); the same type as g.g.a.a.d.f_2.
+// Stand-in for MPAndroidChart's Entry(x, y).
 package com.github.mikephil.charting.data;
 
-public class Entry extends g.g.a.a.d.f_2 {
+public class Entry {
+    private float x;
+    private float y;
 
     public Entry(float x, float y) {
-        super(x, y);
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    @Override
+    public String toString() {
+        return "Entry, x: " + x + " y: " + y;
     }
 }

@@ -1,13 +1,17 @@
-// Stand-in for MPAndroidChart's LineData(data sets) (real name); the same type as g.g.a.a.d.g_2.
+// Stand-in for MPAndroidChart's LineData: one or more line data sets.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
+import java.util.Arrays;
 import java.util.List;
 
-public class LineData extends g.g.a.a.d.g_2 {
+public class LineData extends ChartData<ILineDataSet> {
+    public LineData(ILineDataSet... sets) {
+        super(Arrays.asList(sets));
+    }
 
-    public LineData(List<ILineDataSet> sets) {
+    public LineData(List<? extends ILineDataSet> sets) {
         super(sets);
     }
 }

@@ -1,12 +1,15 @@
-// Stand-in for MPAndroidChart's LineDataSet(entries, label) (real name); the same type as g.g.a.a.d.h.
+// Stand-in for MPAndroidChart's LineDataSet(entries, label): fields A (draw filled), B (mode), I (draw circles),
+// j (draw values).
 package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class LineDataSet extends g.g.a.a.d.h implements ILineDataSet {
-
+public class LineDataSet extends BaseDataSet<Entry> implements ILineDataSet {
     public enum Mode {
         LINEAR,
         STEPPED,
@@ -14,13 +17,26 @@ public class LineDataSet extends g.g.a.a.d.h implements ILineDataSet {
         HORIZONTAL_BEZIER
     }
 
-    public LineDataSet(List<Entry> entries, String label) {
-        super(entries, label);
+    public boolean A;
+    public Mode B = Mode.LINEAR;
+    public boolean I = true;
+    protected int fillColor = Color.rgb(140, 234, 255);
+    protected float lineWidthDp = 1f;
+
+    public LineDataSet(List<? extends Entry> entries, String label) {
+        super(new ArrayList<>(entries), label);
+    }
+
+    public void setColors(int... colors) {
+        a_4 = new ArrayList<>();
+        for (int color : colors) {
+            a_4.add(color);
+        }
     }
 
     @Override
     public void setColor(int color) {
-        A0(color);
+        setColors(color);
     }
 
     public void setDrawCircles(boolean enabled) {
@@ -36,6 +52,31 @@ public class LineDataSet extends g.g.a.a.d.h implements ILineDataSet {
     }
 
     public void setMode(Mode mode) {
-        B = g.g.a.a.d.h.a.valueOf(mode.name());
+        B = mode;
+    }
+
+    @Override
+    public boolean isDrawFilledEnabled() {
+        return A;
+    }
+
+    @Override
+    public boolean isDrawCirclesEnabled() {
+        return I;
+    }
+
+    @Override
+    public boolean isCubic() {
+        return B == Mode.CUBIC_BEZIER || B == Mode.HORIZONTAL_BEZIER;
+    }
+
+    @Override
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    @Override
+    public float getLineWidth() {
+        return lineWidthDp;
     }
 }

@@ -1,9 +1,47 @@
-// Stand-in for MPAndroidChart's Highlight (real name); the same type as g.g.a.a.f.b.
+// Stand-in for MPAndroidChart's Highlight: the highlighted entry's x, y, data set and where it was drawn.
 package com.github.mikephil.charting.highlight;
 
-public class Highlight extends g.g.a.a.f.b {
+public class Highlight {
+
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+    private float drawX;
+    private float drawY;
 
     public Highlight(float x, float y, int dataSetIndex) {
-        super(x, y, dataSetIndex);
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+
+    public void setDraw(float drawX, float drawY) {
+        this.drawX = drawX;
+        this.drawY = drawY;
+    }
+
+    public float getDrawX() {
+        return drawX;
+    }
+
+    public float getDrawY() {
+        return drawY;
+    }
+
+    @Override
+    public String toString() {
+        return "Highlight, x: " + x + ", y: " + y + ", dataSetIndex: " + dataSetIndex;
     }
 }

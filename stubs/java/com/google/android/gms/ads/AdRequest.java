@@ -1,23 +1,29 @@
-// Stand-in for Google Mobile Ads' AdRequest under its real name; one type with g.h.b.b.a.f_2.
+// Stand-in for Google Mobile Ads' AdRequest with its Builder.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import g.h.b.b.a.f_2;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-public class AdRequest extends f_2 {
+import g.h.b.b.h.a.k1;
 
-    AdRequest(Builder builder) {
-        super(builder);
+/** An ad request: field a holds the request data built from the builder (the network extras). */
+public class AdRequest {
+    public final k1 a;
+
+    public AdRequest(Builder builder) {
+        this.a = new k1(builder.extras);
     }
 
-    /** Builder of a request, under its real member names. */
-    public static class Builder extends f_2.a {
+    public static class Builder {
+        final Map<String, Bundle> extras = new LinkedHashMap<>();
+
         public Builder() {
         }
 
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
-            a(adapterClass, networkExtras);
+            extras.put(adapterClass.getName(), new Bundle(networkExtras));
             return this;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView (a banner), with the minified member the app calls (a = loadAd).
+// Stand-in for Google Mobile Ads' AdView (a banner).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,16 +7,13 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import g.h.b.b.a.c;
-import g.h.b.b.a.f_2;
-import g.h.b.b.a.l_2;
 
 /**
  * A plain empty view: ads are not served here, so a load never fills and the listener hears
  * onAdFailedToLoad (no fill) on the main looper.
  */
 public class AdView extends FrameLayout {
-    private c adListener;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -26,25 +23,25 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdListener(c listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 
-    public c getAdListener() {
+    public AdListener getAdListener() {
         return adListener;
     }
 
-    /** loadAd: the request finds no fill. */
-    public void a(f_2 request) {
+    /** The request finds no fill. */
+    public void loadAd(AdRequest request) {
         if (request == null) {
             throw new NullPointerException("AdRequest cannot be null.");
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                c listener = adListener;
+                AdListener listener = adListener;
                 if (listener != null) {
-                    listener.d(l_2.noFill());
+                    listener.onAdFailedToLoad(LoadAdError.noFill());
                 }
             }
         });

@@ -1,10 +1,20 @@
-// Stand-in for Play services' TaskExecutors, under its real name; the same executor as g.h.b.b.m.l_2.a.
+// Stand-in for Play services' TaskExecutors.
 package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
 public final class TaskExecutors {
-    public static final Executor MAIN_THREAD = g.h.b.b.m.l_2.a;
+
+    /** Posts each runnable to the main looper. */
+    public static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
 
     private TaskExecutors() {
     }

@@ -4,6 +4,7 @@
 package g.b.a.c.f;
 
 import com.algolia.search.model.APIKey;
+import io.ktor.client.features.logging.LogLevel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +16,13 @@ public final class a {
     private final APIKey apiKey;
     private final long writeTimeout;
     private final long readTimeout;
-    private final f.a.a.a.q0.a logLevel;
+    private final LogLevel logLevel;
     private final List<g.b.a.c.e> hosts;
     private final Map<String, String> defaultHeaders;
     private final g.b.a.c.b compression;
 
     public a(g.b.a.h.a applicationId, APIKey apiKey, long writeTimeout, long readTimeout,
-             f.a.a.a.q0.a logLevel, List<g.b.a.c.e> hosts, Map<String, String> defaultHeaders, Object engine,
+             LogLevel logLevel, List<g.b.a.c.e> hosts, Map<String, String> defaultHeaders, Object engine,
              Object httpClientConfig, g.b.a.c.b compression) {
         this.applicationId = applicationId;
         this.apiKey = apiKey;
@@ -49,7 +50,7 @@ public final class a {
         return readTimeout;
     }
 
-    public f.a.a.a.q0.a getLogLevel() {
+    public LogLevel getLogLevel() {
         return logLevel;
     }
 

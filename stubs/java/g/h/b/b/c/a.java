@@ -6,10 +6,8 @@ package g.h.b.b.c;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
-
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
-
-import g.h.b.b.e.m.b;
 
 public final class a {
     private static final String TAG = "Ads";
@@ -38,8 +36,8 @@ public final class a {
     }
 
     /** The exception a failed Status stands for. */
-    public static b A(Status status) {
-        return new b(status);
+    public static ApiException A(Status status) {
+        return new ApiException(status);
     }
 
     public static void o3(String message) {

@@ -1,5 +1,5 @@
 // Stand-in for Play services' task implementation, under the minified name the app casts to; every task the
-// stand-ins hand out is one of these (so it is both a j_2 and a com.google.android.gms.tasks.Task).
+// stand-ins hand out is one of these (so it is a com.google.android.gms.tasks.Task).
 package g.h.b.b.m;
 
 import com.google.android.gms.tasks.Task;

@@ -3,15 +3,14 @@
 package g.h.e.a0.n0;
 
 import com.google.android.gms.tasks.Continuation;
-
-import g.h.b.b.m.j_2;
+import com.google.android.gms.tasks.Task;
 
 public class u {
     public static final Continuation<Void, Void> b = new Continuation<Void, Void>() {
         @Override
-        public Void then(j_2<Void> task) throws Exception {
-            if (!task.t()) {
-                throw task.o();
+        public Void then(Task<Void> task) throws Exception {
+            if (!task.isSuccessful()) {
+                throw task.getException();
             }
             return null;
         }

@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-
+import com.bumptech.glide.RequestManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class h {
@@ -95,7 +95,7 @@ public class h {
         return STATUS_COLORS.clone();
     }
 
-    public static g.d.a.i s0(Context context) {
+    public static RequestManager s0(Context context) {
         return g.d.a.c.d(context);
     }
 }

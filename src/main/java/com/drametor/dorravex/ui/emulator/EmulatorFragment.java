@@ -32,6 +32,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.YAxis.YAxisLabelPosition;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.LineDataSet.Mode;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.innovattic.rangeseekbar.RangeSeekBar;
@@ -53,10 +62,6 @@ import app.ui.viewmodel.SearchResult;
 import app.ui.viewmodel.SearchResultAdapter;
 import app.ui.viewmodel.SearchViewModel;
 import app.ui.viewmodel.ViewModelFactory;
-import g.g.a.a.c.j_2;
-import g.g.a.a.d.f_2;
-import g.g.a.a.d.g_2;
-import g.g.a.a.g.b.e;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -592,24 +597,24 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
     if (quote == null) return;
     if (quote.getHistoryJson() == null) return;
     try {
-      ArrayList<f_2> quoteEntries = new ArrayList<>();
-      ArrayList<f_2> rangeEntries = new ArrayList<>();
+      ArrayList<Entry> quoteEntries = new ArrayList<>();
+      ArrayList<Entry> rangeEntries = new ArrayList<>();
       String responseString = quote.getHistoryJson();
       JSONArray jsonArray = new JSONArray(responseString);
       for (int index = 0; index < jsonArray.length(); index++) {
         JSONObject jsonObject = jsonArray.getJSONObject(index);
         // The x value is the array index, so the range points sit exactly on the full series.
         // Index-based axis formatters and the marker use the same indices.
-        f_2 entry =
-            new f_2(index,
+        Entry entry =
+            new Entry(index,
                 Float.parseFloat(String.valueOf(jsonObject.get("close"))));
         quoteEntries.add(entry);
       }
       for (int index = startIndex; ((index < endIndex) && index < jsonArray.length());
            index++) {
         JSONObject jsonObject = jsonArray.getJSONObject(index);
-        f_2 entry =
-            new f_2(index,
+        Entry entry =
+            new Entry(index,
                 Float.parseFloat(String.valueOf(jsonObject.get("close"))));
         rangeEntries.add(entry);
       }
@@ -631,7 +636,7 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
       quoteChart.setExtraBottomOffset(10f);
       quoteChart.setExtraLeftOffset(10f);
       quoteChart.setExtraRightOffset(30f);
-      g.g.a.a.c.i xAxis = quoteChart.getXAxis();
+      XAxis xAxis = quoteChart.getXAxis();
       xAxis.u = true;
       xAxis.t = true;
       xAxis.s = true;
@@ -639,20 +644,20 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
       xAxis.e_3 =
           appCompatActivity.getResources().getColor(R.color.almost_white);
       xAxis.f = new DateAxisFormatter(jsonArray);
-      xAxis.F = g.g.a.a.c.i.a.BOTTOM;
+      xAxis.F = XAxisPosition.BOTTOM;
       int xAxisElements = 4;
       xAxis.f(1.0f * xAxisElements / 2);
       xAxis.E = 60f;
       if (quoteEntries.size() > xAxisElements + 1)
         xAxis.g(xAxisElements, true);
-      j_2 yAxis = quoteChart.getAxisLeft();
+      YAxis yAxis = quoteChart.getAxisLeft();
       yAxis.u = true;
       yAxis.t = true;
       yAxis.s = true;
       yAxis.q = true;
       yAxis.e_3 =
           appCompatActivity.getResources().getColor(R.color.almost_white);
-      yAxis.J = j_2.b.OUTSIDE_CHART;
+      yAxis.J = YAxisLabelPosition.OUTSIDE_CHART;
       int yAxisElements = 5;
       // Integer division: 5 / 2 passes 2, while the x axis above passes 2.0f.
       yAxis.f(yAxisElements / 2);
@@ -663,30 +668,30 @@ public class EmulatorFragment extends Fragment implements StockListener, Selecta
       priceMarkerView.setChartView(quoteChart);
       quoteChart.setMarker(priceMarkerView);
 
-      g.g.a.a.d.h quotesPoints =
-          new g.g.a.a.d.h(quoteEntries, "quotes");
-      quotesPoints.A0(
+      LineDataSet quotesPoints =
+          new LineDataSet(quoteEntries, "quotes");
+      quotesPoints.setColors(
           appCompatActivity.getResources().getColor(R.color.same_sector_color));
       quotesPoints.j = false;
       quotesPoints.I = quoteEntries.size() < yAxisElements;
-      quotesPoints.B = g.g.a.a.d.h.a.CUBIC_BEZIER;
+      quotesPoints.B = Mode.CUBIC_BEZIER;
       quotesPoints.A = false;
 
-      g.g.a.a.d.h rangePoints =
-          new g.g.a.a.d.h(rangeEntries, "range");
-      rangePoints.A0(
+      LineDataSet rangePoints =
+          new LineDataSet(rangeEntries, "range");
+      rangePoints.setColors(
           appCompatActivity.getResources().getColor(R.color.colorAccent));
       rangePoints.j = false;
       rangePoints.I = rangeEntries.size() < yAxisElements;
-      rangePoints.B = g.g.a.a.d.h.a.CUBIC_BEZIER;
+      rangePoints.B = Mode.CUBIC_BEZIER;
       rangePoints.A = true;
 
-      ArrayList<e> dataSets = new ArrayList<>();
+      ArrayList<ILineDataSet> dataSets = new ArrayList<>();
       // The full series is added before the range series, so the range is drawn over it.
       dataSets.add(quotesPoints);
       dataSets.add(rangePoints);
 
-      g_2 rawData = new g_2(dataSets);
+      LineData rawData = new LineData(dataSets);
       quoteChart.setData(rawData);
       quoteChart.invalidate();
     } catch (Exception ex) {

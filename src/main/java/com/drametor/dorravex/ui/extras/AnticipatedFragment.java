@@ -16,9 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.app.AlertDialog;
-
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.Query.Direction;
+import com.google.firebase.firestore.Source;
 import com.drametor.dorravex.R;
 
 import app.data.firestore.CategoryQueries;
@@ -28,9 +31,6 @@ import app.trading.CategoryListener;
 import app.ui.extras.listeners.AnticipatedDialogCancelListener;
 import app.ui.extras.listeners.TextRecord;
 import app.stock.tabs.PinnedTabsAdapter;
-import g.h.b.b.m.l_2;
-import g.h.e.a0.d0;
-import g.h.e.a0.x;
 import g.h.e.d0.f0.h;
 
 import java.util.List;
@@ -53,15 +53,15 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
 
         int first = CategoryQueries.DEFAULT_INDEX;
 
-        x query = FirebaseFirestore.b()
-                .a("pinned/2020/all")
-                .b("importance", x.a.ASCENDING);
+        Query query = FirebaseFirestore.getInstance()
+                .collection("pinned/2020/all")
+                .orderBy("importance", Direction.ASCENDING);
 
         int target_first = SnackbarHelper.NONE;
 
         // The query runs asynchronously. PinnedBrokersCallback receives this fragment, and the
         // pager is built later in setupViewPager, not here.
-        query.a(d0.DEFAULT).e(l_2.a, new PinnedBrokersCallback(this));
+        query.get(Source.DEFAULT).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new PinnedBrokersCallback(this));
     }
 
     @Override

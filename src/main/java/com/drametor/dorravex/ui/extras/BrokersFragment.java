@@ -11,9 +11,12 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
-
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.Query.Direction;
+import com.google.firebase.firestore.Source;
 import com.drametor.dorravex.R;
 
 import app.data.firestore.BrokersCallback;
@@ -22,9 +25,6 @@ import app.data.firestore.SnackbarHelper;
 import app.trading.CategoryListener;
 import app.ui.extras.listeners.QuoteData;
 import app.stock.tabs.BrokersPagerAdapter;
-import g.h.b.b.m.l_2;
-import g.h.e.a0.d0;
-import g.h.e.a0.x;
 import g.h.e.d0.f0.h;
 
 import java.util.List;
@@ -45,15 +45,15 @@ public class BrokersFragment extends Fragment implements CategoryListener {
 
         int first = CategoryQueries.DEFAULT_INDEX;
 
-        x query = FirebaseFirestore.b()
-                .a("brokers/2020/all")
-                .b("importance", x.a.ASCENDING);
+        Query query = FirebaseFirestore.getInstance()
+                .collection("brokers/2020/all")
+                .orderBy("importance", Direction.ASCENDING);
 
         int target_first = SnackbarHelper.NONE;
 
         // Runs asynchronously. BrokersCallback receives this fragment, and the pager is built
         // later in setupViewPager.
-        query.a(d0.DEFAULT).e(l_2.a, new BrokersCallback(this));
+        query.get(Source.DEFAULT).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new BrokersCallback(this));
     }
 
     @Override

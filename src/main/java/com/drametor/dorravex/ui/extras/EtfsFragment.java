@@ -10,8 +10,12 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.Query.Direction;
+import com.google.firebase.firestore.Source;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.utilities.LockableViewPager;
 
@@ -21,9 +25,6 @@ import app.data.firestore.SnackbarHelper;
 import app.trading.CategoryListener;
 import app.ui.extras.listeners.ResponseData;
 import app.stock.tabs.EtfsPagerAdapter;
-import g.h.b.b.m.l_2;
-import g.h.e.a0.d0;
-import g.h.e.a0.x;
 import g.h.e.d0.f0.h;
 
 import java.util.List;
@@ -50,15 +51,15 @@ public class EtfsFragment extends Fragment implements CategoryListener {
 
         int first = CategoryQueries.DEFAULT_INDEX;
 
-        x query = FirebaseFirestore.b()
-                .a("etfs/2020/all")
-                .b("importance", x.a.ASCENDING);
+        Query query = FirebaseFirestore.getInstance()
+                .collection("etfs/2020/all")
+                .orderBy("importance", Direction.ASCENDING);
 
         int target_first = SnackbarHelper.NONE;
 
         // Runs asynchronously. EtfsCallback receives this fragment, and the pager is built later
         // in setupViewPager.
-        query.a(d0.DEFAULT).e(l_2.a, new EtfsCallback(this));
+        query.get(Source.DEFAULT).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new EtfsCallback(this));
     }
 
     @Override

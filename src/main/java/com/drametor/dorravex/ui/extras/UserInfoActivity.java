@@ -13,9 +13,11 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.WelcomeScreenActivity;
@@ -33,9 +35,6 @@ import app.ui.extras.listeners.PseudoChangeWatcher;
 import g.h.b.b.h.i.hj;
 import g.h.b.b.h.i.wg;
 import g.h.b.b.h.i.zg;
-import g.h.b.b.m.j_2;
-import g.h.b.b.m.l_2;
-import g.h.e.r.p_2;
 import g.h.e.r.r0;
 
 /**
@@ -131,7 +130,7 @@ public class UserInfoActivity extends AppCompatActivity implements AccountManage
                     // shown.
                     if (FirebaseAuth.getInstance().f != null) {
                         // Delete the current Firebase user
-                        p_2 user = FirebaseAuth.getInstance().f;
+                        FirebaseUser user = FirebaseAuth.getInstance().f;
                         FirebaseAuth auth = FirebaseAuth.getInstance(user.S());
                         wg api = auth.e;
                         r0 callback = new r0(auth, user);
@@ -139,10 +138,10 @@ public class UserInfoActivity extends AppCompatActivity implements AccountManage
                         operation.d(user);
                         operation.e(callback);
                         operation.f(callback);
-                        j_2 task = api.b(operation);
+                        Task task = api.b(operation);
                         // The outcome of the deletion is handled by DeleteAccountCompleteListener,
                         // which is given this activity.
-                        task.e(l_2.a, new DeleteAccountCompleteListener(this));
+                        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new DeleteAccountCompleteListener(this));
                     }
                 }
                 else {
@@ -202,7 +201,7 @@ public class UserInfoActivity extends AppCompatActivity implements AccountManage
 
         showProgress(true);
 
-        p_2 currentUser = AuthManager.getCurrentUser();
+        FirebaseUser currentUser = AuthManager.getCurrentUser();
 
         int result_code = UserDataRequest.CODE;
 
@@ -210,9 +209,9 @@ public class UserInfoActivity extends AppCompatActivity implements AccountManage
         // nothing else becomes visible.
         if (currentUser != null) {
             // Retrieve userInfo
-            FirebaseFirestore.b().a("users")
-                    .i(currentUser.N())
-                    .a().e(l_2.a, new UserInfoCallback(this));
+            FirebaseFirestore.getInstance().collection("users")
+                    .document(currentUser.getUid())
+                    .get().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new UserInfoCallback(this));
         }
     }
 

@@ -12,6 +12,7 @@ import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 import com.michaelmuenzer.android.scrollablennumberpicker.ScrollableNumberPicker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ public class AlarmsFragmentTest {
 
     @Test
     public void settingsAreShownAndKeptInPreferences() {
-        FirebaseAuth.getInstance().d(new g.h.e.r.s_2("{\"sub\":\"u8\",\"name\":\"Alarm Tester\"}", null));
+        FirebaseAuth.getInstance().d(new GoogleAuthCredential("{\"sub\":\"u8\",\"name\":\"Alarm Tester\"}", null));
         MainActivity activity = Screens.startMain(null);
         Screens.tapDrawer(activity, R.id.nav_alarms);
         SharedPreferences prefs = activity.getSharedPreferences("IPO_TRACKER", 0);

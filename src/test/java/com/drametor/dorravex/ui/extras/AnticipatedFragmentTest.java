@@ -13,6 +13,7 @@ import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
 import com.drametor.dorravex.stocks.StockInfoActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.sun.net.httpserver.HttpServer;
 import dorravex.news.NewsProvider;
@@ -29,7 +30,7 @@ public class AnticipatedFragmentTest {
 
     @Before
     public void signIn() {
-        FirebaseAuth.getInstance().d(new g.h.e.r.s_2("{\"sub\":\"u3\",\"name\":\"Ann\"}", null));
+        FirebaseAuth.getInstance().d(new GoogleAuthCredential("{\"sub\":\"u3\",\"name\":\"Ann\"}", null));
         Map<String, Object> doc = new HashMap<>();
         doc.put("name", "Aurora Labs");
         doc.put("url", "https://www.aurora.example");

@@ -22,6 +22,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ExtrasScreensTest {
 
     private static MainActivity signedIn() {
-        FirebaseAuth.getInstance().d(new g.h.e.r.s_2("{\"sub\":\"demo-user\",\"name\":\"Ann\"}", null));
+        FirebaseAuth.getInstance().d(new GoogleAuthCredential("{\"sub\":\"demo-user\",\"name\":\"Ann\"}", null));
         Screens.settle();
         return Screens.startMain(null);
     }

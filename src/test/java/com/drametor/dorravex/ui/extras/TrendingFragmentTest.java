@@ -9,6 +9,7 @@ import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class TrendingFragmentTest {
 
     @Before
     public void signIn() {
-        FirebaseAuth.getInstance().d(new g.h.e.r.s_2("{\"sub\":\"u3\",\"name\":\"Ann\"}", null));
+        FirebaseAuth.getInstance().d(new GoogleAuthCredential("{\"sub\":\"u3\",\"name\":\"Ann\"}", null));
     }
 
     @Test

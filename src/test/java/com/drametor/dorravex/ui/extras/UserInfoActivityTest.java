@@ -15,6 +15,7 @@ import com.drametor.dorravex.Screens;
 import com.drametor.dorravex.WelcomeScreenActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.Before;
@@ -31,7 +32,7 @@ public class UserInfoActivityTest {
 
     @Before
     public void openAsSignedInUser() {
-        FirebaseAuth.getInstance().d(new g.h.e.r.s_2("{\"sub\":\"demo-user\"}", null));
+        FirebaseAuth.getInstance().d(new GoogleAuthCredential("{\"sub\":\"demo-user\"}", null));
         Screens.settle();
         activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         Screens.settle();

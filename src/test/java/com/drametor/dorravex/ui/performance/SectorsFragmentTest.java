@@ -15,6 +15,7 @@ import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
 import com.drametor.dorravex.category.CategoryInfoActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class SectorsFragmentTest {
 
     @Before
     public void signInAndOpenSectors() {
-        FirebaseAuth.getInstance().d(new g.h.e.r.s_2("{\"sub\":\"demo-user\",\"name\":\"Ann\"}", null));
+        FirebaseAuth.getInstance().d(new GoogleAuthCredential("{\"sub\":\"demo-user\",\"name\":\"Ann\"}", null));
         Screens.settle();
         activity = Screens.startMain(null);
         Screens.tapDrawer(activity, R.id.nav_performance_tracker);

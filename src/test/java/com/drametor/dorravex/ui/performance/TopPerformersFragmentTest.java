@@ -10,6 +10,7 @@ import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 import app.trading.DateUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ public class TopPerformersFragmentTest {
 
     @Test
     public void topPerformersListEachPeriodByVariation() {
-        FirebaseAuth.getInstance().d(new g.h.e.r.s_2("{\"sub\":\"u3\",\"name\":\"Ann\"}", null));
+        FirebaseAuth.getInstance().d(new GoogleAuthCredential("{\"sub\":\"u3\",\"name\":\"Ann\"}", null));
         MainActivity activity = Screens.startMain(null);
         Screens.tapDrawer(activity, R.id.nav_top_performers);
         assertEquals("This month\nLast month\nThis year\nSince " + DateUtils.getStartYear() + "\n",

@@ -15,6 +15,7 @@ import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
 import com.drametor.dorravex.stocks.StockInfoActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -85,7 +86,7 @@ public class RecentFragmentTest {
         assertTrue(Screens.text(activity.findViewById(android.R.id.content)).contains("Sign in to access IPO details"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        FirebaseAuth.getInstance().d(new g.h.e.r.s_2("{\"sub\":\"u3\",\"name\":\"Ann\"}", null));
+        FirebaseAuth.getInstance().d(new GoogleAuthCredential("{\"sub\":\"u3\",\"name\":\"Ann\"}", null));
         row.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(StockInfoActivity.class.getName(), started.getComponent().getClassName());

@@ -9,6 +9,7 @@ import com.drametor.dorravex.MainActivity;
 import com.drametor.dorravex.R;
 import com.drametor.dorravex.Screens;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 import app.data.firestore.IpoDatabase;
 import app.ipo.stocks.list.StockInfo;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class WatchListFragmentTest {
     @Test
     public void watchlistShowsTheLocalRowsAndRereadsThemOnResume() {
         IpoDatabase.instance = null;
-        FirebaseAuth.getInstance().d(new g.h.e.r.s_2("{\"sub\":\"u3\",\"name\":\"Ann\"}", null));
+        FirebaseAuth.getInstance().d(new GoogleAuthCredential("{\"sub\":\"u3\",\"name\":\"Ann\"}", null));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity activity = controller.get();
         watch(activity, "801", "Garnet Mobility", "priced", "2026-10-01", "30.10", "2.5");

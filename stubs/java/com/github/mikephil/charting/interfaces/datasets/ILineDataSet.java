@@ -1,5 +1,14 @@
-// Stand-in for MPAndroidChart's ILineDataSet (real name); the same interface as g.g.a.a.g.b.e.
+// Stand-in for MPAndroidChart's ILineDataSet: what a line chart reads of a line set.
 package com.github.mikephil.charting.interfaces.datasets;
 
-public interface ILineDataSet extends g.g.a.a.g.b.e {
+public interface ILineDataSet extends IDataSet {
+    boolean isDrawFilledEnabled();
+
+    boolean isDrawCirclesEnabled();
+
+    boolean isCubic();
+
+    int getFillColor();
+
+    float getLineWidth();
 }

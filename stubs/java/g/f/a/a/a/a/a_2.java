@@ -4,18 +4,21 @@
 package g.f.a.a.a.a;
 
 import android.content.Context;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.request.ImageRequest;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class a_2 implements g.d.a.g_2.ModelLoaderFactory {
+public class a_2 implements Registry.ModelLoaderFactory {
 
     public a_2() {
     }
 
     @Override
     public InputStream open(Context context, Object model) throws IOException {
-        String url = model instanceof g.h.e.l0.y ? ((g.h.e.l0.y) model).getUrl() : String.valueOf(model);
-        return g.d.a.q.ImageRequest.openUrl(context, url);
+        String url = model instanceof StorageReference ? ((StorageReference) model).getUrl() : String.valueOf(model);
+        return ImageRequest.openUrl(context, url);
     }
 }

@@ -5,8 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
-
-import g.h.b.b.a.l_2;
+import com.google.android.gms.ads.LoadAdError;
 
 /** The local ad service: ads are not served here, so every request ends with no fill on the main looper. */
 public class fj {
@@ -24,7 +23,7 @@ public class fj {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.a(l_2.noFill());
+                callback.a(LoadAdError.noFill());
             }
         });
     }

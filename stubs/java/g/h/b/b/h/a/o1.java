@@ -7,8 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
-
-import g.h.b.b.f.a;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class o1 {
     private static o1 instance;
@@ -46,7 +45,7 @@ public class o1 {
         public final Context context;
         private ad listener;
         private String appId;
-        private a settings;
+        private IObjectWrapper settings;
 
         Client(o1 manager, Context context) {
             this.manager = manager;
@@ -75,7 +74,7 @@ public class o1 {
         }
 
         /** Passes the app id and a wrapped settings object to the service. */
-        public void y2(String appId, a settings) throws RemoteException {
+        public void y2(String appId, IObjectWrapper settings) throws RemoteException {
             this.appId = appId;
             this.settings = settings;
         }

@@ -1,20 +1,20 @@
 // Stand-in for a Google Mobile Ads internal: passes the ad service's answer to the app's RewardedAdLoadCallback.
 package g.h.b.b.h.a;
 
-import g.h.b.b.a.e0.b;
-import g.h.b.b.a.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public class rj {
-    private final b callback;
+    private final RewardedAdLoadCallback callback;
 
-    public rj(b callback, oj loader) {
+    public rj(RewardedAdLoadCallback callback, oj loader) {
         this.callback = callback;
     }
 
     /** The load failed. */
-    public void a(l_2 error) {
+    public void a(LoadAdError error) {
         if (callback != null) {
-            callback.a(error);
+            callback.onAdFailedToLoad(error);
         }
     }
 }

@@ -2,16 +2,16 @@
 // callbacks that do its local part (d = for this user, e = result callback, f = failure callback).
 package g.h.b.b.h.i;
 
-import g.h.b.b.m.j_2;
-import g.h.e.r.p_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
 import g.h.e.r.r0;
 
 public abstract class hj<R> {
-    protected p_2 user;
+    protected FirebaseUser user;
     protected r0 resultCallback;
     protected r0 failureCallback;
 
-    public hj<R> d(p_2 user) {
+    public hj<R> d(FirebaseUser user) {
         this.user = user;
         return this;
     }
@@ -27,5 +27,5 @@ public abstract class hj<R> {
     }
 
     /** Runs the request; the task completes with its outcome. */
-    protected abstract j_2<R> a();
+    protected abstract Task<R> a();
 }

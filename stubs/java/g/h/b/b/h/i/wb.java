@@ -6,25 +6,25 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.Task;
 import g.h.b.b.m.j0;
-import g.h.b.b.m.j_2;
 
 public final class wb {
     private wb() {
     }
 
-    public static <T> j_2<T> c(Executor executor, Callable<T> callable) {
+    public static <T> Task<T> c(Executor executor, Callable<T> callable) {
         if (executor == null || callable == null) {
             throw new NullPointerException("Executor and Callable must not be null");
         }
         return j0.call(executor, callable);
     }
 
-    public static <T> j_2<T> d(Exception error) {
+    public static <T> Task<T> d(Exception error) {
         return j0.forException(error);
     }
 
-    public static <T> j_2<T> e(T result) {
+    public static <T> Task<T> e(T result) {
         return j0.forResult(result);
     }
 
