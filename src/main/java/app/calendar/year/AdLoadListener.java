@@ -8,8 +8,8 @@ public class AdLoadListener extends InterstitialAdLoadCallback {
 
     public final YearTabs holder;
 
-    public AdLoadListener(YearTabs h) {
-        holder = h;
+    public AdLoadListener(YearTabs holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -19,8 +19,8 @@ public class AdLoadListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(Object o) {
-        InterstitialAd interstitialAd = (InterstitialAd) o;
+    public void onAdLoaded(Object ad) {
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
         // The loaded ad is stored, then handed the fragment's activity right away.
         holder.interstitialAd = interstitialAd;
         holder.interstitialAd.show(holder.fragment.getActivity());

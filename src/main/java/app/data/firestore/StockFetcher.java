@@ -312,9 +312,9 @@ public class StockFetcher implements StockListener {
                             }
                             List<StockInfo> stocks = new ArrayList<>();
                             for (QueryDocumentSnapshot document : snapshot) {
-                                StockInfo qi = parseStock(StockFetcher.this, document, false);
-                                if (qi != null) {
-                                    stocks.add(qi);
+                                StockInfo stock = parseStock(StockFetcher.this, document, false);
+                                if (stock != null) {
+                                    stocks.add(stock);
                                 }
                             }
                             callback.onStocksUpdated(DataType.GET_STOCKS_BY_DATE, true, stocks, null, null);

@@ -188,15 +188,15 @@ public class WatchlistPresenter implements StockListener {
         if (stocks == null || stocks.size() < 1) return null;
         HashMap<StockKey, StockInfo> tmpMap = new HashMap<>();
         for (StockInfo stock : stocks) {
-            StockKey pk = new StockKey(stock.getListingDate(), stock.getDate());
-            if (tmpMap.containsKey(pk)) {
-                StockInfo oldStock = tmpMap.get(pk);
+            StockKey key = new StockKey(stock.getListingDate(), stock.getDate());
+            if (tmpMap.containsKey(key)) {
+                StockInfo oldStock = tmpMap.get(key);
                 if (oldStock != null && stock.status.equals(MainActivity.IpoStatus.expected.name())) {
                     // don't overwrite what's in tmpmap
                     continue;
                 }
             }
-            tmpMap.put(pk, stock);
+            tmpMap.put(key, stock);
         }
         return new ArrayList<>(tmpMap.values());
     }

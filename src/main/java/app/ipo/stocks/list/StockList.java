@@ -2,7 +2,6 @@ package app.ipo.stocks.list;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,15 +110,14 @@ public class StockList implements StockListener {
                 AppRequestBuilder builder = (AppRequestBuilder) request;
                 RequestListener listener = new RequestListener() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         // Collapses the slot when the image does not load.
                         view.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Object o, Object o2, Target target, DataSource ds, boolean b) {
-                        Drawable drawable = (Drawable) o;
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         view.setVisibility(View.VISIBLE);
                         return false;
                     }
@@ -238,10 +236,8 @@ public class StockList implements StockListener {
                             // Dates that are null or fail to parse sort after every parsed one.
                             int compareValue = 0;
                             try {
-                                String s = i1.getDate();
-                                Date d1 = DateUtils.parseDate(s);
-                                s = i2.getDate();
-                                Date d2 = DateUtils.parseDate(s);
+                                Date d1 = DateUtils.parseDate(i1.getDate());
+                                Date d2 = DateUtils.parseDate(i2.getDate());
                                 if (d1 != null && d2 != null) {
                                     if (descendingSort) {
                                         compareValue = d2.compareTo(d1);

@@ -9,11 +9,11 @@ public class NotifyItemsUpdated implements Runnable {
     public final int start;
     public final int count;
     public final int delta;
-    public NotifyItemsUpdated(EventLoader a, int s, int c, int d) {
-        adapter = a;
-        start = s;
-        count = c;
-        delta = d;
+    public NotifyItemsUpdated(EventLoader adapter, int start, int count, int delta) {
+        this.adapter = adapter;
+        this.start = start;
+        this.count = count;
+        this.delta = delta;
     }
 
     @Override

@@ -8,10 +8,10 @@ public class NotifyRangeRemoved implements Runnable {
     public final int position;
     public final int count;
 
-    public NotifyRangeRemoved(EventLoader a, int p, int c) {
-        adapter = a;
-        position = p;
-        count = c;
+    public NotifyRangeRemoved(EventLoader adapter, int position, int count) {
+        this.adapter = adapter;
+        this.position = position;
+        this.count = count;
     }
 
     @Override

@@ -6,9 +6,9 @@ package app.ui.stocks.list;
 public class NotifyTopChanged implements Runnable {
     public final EventLoader adapter;
     public final int count;
-    public NotifyTopChanged(EventLoader a, int c) {
-        adapter = a;
-        count = c;
+    public NotifyTopChanged(EventLoader adapter, int count) {
+        this.adapter = adapter;
+        this.count = count;
     }
 
     @Override

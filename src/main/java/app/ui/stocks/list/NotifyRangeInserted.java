@@ -3,14 +3,14 @@ package app.ui.stocks.list;
 /**
  * Wraps an insert notification so it can be posted as a Runnable.
  */
-public class NotifyRangeChanged implements Runnable {
+public class NotifyRangeInserted implements Runnable {
     public final EventLoader adapter;
     public final int position;
     public final int count;
-    public NotifyRangeChanged(EventLoader a, int p, int c) {
-        adapter = a;
-        position = p;
-        count = c;
+    public NotifyRangeInserted(EventLoader adapter, int position, int count) {
+        this.adapter = adapter;
+        this.position = position;
+        this.count = count;
     }
 
     @Override
