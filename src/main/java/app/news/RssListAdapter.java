@@ -39,26 +39,26 @@ public class RssListAdapter extends RecyclerView.Adapter {
         public final View rowView;
         public final NewsProvider settings;
 
-        public RssItemViewHolder(Activity activity, View view, NewsProvider s) {
+        public RssItemViewHolder(Activity activity, View view, NewsProvider settings) {
             super(view);
             this.rowView = view;
             this.activity = activity;
-            this.settings = s;
+            this.settings = settings;
         }
 
     }
 
-    public static List<RssItem> filterAndSortItems(Context context, List<RssItem> items, NewsProvider s) {
+    public static List<RssItem> filterAndSortItems(Context context, List<RssItem> items, NewsProvider provider) {
         // Empty input gives null, not an empty list.
         if (items.isEmpty()) return null;
 
-        if (s.domain != null && !s.domain.isEmpty()) {
+        if (provider.domain != null && !provider.domain.isEmpty()) {
             final List<RssItem> filtered = new ArrayList<>();
             for (RssItem item : items) {
                 if (item.link != null) {
                     // Only the link is lowercased, so the domain must already be lowercase to
                     // match.
-                    if (item.link.toLowerCase().contains(s.domain)) {
+                    if (item.link.toLowerCase().contains(provider.domain)) {
                         filtered.add(item);
                     }
                 }

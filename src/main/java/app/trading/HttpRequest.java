@@ -22,19 +22,19 @@ public class HttpRequest {
         Iterator<String> iterator = params.keySet().iterator();
 
         while (iterator.hasNext()) {
-            String str = iterator.next();
+            String key = iterator.next();
 
-            String str2 = null;
+            String value = null;
             try {
                 // UTF-8 is always supported, so the catch below does not run in practice.
-                str2 = URLEncoder.encode(params.get(str), "UTF-8");
+                value = URLEncoder.encode(params.get(key), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             if (stringBuilder.length() > 0) {
                 stringBuilder.append("&");
             }
-            stringBuilder.append(str).append("=").append(str2);
+            stringBuilder.append(key).append("=").append(value);
         }
         return stringBuilder.toString();
     }

@@ -43,9 +43,9 @@ public class QuoteUrlBuilder {
             return null;
 
         // replace each space with a hyphen '-', '&' with "and", and drop dots and commas
-        String text1 = "";
+        String slug = "";
         try {
-            text1 = text.replaceAll(" ", "-")
+            slug = text.replaceAll(" ", "-")
                     .replaceAll("&", "and")
                     .replaceAll("\\.", "")
                     .replaceAll(",", "")
@@ -54,7 +54,7 @@ public class QuoteUrlBuilder {
             return null;
         }
 
-        return text1;
+        return slug;
     }
 
     public final String joinPath(String name1, String name2) {
