@@ -155,12 +155,12 @@ public class MoreTabsController implements BrokerCallback {
         if (activity != null && stock != null) {
             ResearchLink.Site[] all = ResearchLink.Site.values();
             for(int k = 0; k<all.length; k++) {
-                ResearchLink rl = ResearchLink.sites.get(all[k]);
-                if (rl != null) {
-                    TextView linkTextView = activity.findViewById(rl.titleId);
-                    ImageView linkImageView = activity.findViewById(rl.imageId);
+                ResearchLink link = ResearchLink.sites.get(all[k]);
+                if (link != null) {
+                    TextView linkTextView = activity.findViewById(link.titleId);
+                    ImageView linkImageView = activity.findViewById(link.imageId);
                     if (linkImageView != null && linkTextView != null) {
-                        final String urlLink = rl.urlFor(stock);
+                        final String urlLink = link.urlFor(stock);
                         if (StockInfo.isMissing(urlLink)) {
                             linkTextView.setVisibility(View.GONE);
                             linkImageView.setVisibility(View.GONE);

@@ -331,11 +331,11 @@ public class EtfsTabFragment extends Fragment {
                 int maxLen = 0;
                 final JSONArray array = new JSONArray(json);
                 for (int i = 0; i < array.length(); i++) {
-                    final JSONObject json1 = array.getJSONObject(i);
+                    final JSONObject item = array.getJSONObject(i);
                     // The percent stays as text so it can appear unchanged in the label and, with
                     // "%" removed, become the value: "3.54%" gives "foo (3.54%)" and 3.54.
-                    String percent = String.valueOf(json1.get("percent"));
-                    String label = String.valueOf(json1.get(labelField));
+                    String percent = String.valueOf(item.get("percent"));
+                    String label = String.valueOf(item.get(labelField));
                     String combo = formatLabel(label, percent); // Try to simplify the labels
 
                     // Keep track of the max length
