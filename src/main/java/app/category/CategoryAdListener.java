@@ -14,9 +14,9 @@ public class CategoryAdListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(Object o) {
-        InterstitialAd ad = (InterstitialAd) o;
-        // The loaded ad is stored on the activity before d is called on it; a load failure clears
+    public void onAdLoaded(Object loadedAd) {
+        InterstitialAd ad = (InterstitialAd) loadedAd;
+        // The loaded ad is stored on the activity before show is called on it; a load failure clears
         // the field instead.
         activity.interstitialAd = ad;
         activity.interstitialAd.show(activity);

@@ -5,7 +5,7 @@ package app.qrcode.matrix;
  */
 public final class ByteMatrix {
 
-  public final byte[][] a;
+  public final byte[][] bytes;
   public final int width;
   public final int height;
 
@@ -13,22 +13,22 @@ public final class ByteMatrix {
    * Storage is row-major, so the outer array has height rows of width bytes each.
    */
   public ByteMatrix(int width, int height) {
-    a = new byte[height][width];
+    bytes = new byte[height][width];
     this.width = width;
     this.height = height;
   }
 
 
   public byte get(int x, int y) {
-    return a[y][x];
+    return bytes[y][x];
   }
 
   public void set(int x, int y, int value) {
-    a[y][x] = (byte) value;
+    bytes[y][x] = (byte) value;
   }
 
-  public void c(int x, int y, boolean value) {
-    a[y][x] = (byte) (value ? 1 : 0);
+  public void set(int x, int y, boolean value) {
+    bytes[y][x] = (byte) (value ? 1 : 0);
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class ByteMatrix {
     // 12 plus 2 characters.
     StringBuilder result = new StringBuilder(2 * width * height + 2);
     for (int y = 0; y < height; ++y) {
-      byte[] bytesY = a[y];
+      byte[] bytesY = bytes[y];
       for (int x = 0; x < width; ++x) {
         switch (bytesY[x]) {
           case 0:

@@ -105,7 +105,6 @@ public final class SearchViewModel extends ViewModel {
         int operationCount = sequencer.b;
         for (int index = 0; index < operationCount; index++) {
             AtomicRef<Job> reference = sequencer.a.a[index];
-            int atomicMode = j.b.c.a;
             Object previous = AtomicRef.a.getAndSet(reference, null);
             Job job = (Job) previous;
             if (job != null) {

@@ -248,7 +248,7 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
 
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, new WelcomeLoadListener(this));
 
-        SharedPreferences prefs = context.getSharedPreferences("IPO_TRACKER", 0);
+        SharedPreferences prefs = context.getSharedPreferences("IPO_TRACKER", Context.MODE_PRIVATE);
 
         // subscribe topics
         FirebaseMessageReceiver.subscribeToTopic("general", false);

@@ -4,7 +4,6 @@ import android.os.Build;
 
 import j.a.a.l_2;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
 import app.util.format.StringFormatter;
 
 /**
@@ -15,7 +14,6 @@ public final class SearchDefaults {
     public static final String userAgent;
 
     static {
-        CoroutineDispatcher unusedDispatcher = Dispatchers.a;
         dispatcher = l_2.b;
         // Built once at class load; SDK_INT 33 gives "Android (33)".
         userAgent = StringFormatter.buildIntChar(StringFormatter.newBuilder("Android ("), Build.VERSION.SDK_INT, ')');

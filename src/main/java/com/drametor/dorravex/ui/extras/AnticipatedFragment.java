@@ -91,7 +91,6 @@ public class AnticipatedFragment extends Fragment implements CategoryListener {
 
             showProgress(false);
 
-            getActivity();
             FragmentManager fMgr = getChildFragmentManager();
 
             PinnedTabsAdapter tabAdapter = new PinnedTabsAdapter(fMgr, data);

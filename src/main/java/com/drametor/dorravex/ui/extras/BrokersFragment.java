@@ -78,7 +78,6 @@ public class BrokersFragment extends Fragment implements CategoryListener {
 
             showProgress(false);
 
-            getActivity();
             FragmentManager fMgr = getChildFragmentManager();
 
             BrokersPagerAdapter tabAdapter = new BrokersPagerAdapter(fMgr, data);

@@ -83,7 +83,6 @@ public class EtfsFragment extends Fragment implements CategoryListener {
 
             showProgress(false);
 
-            getActivity();
             FragmentManager fMgr = getChildFragmentManager();
 
             EtfsPagerAdapter tabsAdapter = new EtfsPagerAdapter(fMgr, data);

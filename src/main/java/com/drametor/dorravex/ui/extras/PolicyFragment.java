@@ -51,7 +51,6 @@ public class PolicyFragment extends Fragment {
         else {
 
             PolicyTabsFragment.PolicyKind.values();
-            getActivity();
             FragmentManager fMgr = getChildFragmentManager();
 
             // The adapter is given a fixed page count of 3.
