@@ -1,4 +1,4 @@
-// Stand-in for AndroidX WorkManager's WorkInfo (field b is the state; t.a is WorkInfo.State).
+// Stand-in for AndroidX WorkManager's WorkInfo (field b is the state).
 package androidx.work;
 
 import java.util.Collections;

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' CoroutineExceptionHandler (Key under the minified name a, instance a.a);
-// the launch helper j.a.BuildersKt hands uncaught failures to it.
+// the launch helper BuildersKt hands uncaught failures to it.
 package kotlinx.coroutines;
 
 import o.t.f_2;

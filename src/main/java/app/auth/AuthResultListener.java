@@ -20,7 +20,7 @@ public class AuthResultListener implements OnCompleteListener<Object> {
         if (task.isSuccessful()) {
             // Sign in success
             final FirebaseUser user = auth.firebaseAuth.f;
-            // loggedIn requires a user. When task.t() holds without one, nothing is reported.
+            // loggedIn requires a user. When task.isSuccessful() holds without one, nothing is reported.
             if (auth.loginState != null && user != null) {
                 auth.loginState.onLoginStateChanged(LoginStateHolder.LoginState.loggedIn);
             }

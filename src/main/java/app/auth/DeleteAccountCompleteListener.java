@@ -16,7 +16,7 @@ public class DeleteAccountCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(final Task<Void> task) {
-        // true when task.t() holds, false otherwise; with a null manager nothing is reported.
+        // true when task.isSuccessful() holds, false otherwise; with a null manager nothing is reported.
         if (task.isSuccessful()) {
             if (accountManager == null) {
                 return;

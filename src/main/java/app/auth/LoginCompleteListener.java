@@ -6,7 +6,7 @@ import com.google.firebase.auth.FirebaseUser;
 import app.ipo.tracker.data.callbacks.LoginStateHolder;
 
 /**
- * Sets loggedIn or error on the login state holder, depending on task.t().
+ * Sets loggedIn or error on the login state holder, depending on task.isSuccessful().
  */
 public class LoginCompleteListener implements OnCompleteListener<Object> {
     public final AuthManager auth;
@@ -20,7 +20,7 @@ public class LoginCompleteListener implements OnCompleteListener<Object> {
         if (task.isSuccessful()) {
             // Sign in success
             final FirebaseUser user = auth.firebaseAuth.f;
-            // With task.t() true but no user, neither loggedIn nor error is reported.
+            // With task.isSuccessful() true but no user, neither loggedIn nor error is reported.
             if (user == null) {
                 return;
             }

@@ -6,7 +6,7 @@ import com.google.firebase.auth.FirebaseUser;
 import app.ipo.tracker.data.callbacks.LoginStateHolder;
 
 /**
- * When task.t() holds, loggedIn is reported only if a user exists; otherwise error.
+ * When task.isSuccessful() holds, loggedIn is reported only if a user exists; otherwise error.
  */
 public class SignInCompleteListener implements OnCompleteListener<Object> {
     public final AuthManager auth;
@@ -18,7 +18,7 @@ public class SignInCompleteListener implements OnCompleteListener<Object> {
     @Override
     public void onComplete(final Task<Object> task) {
         if (task.isSuccessful()) {
-            // A missing user after task.t() reports nothing, so the state stays unchanged.
+            // A missing user after task.isSuccessful() reports nothing, so the state stays unchanged.
             final FirebaseUser user = auth.firebaseAuth.f;
             if (auth.loginState != null && user != null) {
                 auth.loginState.onLoginStateChanged(LoginStateHolder.LoginState.loggedIn);

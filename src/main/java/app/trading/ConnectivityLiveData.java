@@ -63,7 +63,7 @@ public class ConnectivityLiveData extends LiveData<Boolean> {
     // Stops listening for network changes.
     @Override
     public void onInactive() {
-        // Must pair with f(); unregistering a callback that is not registered throws
+        // Must pair with onActive(); unregistering a callback that is not registered throws
         // IllegalArgumentException.
         connectivityManager.unregisterNetworkCallback(networkCallback);
     }

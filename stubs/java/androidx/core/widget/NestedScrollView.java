@@ -1,11 +1,11 @@
-// Stand-in for AndroidX's NestedScrollView (core), under the real class name with the minified member the app calls.
+// Stand-in for AndroidX's NestedScrollView (core).
 package androidx.core.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-/** A vertically scrolling layout; B(dx, dy, duration, nested) = smoothScrollBy. */
+/** A vertically scrolling layout. */
 public class NestedScrollView extends ScrollView {
 
     public NestedScrollView(Context context) {
@@ -20,7 +20,7 @@ public class NestedScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** smoothScrollBy(dx, dy, durationMs, withNestedScrolling). */
+    /** Scrolls by (dx, dy); the duration and nested-scrolling flag are not used here. */
     public void smoothScrollBy(int dx, int dy, int durationMs, boolean withNestedScrolling) {
         smoothScrollBy(dx, dy);
     }

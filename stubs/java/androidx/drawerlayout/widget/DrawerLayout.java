@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's DrawerLayout, under the real class name with the minified members the app calls.
+// Stand-in for AndroidX's DrawerLayout.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;

@@ -22,7 +22,7 @@ public class CategoriesCallback implements OnCompleteListener<QuerySnapshot> {
         CategoryListener.DataRequestType type = CategoryListener.DataRequestType.GET_CATEGORIES;
         int column = CategoryQueries.DEFAULT_INDEX;
         // The listener gets true with a list (possibly empty), true with null for a null result,
-        // or false with null when task.t() is false.
+        // or false with null when task.isSuccessful() is false.
         if (task.isSuccessful()) {
             QuerySnapshot queryResult = task.getResult();
             if (queryResult != null) {

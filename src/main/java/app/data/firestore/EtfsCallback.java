@@ -25,7 +25,7 @@ public class EtfsCallback  implements OnCompleteListener<QuerySnapshot> {
         CategoryListener.DataRequestType type = CategoryListener.DataRequestType.GET_ETFS;
         int column = CategoryQueries.DEFAULT_INDEX;
         // The listener gets true with a list (possibly empty), true with null for a null result,
-        // or false with null when task.t() is false.
+        // or false with null when task.isSuccessful() is false.
         if (task.isSuccessful()) {
             QuerySnapshot queryResult = task.getResult();
             if (queryResult != null) {

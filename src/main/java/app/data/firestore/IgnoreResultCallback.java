@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Completion handler that takes no action whether task.t() is true or false.
+ * Completion handler that takes no action whether task.isSuccessful() is true or false.
  */
 public class IgnoreResultCallback implements OnCompleteListener<Void> {
 

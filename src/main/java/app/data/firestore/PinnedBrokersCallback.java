@@ -24,7 +24,7 @@ public class PinnedBrokersCallback implements OnCompleteListener<QuerySnapshot> 
         CategoryListener.DataRequestType type = CategoryListener.DataRequestType.GET_PINNED;
         int column = CategoryQueries.DEFAULT_INDEX;
         // There are three outcomes. The listener gets true with a list (possibly empty), true with
-        // null when the result is null, or false with null when task.t() is false.
+        // null when the result is null, or false with null when task.isSuccessful() is false.
         if (task.isSuccessful()) {
             QuerySnapshot queryResult = task.getResult();
             if (queryResult != null) {

@@ -44,7 +44,7 @@ public class TopPerformersCallback implements OnCompleteListener<QuerySnapshot> 
             return;
         }
 
-        // The listener hears about the failure first, and then the error from task.o() goes to
+        // The listener hears about the failure first, and then the error from task.getException() goes to
         // showQuotaError.
         callback.onStocksUpdated(type, false, null, null, null);
 

@@ -44,7 +44,7 @@ public class TrendingListCallback implements OnCompleteListener<QuerySnapshot> {
             return;
         }
 
-        // The listener hears about the failure before the error from task.o() is handed to
+        // The listener hears about the failure before the error from task.getException() is handed to
         // showQuotaError.
         callback.onStocksUpdated(type, false, null, null, null);
 

@@ -49,7 +49,7 @@ public class UserInfoCallback implements OnCompleteListener<DocumentSnapshot> {
             }
         }
 
-        // Reached when t() is false or the document is null or a() is false, so every call reports
+        // Reached when isSuccessful() is false or the document is null or exists() is false, so every call reports
         // exactly one result.
         if (activity != null) {
             ((AccountManager) activity).onAccountResult(action, false, null);

@@ -14,7 +14,7 @@ import dorravex.news.NewsProvider;
 public class NewsTabsAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Reported by c(); fixed when the adapter is built.
+     * Reported by getCount(); fixed when the adapter is built.
      */
     public final int tabCount;
 

@@ -17,7 +17,7 @@ public class PinnedTabsAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Captured once from items.size(); later changes to the list's length are not reflected in
-     * c().
+     * getCount().
      */
     public final int tabCount;
     public final List<TextRecord> items;

@@ -19,8 +19,8 @@ public class StockTabsAdapter extends FragmentStatePagerAdapter {
 
     public final StockInfo stockList;
     /**
-     * Static and shared by every instance. Each constructor call replaces it, and c() and e() of
-     * all instances read the latest list.
+     * Static and shared by every instance. Each constructor call replaces it, and getCount() and
+     * getPageTitle() of all instances read the latest list.
      */
     public static List<StockInfoActivity.StockTab> infos;
 

@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
                 parent = parent.q;
             }
             // Every ancestor started with the current destination, so this method does not handle
-            // Up and super.F() decides.
+            // Up and super.onSupportNavigateUp() decides.
             if (parent == null) {
                 handled = false;
             } else {
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             handled = navController.navigateUp();
         }
-        // super.F() is consulted only when none of the branches above handled Up.
+        // super.onSupportNavigateUp() is consulted only when none of the branches above handled Up.
         return handled || super.onSupportNavigateUp();
     }
 

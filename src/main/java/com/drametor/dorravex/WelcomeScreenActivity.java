@@ -446,7 +446,7 @@ public class WelcomeScreenActivity extends AppCompatActivity implements LoginSta
         FirebaseUser currentUser = AuthManager.getCurrentUser();
         if (currentUser != null) {
             // A signed-in user's profile is loaded from the "users" document keyed by
-            // currentUser.N(). A guest goes straight to the expected IPO list.
+            // currentUser.getUid(). A guest goes straight to the expected IPO list.
             setStatus(ProfileCallback.Status.started);
             Task<DocumentSnapshot> profileTask = FirebaseFirestore.getInstance()
                     .collection("users")
