@@ -20,11 +20,11 @@ public class ConsentFormCallback extends ConsentFormListener {
 
     // Shows the consent form once it is ready.
     @Override
-    public void c() {
+    public void onConsentFormLoaded() {
         // Null when this runs before ConsentHelper has assigned the form.
         if (helper.consentForm != null) {
             try {
-                helper.consentForm.h();
+                helper.consentForm.show();
             } catch (Exception e) {
                 if (helper.view != null)
                     ((AlarmsFragment) helper.view).onError(e.toString());
@@ -37,7 +37,7 @@ public class ConsentFormCallback extends ConsentFormListener {
 
     // Logs that the consent form was shown.
     @Override
-    public void d() {
+    public void onConsentFormOpened() {
         if (helper.context != null) {
             FirebaseAnalytics.getInstance(helper.context).logEvent("ipo_consent_show", null);
         }

@@ -46,10 +46,10 @@ public class ConsentHelper {
             @Override
             public void onConsentInfoUpdated(final ConsentStatus consentStatus) {
                 // The same f() result tested on the next line is stored before either branch runs.
-                requestLocationInEeaOrUnknown = ConsentInformation.getInstance(context).f();
+                requestLocationInEeaOrUnknown = ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
                 // The form is built only for an UNKNOWN status with f() true. Every other case
                 // reports the stored choice: non-personalized only when the user chose it.
-                if (consentStatus == ConsentStatus.UNKNOWN && ConsentInformation.getInstance(context).f()) {
+                if (consentStatus == ConsentStatus.UNKNOWN && ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown()) {
                     //required consent
                     URL url;
                     try {
@@ -61,12 +61,12 @@ public class ConsentHelper {
                         try {
                             ConsentForm.Builder builder = new ConsentForm.Builder(context, url);
                             builder.withListener(new ConsentFormCallback(ConsentHelper.this));
-                            builder.i();
-                            builder.h();
+                            builder.withPersonalizedAdsOption();
+                            builder.withNonPersonalizedAdsOption();
                             // ConsentFormCallback reads helper.consentForm, so it is assigned
                             // before g() runs.
                             consentForm = new ConsentForm(builder, null);
-                            consentForm.g();
+                            consentForm.load();
                         } catch (Exception e) {
                             if (ConsentHelper.this.view != null)
                                 ((AlarmsFragment) ConsentHelper.this.view).onError(e.toString());
@@ -91,7 +91,7 @@ public class ConsentHelper {
         };
         String message;
         // Only the log message depends on this check; the request below is sent either way.
-        if (consentInformation.g()) {
+        if (consentInformation.isTestDevice()) {
             message = "This request is sent from a test device.";
         } else {
             String deviceId = consentInformation.c();

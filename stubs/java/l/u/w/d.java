@@ -12,7 +12,7 @@ import com.google.android.material.navigation.NavigationView;
 import l.u.s_2;
 
 /** A drawer click navigates to the item's destination and closes the drawer that holds the view. */
-public class d implements NavigationView.a {
+public class d implements NavigationView.OnNavigationItemSelectedListener {
 
     private final NavController navController;
     private final NavigationView navigationView;
@@ -23,7 +23,7 @@ public class d implements NavigationView.a {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         boolean handled = s_2.A(item, navController);
         if (handled) {
             ViewParent parent = navigationView.getParent();

@@ -20,7 +20,7 @@ public class SnackbarHelper {
                 final String message = activity.getResources().getString(R.string.snackbar_server_quota_exceeded);
                 final Snackbar snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG);
                 snackbar.setAction("Action", null);
-                snackbar.l();
+                snackbar.show();
             }
         }
     }

@@ -41,9 +41,9 @@ public class CategoryLinkHelper {
         // Any exception here, including from the sign-in check, is swallowed silently.
         try {
             if (AuthManager.getCurrentUser() == null) {
-                final Snackbar snackbar = Snackbar.j(activity.findViewById(android.R.id.content), "Sign in to access Category details", Snackbar.LENGTH_LONG);
-                snackbar.k("Action", null);
-                snackbar.l();
+                final Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), "Sign in to access Category details", Snackbar.LENGTH_LONG);
+                snackbar.setAction("Action", null);
+                snackbar.show();
                 return;
             }
 

@@ -70,7 +70,7 @@ public class NewsTabsFragment extends Fragment implements AsyncLoadListener {
         if (context != null) {
             Bundle params = new Bundle();
             params.putString("provider", provider);
-            FirebaseAnalytics.getInstance(context).a("ipo_news_provider_selected", params);
+            FirebaseAnalytics.getInstance(context).logEvent("ipo_news_provider_selected", params);
         }
         AsyncContentLoader contentLoader = new AsyncContentLoader(getActivity(), this);
         contentLoader.loadContent(NewsProvider.getProviderUrl(sectionNumber));

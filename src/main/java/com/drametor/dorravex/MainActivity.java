@@ -81,9 +81,9 @@ public class MainActivity extends AppCompatActivity {
         if (AuthManager.getCurrentUser() == null &&
                 mainActivity.restrictedItemIds.contains(fragmentId)) {
             Snackbar snackbar = Snackbar
-                    .j(mainActivity.findViewById(android.R.id.content), mainActivity.getResources().getString(R.string.snackbar_restricted_navigation), 0);
-            snackbar.k("Action", null);
-            snackbar.l();
+                    .make(mainActivity.findViewById(android.R.id.content), mainActivity.getResources().getString(R.string.snackbar_restricted_navigation), 0);
+            snackbar.setAction("Action", null);
+            snackbar.show();
             return false;
         }
         else {
@@ -388,18 +388,18 @@ public class MainActivity extends AppCompatActivity {
         navController.addOnDestinationChangedListener(new l.u.w.e(navigationViewWeakReference, navController));
         // setNavigationItemSelectedListener keeps a single listener, so this one replaces the
         // listener set above for drawer clicks.
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 int fragmentId = item.getItemId();
 
                 // We don't allow anonymous users to use some of the App features
                 if (AuthManager.getCurrentUser() == null &&
                     restrictedItemIds.contains(fragmentId)) {
                     Snackbar snackbar = Snackbar
-                            .j(findViewById(android.R.id.content), getResources().getString(R.string.snackbar_restricted_navigation), 0);
-                    snackbar.k("Action", null);
-                    snackbar.l();
+                            .make(findViewById(android.R.id.content), getResources().getString(R.string.snackbar_restricted_navigation), 0);
+                    snackbar.setAction("Action", null);
+                    snackbar.show();
                     drawer.closeDrawer(Gravity.START);
                     // Returning false leaves the restricted item unselected after the drawer
                     // closes.
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
         firebaseComponent.d = false;
 
         // Report ready state
-        FirebaseAnalytics.getInstance(this).a("ipo_main_activity_ready", null);
+        FirebaseAnalytics.getInstance(this).logEvent("ipo_main_activity_ready", null);
 
         // Do deferred actions.
 
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity {
                 int tabIndex = -1;
                 if (tabLayout != null && name != null) {
                     for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                        TabLayout.g_2 tab = tabLayout.g(i);
+                        TabLayout.Tab tab = tabLayout.getTabAt(i);
                         if (tab != null &&
                                 String.valueOf(tab.b).toLowerCase().trim().contains(name.toLowerCase().trim())) {
                             tabIndex = i;
@@ -795,9 +795,9 @@ public class MainActivity extends AppCompatActivity {
         // starts.
         if (AuthManager.getCurrentUser() == null) {
             Snackbar snackbar = Snackbar
-                    .j(findViewById(android.R.id.content), "Sign in to access IPO details", 0);
-            snackbar.k("Action", null);
-            snackbar.l();
+                    .make(findViewById(android.R.id.content), "Sign in to access IPO details", 0);
+            snackbar.setAction("Action", null);
+            snackbar.show();
             return;
         }
 
@@ -810,9 +810,9 @@ public class MainActivity extends AppCompatActivity {
     public final void openStockInfoByDealId(String dealId, String stockInfoName) {
         if (AuthManager.getCurrentUser() == null) {
             Snackbar snackbar = Snackbar
-                    .j(findViewById(android.R.id.content), "Sign in to access IPO details", 0);
-            snackbar.k("Action", null);
-            snackbar.l();
+                    .make(findViewById(android.R.id.content), "Sign in to access IPO details", 0);
+            snackbar.setAction("Action", null);
+            snackbar.show();
             return;
         }
 

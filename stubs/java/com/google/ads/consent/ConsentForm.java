@@ -1,5 +1,4 @@
-// Stand-in for the Consent SDK's ConsentForm, with the minified members the app calls (g = load, h = show;
-// Builder: i = withPersonalizedAdsOption, h = withNonPersonalizedAdsOption).
+// Stand-in for the Consent SDK's ConsentForm with its Builder.
 package com.google.ads.consent;
 
 import android.app.AlertDialog;
@@ -37,7 +36,7 @@ public class ConsentForm {
     }
 
     /** load: the form is local, so it is ready at once; the listener hears it on the main looper. */
-    public void g() {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -50,7 +49,7 @@ public class ConsentForm {
     }
 
     /** show: opens the dialog; before load, the listener hears an error instead. */
-    public void h() {
+    public void show() {
         if (!loaded) {
             if (listener != null) {
                 listener.onConsentFormError("Consent form is not ready to be displayed.");
@@ -109,12 +108,12 @@ public class ConsentForm {
             return this;
         }
 
-        public Builder i() {
+        public Builder withPersonalizedAdsOption() {
             personalizedOption = true;
             return this;
         }
 
-        public Builder h() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalizedOption = true;
             return this;
         }

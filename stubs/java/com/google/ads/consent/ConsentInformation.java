@@ -1,5 +1,5 @@
-// Stand-in for the Consent SDK's ConsentInformation, with the minified members the app calls
-// (d = getInstance, c = hashed device id, f = isRequestLocationInEeaOrUnknown, g = isTestDevice, i = reset).
+// Stand-in for the Consent SDK's ConsentInformation, with the minified member the app calls
+// (c = hashed device id).
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -33,11 +33,7 @@ public class ConsentInformation {
         this.context = context;
     }
 
-    public static ConsentInformation getInstance(Context context) {
-        return d(context);
-    }
-
-    public static synchronized ConsentInformation d(Context context) {
+    public static synchronized ConsentInformation getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.context != app) {
             instance = new ConsentInformation(app);
@@ -63,19 +59,19 @@ public class ConsentInformation {
     }
 
     /** Whether the request is in the EEA or its location unknown: with no server to ask, always unknown. */
-    public boolean f() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 
     /** Forgets the stored choice, so the status is UNKNOWN again. */
-    public void i() {
+    public void reset() {
         preferences().edit().clear().apply();
     }
 
     /** The device id: the MD5 of the Android id (or of "emulator"), upper case. */
     public String c() {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (androidId == null || g()) {
+        if (androidId == null || isTestDevice()) {
             androidId = "emulator";
         }
         try {
@@ -87,7 +83,7 @@ public class ConsentInformation {
     }
 
     /** Emulators (and Robolectric's device) count as test devices. */
-    public boolean g() {
+    public boolean isTestDevice() {
         String fingerprint = Build.FINGERPRINT == null ? "" : Build.FINGERPRINT;
         return fingerprint.startsWith("generic") || fingerprint.contains("robolectric")
                 || "robolectric".equals(Build.DEVICE);

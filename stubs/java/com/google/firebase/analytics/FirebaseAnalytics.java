@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics' FirebaseAnalytics: logEvent (and its minified twin a) records each event locally
+// Stand-in for Firebase Analytics' FirebaseAnalytics: logEvent records each event locally
 // and writes it to the log; nothing is sent.
 package com.google.firebase.analytics;
 
@@ -23,10 +23,6 @@ public class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a(name, params);
-    }
-
-    public void a(String name, Bundle params) {
         String line = params == null ? name : name + " " + params;
         synchronized (events) {
             events.add(line);

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Messaging's FirebaseMessagingService: a Service whose onMessageReceived (minified f) and
-// onNewToken (minified h) the app overrides. A message arrives either by a direct onMessageReceived call or as a
+// Stand-in for Firebase Messaging's FirebaseMessagingService: a Service whose onMessageReceived and
+// onNewToken the app overrides. A message arrives either by a direct onMessageReceived call or as a
 // started intent with action com.google.firebase.MESSAGING_EVENT, whose extras are the data and whose
 // gcm.notification.title/body/image extras are the notification.
 package com.google.firebase.messaging;
@@ -33,17 +33,9 @@ public class FirebaseMessagingService extends Service {
     }
 
     public void onMessageReceived(RemoteMessage message) {
-        f(message);
     }
 
     public void onNewToken(String token) {
-        h(token);
-    }
-
-    public void f(RemoteMessage message) {
-    }
-
-    public void h(String token) {
     }
 
     private static RemoteMessage toMessage(Bundle extras) {

@@ -148,9 +148,9 @@ public class StockList implements StockListener {
                 String companyName = stock.name;
                 String status = stock.status;
                 if (AuthManager.getCurrentUser() == null) {
-                    Snackbar snackbar = Snackbar.j(activity.findViewById(android.R.id.content), "Sign in to access IPO details", Snackbar.LENGTH_LONG);
-                    snackbar.k("Action", (View.OnClickListener) null);
-                    snackbar.l();
+                    Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), "Sign in to access IPO details", Snackbar.LENGTH_LONG);
+                    snackbar.setAction("Action", (View.OnClickListener) null);
+                    snackbar.show();
                 } else {
                     Intent intent = new Intent(activity.getApplicationContext(), StockInfoActivity.class);
                     intent.putExtra("name", companyName);

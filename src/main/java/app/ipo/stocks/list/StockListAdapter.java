@@ -136,7 +136,7 @@ public class StockListAdapter implements StockListener {
                             "Sign in to access IPO details", Snackbar.LENGTH_LONG);
 
                     snackbar.setAction("Action", null);
-                    snackbar.l();
+                    snackbar.show();
                     return;
                 }
 

@@ -46,7 +46,7 @@ public class DeleteAccountConfirmListener implements DialogInterface.OnClickList
                 // The event is logged before the delete request starts and does not depend on its
                 // outcome.
                 FirebaseAnalytics
-                        .getInstance(context).a("ipo_delete_account", null);
+                        .getInstance(context).logEvent("ipo_delete_account", null);
             }
 
             AccountManager accountManager = ((AccountManager) this.activity.context);

@@ -54,7 +54,7 @@ public class PseudoChangeWatcher implements TextWatcher {
             if(context != null && newPseudo != null) {
 
                 Bundle data = StringFormatter.bundleOf("new_pseudo", newPseudo);
-                FirebaseAnalytics.getInstance(context).a("ipo_pseudo_change", data);
+                FirebaseAnalytics.getInstance(context).logEvent("ipo_pseudo_change", data);
             }
 
             AccountManager accountManager = (AccountManager) this.activity.context;

@@ -69,8 +69,8 @@ public class SendFeedbackClickListener implements View.OnClickListener {
                     View parent = this.fragment.getView();
                     if(parent != null) {
 
-                        Snackbar.j(parent, "You have no email client installed.", 0)
-                                .k("Action", null).l();
+                        Snackbar.make(parent, "You have no email client installed.", 0)
+                                .setAction("Action", null).show();
                     }
                 }
                 // Returning here stops the empty-message snackbar from showing after a send
@@ -82,8 +82,8 @@ public class SendFeedbackClickListener implements View.OnClickListener {
         View parent = this.fragment.getView();
         if(parent != null) {
 
-            Snackbar.j(parent, "Your message is empty.", 0)
-                    .k("Action", null).l();
+            Snackbar.make(parent, "Your message is empty.", 0)
+                    .setAction("Action", null).show();
         }
     }
 }

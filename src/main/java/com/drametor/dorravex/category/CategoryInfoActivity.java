@@ -498,7 +498,7 @@ public class CategoryInfoActivity extends AppCompatActivity implements CategoryL
             if (context != null) {
                 Bundle params = StringFormatter.bundleOf("category", categoryType);
                 FirebaseAnalytics fa = FirebaseAnalytics.getInstance(context);
-                fa.a("ipo_category_selected", params);
+                fa.logEvent("ipo_category_selected", params);
             }
 
             CategoryQueries.loadCategoryDetails(this, categoryName, categoryType);
@@ -621,10 +621,10 @@ public class CategoryInfoActivity extends AppCompatActivity implements CategoryL
             public void onClick(View v) {
                 //Require authentication
                 if (AuthManager.getCurrentUser() == null) {
-                    Snackbar snackbar = Snackbar.j(findViewById(android.R.id.content),
+                    Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                             "Sign in to access IPO details", Snackbar.LENGTH_LONG);
-                    snackbar.k("Action", null);
-                    snackbar.l();
+                    snackbar.setAction("Action", null);
+                    snackbar.show();
                     return;
                 }
 

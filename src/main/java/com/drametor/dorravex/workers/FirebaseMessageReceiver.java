@@ -76,7 +76,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
      * @param remoteMessage message from firebase server
      */
     @Override
-    public void f(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Title, body and image come from the notification payload, and type and typeData from the
         // data map. Either part may be absent, leaving those values null.
         try {
@@ -201,6 +201,6 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
     }
 
     @Override
-    public void h(String s) {
+    public void onNewToken(String s) {
     }
 }

@@ -39,7 +39,7 @@ public class FirebaseMessageReceiverTest {
         Map<String, String> data = new HashMap<>();
         data.put("type", type);
         data.put("typeData", typeData);
-        Robolectric.setupService(FirebaseMessageReceiver.class).f(new RemoteMessage(data, new RemoteMessage.Notification(title, body, image)));
+        Robolectric.setupService(FirebaseMessageReceiver.class).onMessageReceived(new RemoteMessage(data, new RemoteMessage.Notification(title, body, image)));
         Screens.settle();
     }
 

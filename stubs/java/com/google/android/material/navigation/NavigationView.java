@@ -1,5 +1,5 @@
-// Stand-in for Material Components' NavigationView, with NavigationView.a (its item-selected
-// listener, minified name) and field v (its menu presenter, minified name).
+// Stand-in for Material Components' NavigationView, with its item-selected listener and field v (its menu
+// presenter, minified name).
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public class NavigationView extends FrameLayout {
     /** The presenter (minified field name): v.q is the header container. */
     public final NavigationMenuPresenter v;
     private final Menu menu;
-    private a listener;
+    private NavigationView.OnNavigationItemSelectedListener listener;
     private String shownSignature;
 
     public NavigationView(Context context) {
@@ -105,7 +105,7 @@ public class NavigationView extends FrameLayout {
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(a itemListener) {
+    public void setNavigationItemSelectedListener(NavigationView.OnNavigationItemSelectedListener itemListener) {
         listener = itemListener;
     }
 
@@ -144,7 +144,7 @@ public class NavigationView extends FrameLayout {
         if (!item.isEnabled()) {
             return;
         }
-        boolean handled = listener != null && listener.a(item);
+        boolean handled = listener != null && listener.onNavigationItemSelected(item);
         if (handled && item.isCheckable()) {
             setCheckedItem(item);
         }
@@ -283,10 +283,10 @@ public class NavigationView extends FrameLayout {
     }
 
     /**
-     * Stand-in for NavigationView.OnNavigationItemSelectedListener under its minified name:
-     * a(item) returns whether the item is handled (and so shown as selected).
+     * Stand-in for NavigationView.OnNavigationItemSelectedListener: returns whether the item is
+     * handled (and so shown as selected).
      */
-    public interface a {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 }

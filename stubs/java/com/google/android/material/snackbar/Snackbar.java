@@ -1,5 +1,4 @@
-// Stand-in for Material Components' Snackbar, with its real and minified member names
-// (make / j, setAction / k, show / l).
+// Stand-in for Material Components' Snackbar.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -47,11 +46,6 @@ public class Snackbar {
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {
-        return j(view, text, duration);
-    }
-
-    /** make under its minified name. */
-    public static Snackbar j(View view, CharSequence text, int duration) {
         ViewGroup parent = findSuitableParent(view);
         if (parent == null) {
             throw new IllegalArgumentException(
@@ -79,15 +73,8 @@ public class Snackbar {
         return fallback;
     }
 
-    public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
-        return k(text, listener);
-    }
-
-    /**
-     * setAction under its minified name. Without a listener (or text) the action button stays
-     * hidden, as in the library.
-     */
-    public Snackbar k(CharSequence text, final View.OnClickListener listener) {
+    /** Without a listener (or text) the action button stays hidden, as in the library. */
+    public Snackbar setAction(CharSequence text, final View.OnClickListener listener) {
         View action = content.getActionView();
         if (text == null || text.length() == 0 || listener == null) {
             action.setVisibility(View.GONE);
@@ -122,11 +109,6 @@ public class Snackbar {
     }
 
     public void show() {
-        l();
-    }
-
-    /** show under its minified name: adds the bar at the bottom of its parent. */
-    public void l() {
         Runnable showIt = () -> {
             for (int index = parent.getChildCount() - 1; index >= 0; index--) {
                 View child = parent.getChildAt(index);

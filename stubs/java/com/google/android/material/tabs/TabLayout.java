@@ -1,5 +1,4 @@
-// Stand-in for Material Components' TabLayout, with TabLayout.g_2 (its Tab, minified name) and
-// g(int) = getTabAt.
+// Stand-in for Material Components' TabLayout, with its Tab.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -29,7 +28,7 @@ import java.util.List;
 public class TabLayout extends HorizontalScrollView {
 
     private final LinearLayout strip;
-    private final List<g_2> tabs = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
     private int selectedPosition = -1;
     private ViewPager viewPager;
     private PagerAdapter pagerAdapter;
@@ -102,7 +101,7 @@ public class TabLayout extends HorizontalScrollView {
         }
         int count = pagerAdapter.getCount();
         for (int position = 0; position < count; position++) {
-            g_2 tab = newTab();
+            Tab tab = newTab();
             tab.b = pagerAdapter.getPageTitle(position);
             addTabInternal(tab);
         }
@@ -111,18 +110,18 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    public g_2 newTab() {
-        return new g_2(this);
+    public Tab newTab() {
+        return new Tab(this);
     }
 
-    public void addTab(g_2 tab) {
+    public void addTab(Tab tab) {
         addTabInternal(tab);
         if (selectedPosition < 0) {
             selectTabInternal(0);
         }
     }
 
-    private void addTabInternal(final g_2 tab) {
+    private void addTabInternal(final Tab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
         TextView view = new TextView(getContext());
@@ -141,7 +140,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void removeAllTabs() {
-        for (g_2 tab : tabs) {
+        for (Tab tab : tabs) {
             tab.parent = null;
             tab.position = -1;
         }
@@ -154,12 +153,7 @@ public class TabLayout extends HorizontalScrollView {
         return tabs.size();
     }
 
-    public g_2 getTabAt(int index) {
-        return g(index);
-    }
-
-    /** getTabAt under its minified name. */
-    public g_2 g(int index) {
+    public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
@@ -168,7 +162,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     /** Selects the tab from a click: moves the pager, which then reports the page back. */
-    void selectTab(g_2 tab) {
+    void selectTab(Tab tab) {
         if (tab == null || tab.parent != this) {
             return;
         }
@@ -185,7 +179,7 @@ public class TabLayout extends HorizontalScrollView {
         selectedPosition = position;
         boolean dark = isDarkBackground();
         int textColor = dark ? Color.WHITE : 0xDE000000;
-        for (g_2 tab : tabs) {
+        for (Tab tab : tabs) {
             boolean selected = tab.position == position;
             TextView view = tab.view;
             view.setSelected(selected);
@@ -231,14 +225,14 @@ public class TabLayout extends HorizontalScrollView {
         return drawable;
     }
 
-    /** Stand-in for TabLayout.Tab under its minified nested name; field b is the tab's text. */
-    public static class g_2 {
+    /** Stand-in for TabLayout.Tab; field b is the tab's text. */
+    public static class Tab {
         public CharSequence b;
         TabLayout parent;
         int position = -1;
         TextView view;
 
-        g_2(TabLayout parent) {
+        Tab(TabLayout parent) {
             this.parent = parent;
         }
 
@@ -246,7 +240,7 @@ public class TabLayout extends HorizontalScrollView {
             return b;
         }
 
-        public g_2 setText(CharSequence text) {
+        public Tab setText(CharSequence text) {
             b = text;
             if (view != null) {
                 view.setText(text);

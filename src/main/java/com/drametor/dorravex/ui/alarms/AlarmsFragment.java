@@ -290,7 +290,7 @@ public class AlarmsFragment extends Fragment implements ConsentCallback {
                             // The activity is read at click time. A detached fragment gives null
                             // here, and any resulting exception is only logged.
                             ConsentHelper helper = new ConsentHelper(getActivity());
-                            com.google.ads.consent.ConsentInformation.d(getActivity()).i();
+                            com.google.ads.consent.ConsentInformation.getInstance(getActivity()).reset();
                             // The outcome arrives in onConsentResult or onError, and both reset
                             // the switch to match it.
                             helper.requestConsent(callback);

@@ -119,7 +119,7 @@ public class UserInfoActivity extends AppCompatActivity implements AccountManage
                     finish();
                 }
                 else {
-                    Snackbar.j(findViewById(android.R.id.content), "An error occurred while deleting account", Snackbar.LENGTH_LONG).l();
+                    Snackbar.make(findViewById(android.R.id.content), "An error occurred while deleting account", Snackbar.LENGTH_LONG).show();
                 }
 
                 break;
@@ -145,7 +145,7 @@ public class UserInfoActivity extends AppCompatActivity implements AccountManage
                     }
                 }
                 else {
-                    Snackbar.j(findViewById(android.R.id.content), "An error occurred while deleting account", Snackbar.LENGTH_LONG).l();
+                    Snackbar.make(findViewById(android.R.id.content), "An error occurred while deleting account", Snackbar.LENGTH_LONG).show();
                 }
 
                 break;

@@ -76,7 +76,7 @@ public class HomeFragmentTest {
         ViewPager pager = activity.findViewById(R.id.view_pager_recent_ipos);
         assertTrue(Screens.text(pager).startsWith("Handed Priced Co\npriced\n"));
         assertFalse(Screens.text(pager).contains("Bluefin"));
-        ((TabLayout) activity.findViewById(R.id.tabs_recent_ipos)).g(1).select();
+        ((TabLayout) activity.findViewById(R.id.tabs_recent_ipos)).getTabAt(1).select();
         Screens.settle();
         assertTrue(Screens.text(pager).contains("Soon Expected Co\nexpected\n" + day(3)));
     }
@@ -103,7 +103,7 @@ public class HomeFragmentTest {
     @Test
     public void seeMoreArrowsOpenTheFullListsOnTheSameTab() {
         MainActivity activity = Screens.startMain(null);
-        ((TabLayout) activity.findViewById(R.id.tabs_recent_ipos)).g(2).select();
+        ((TabLayout) activity.findViewById(R.id.tabs_recent_ipos)).getTabAt(2).select();
         activity.findViewById(R.id.show_more_recent_ipos).performClick();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         assertEquals(R.id.nav_ipo_latest_upcoming, destination(activity));
