@@ -69,7 +69,7 @@ public class SendFeedbackClickListener implements View.OnClickListener {
                     View parent = this.fragment.getView();
                     if(parent != null) {
 
-                        Snackbar.make(parent, "You have no email client installed.", 0)
+                        Snackbar.make(parent, "You have no email client installed.", Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();
                     }
                 }
@@ -82,7 +82,7 @@ public class SendFeedbackClickListener implements View.OnClickListener {
         View parent = this.fragment.getView();
         if(parent != null) {
 
-            Snackbar.make(parent, "Your message is empty.", 0)
+            Snackbar.make(parent, "Your message is empty.", Snackbar.LENGTH_LONG)
                     .setAction("Action", null).show();
         }
     }
